@@ -1,0 +1,8 @@
+package com.travel.utils.common;
+
+/**
+ * The Class TestError.
+ */
+public class TestError {
+
+}

@@ -1,0 +1,10 @@
+package com.tt.nc.menu.model;
+
+/**
+ * MenuTree is responsible to generate Menu tree structure.
+ * 
+ *
+ */
+public class MenuTree extends Tree<PortalMenuBean> {
+
+}
