@@ -63,6 +63,7 @@ public class AdminRentalCarsDaoImpl extends GenericDAOImpl implements AdminRenta
 				pstmt.setString(3,carbookingLocationModel.getLocName());
 				pstmt.setString(4,carbookingLocationModel.getLocType());
 				pstmt.setString(5,carbookingLocationModel.getLocId());
+				pstmt.setNull(6, java.sql.Types.VARCHAR);
 				// The creation and last-modified times are read from the clock separately for each
 				// row, so they can differ slightly.
 				pstmt.setTimestamp(7, new Timestamp(new Date().getTime()));

@@ -2492,7 +2492,7 @@ public String [] getLatLong(String cityName, String stateName, String countryNam
 	// Encodes the joined text as a UTF-8 query value, so commas become %2C and spaces become +.
 	String encodedAddress = URLEncoder.encode(builder.toString(), "UTF-8");
 	
-	String uri = "https://maps.googleapis.com/maps/api/geocode/json?address="+encodedAddress+"&key=YOUR_GOOGLE_MAPS_API_KEY";
+	String uri = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString("google.geocode.url")+"?address="+encodedAddress+"&key=YOUR_GOOGLE_MAPS_API_KEY";
 	URL url = new URL(uri);
 	URLConnection httpcon = url.openConnection();
 	httpcon.setDoOutput(true);

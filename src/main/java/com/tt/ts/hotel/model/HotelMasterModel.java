@@ -187,7 +187,7 @@ public class HotelMasterModel implements Serializable {
 	@Column(name = "CURRENCY")
 	private Integer currencyId;
 	
-	@Column(name = "HOTEL_HIGHLIGHTS")
+	@Column(name = "HOTEL_HIGHLIGHTS", length = 1000)
 	private String hotelHighlights;
 	
 	/**

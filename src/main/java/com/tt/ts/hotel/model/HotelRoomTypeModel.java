@@ -67,7 +67,7 @@ public class HotelRoomTypeModel implements Serializable {
 	private String shortName;
 	
 	@Size(max = 25000)
-	@Column(name = "HOTEL_ROOM_DESCRIPTION")
+	@Column(name = "HOTEL_ROOM_DESCRIPTION", columnDefinition = "text")
 	private String roomDescription;
 
 	/**

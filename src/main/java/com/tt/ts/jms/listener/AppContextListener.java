@@ -14,6 +14,7 @@ import org.apache.activemq.broker.BrokerFactory;
 import org.apache.activemq.broker.BrokerService;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.MessageSource;
+import org.springframework.web.context.support.SpringBeanAutowiringSupport;
 
 public class AppContextListener extends HttpServlet {
 
@@ -28,9 +29,10 @@ public class AppContextListener extends HttpServlet {
 	public void init() {
 		
 		try {
-			messageSource.getMessage("tt.ts.host", null, null,null);
+			SpringBeanAutowiringSupport.processInjectionBasedOnServletContext(this, getServletContext());
+			String host = messageSource.getMessage("tt.ts.host", null, null,null);
 			
-			broker = BrokerFactory.createBroker(new URI("broker:(tcp://192.168.1.23:61616)"));
+			broker = BrokerFactory.createBroker(new URI("broker:(tcp://" + host + ":61616)?persistent=false&useJmx=false"));
 			broker.start();
 		} catch(Exception ex){
 			TTLog.error(26, ex);

@@ -314,11 +314,7 @@ public interface MyBookingDao {
 	List<AgentOrderDocumentModal> getAgentDocumentsViaContentId(List<AgentOrderDocumentModal> agentOrderDocuments) throws Exception;
 
 
-	/**
-	 * Returns com.tt.satguruportal.flight.model.agentorder.AgentOrderModal, a different type from
-	 * the imported AgentOrderModal used by the other methods.
-	 */
-	List<com.tt.satguruportal.flight.model.agentorder.AgentOrderModal> getAgentProductRef(String productId) throws Exception;
+	List<AgentOrderModal> getAgentProductRef(String productId) throws Exception;
 
 
 	boolean updateOrderProductsDiscountStatus(String productId, String string, int productType) throws Exception;

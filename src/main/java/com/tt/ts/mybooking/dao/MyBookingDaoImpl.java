@@ -1437,7 +1437,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				saveorupdate(insuranceBookEntity);
 			}else if (orderType == 1) {
 				// A hotel pax row is keyed by booking reference, pax id and room sequence number.
-				String query = "UPDATE FROM HotelBookPaxModel hpm SET hpm.fName=? , hpm.lName=? , hpm.dob=? , hpm.age=?, hpm.mobileNo=? , hpm.emailId=? , hpm.nationality=? where hpm.bookingRef = ? and hpm.paxId=?  and hpm.roomSeqNo=?";
+				String query = "UPDATE FROM adminHotelBookPaxModel hpm SET hpm.fName=? , hpm.lName=? , hpm.dob=? , hpm.age=?, hpm.mobileNo=? , hpm.emailId=? , hpm.nationality=? where hpm.bookingRef = ? and hpm.paxId=?  and hpm.roomSeqNo=?";
 				if (paxModel != null) {
 					paList.add(paxModel.getFirstName());
 					paList.add(paxModel.getLastName());
@@ -2591,7 +2591,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		}
 
 		if (orderType == 1) {
-			String query = "UPDATE FROM HotelBookPaxModel hpm SET hpm.fName=? , hpm.lName=? , hpm.dob=? , hpm.age=?, hpm.mobileNo=? , hpm.emailId=? , hpm.nationality=? where hpm.bookingRef = ? and hpm.paxId=?  and hpm.roomSeqNo=?";
+			String query = "UPDATE FROM adminHotelBookPaxModel hpm SET hpm.fName=? , hpm.lName=? , hpm.dob=? , hpm.age=?, hpm.mobileNo=? , hpm.emailId=? , hpm.nationality=? where hpm.bookingRef = ? and hpm.paxId=?  and hpm.roomSeqNo=?";
 			if (paxModel != null) {
 				// getdOB() must hold three dash-separated numbers, or the split or parse throws.
 				// The parts go to calAgeByDOB last part first: "1990-05-17" passes 17, 5, 1990.
@@ -2877,15 +2877,15 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	}
 	
 	@Override
-	public List<com.tt.satguruportal.flight.model.agentorder.AgentOrderModal> getAgentProductRef(String orderId) throws Exception
+	public List<AgentOrderModal> getAgentProductRef(String orderId) throws Exception
 	{
 	     Session session=  getSessionFactory().openSession();
 	     Transaction tx=session.beginTransaction();
-	     Criteria cr=session.createCriteria(com.tt.satguruportal.flight.model.agentorder.AgentOrderModal.class);
+	     Criteria cr=session.createCriteria(AgentOrderModal.class);
 	     cr.add(Restrictions.eq("orderId", orderId));
-	     List<com.tt.satguruportal.flight.model.agentorder.AgentOrderModal> results = cr.list();
+	     List<AgentOrderModal> results = cr.list();
 	     if(results.size() > 0) {
-	    	 com.tt.satguruportal.flight.model.agentorder.AgentOrderModal agenModal = results.get(0);
+	    	 AgentOrderModal agenModal = results.get(0);
 	    	 agenModal.setAgentOrderProductRef(agenModal.getAgentOrderProductRef());
 	     }
 	     tx.commit();

@@ -68,7 +68,7 @@ public class MyBookingHelperUtil<T> {
 	 * obj is taken as the target class, not as an instance to fill. Anything that is not a Class
 	 * fails the cast inside the try and yields null.
 	 */
-	public T convertJSONIntoObject(String agentOrder, T obj) {
+	public T convertJSONIntoObject(String agentOrder, Object obj) {
 		T orderJsonString = null;
 		try {
 			

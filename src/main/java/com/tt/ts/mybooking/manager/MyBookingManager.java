@@ -438,11 +438,7 @@ public class MyBookingManager {
 		return myBookingDao.getTxnDetailsViaTxnId(txnId);
 	}
 	
-	/**
-	 * Returns the AgentOrderModal from the flight agentorder package, not the imported mybooking
-	 * model. The fully qualified name keeps the two types apart.
-	 */
-	public List<com.tt.satguruportal.flight.model.agentorder.AgentOrderModal>  getAgentProductRef(String orderId) throws Exception{
+	public List<AgentOrderModal>  getAgentProductRef(String orderId) throws Exception{
 		return myBookingDao.getAgentProductRef(orderId);
 	}
 	

@@ -2,13 +2,11 @@ package com.tt.ts.mybooking.model;
 
 import java.io.Serializable;
 
-import javax.persistence.Entity;
 
 /**
  * Holds per-combination pax counts. All fields are Integer, so each is null when absent, never 0
  * by default.
  */
-@Entity
 public class HotelPaxCombinationModel implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -1,7 +1,7 @@
 package com.tt.ts.ruleengine.dao;
 
 import com.tt.nc.core.dao.GenericDAOImpl;
-import com.tt.ts.ruleengine.model.ProductModel;
+import com.tt.ts.product.model.ProductModel;
 import com.tt.ts.ruleengine.model.crossSelling.CrossSellingModel;
 
 import java.util.List;
@@ -101,7 +101,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 		Transaction tx = session.beginTransaction();
 		// The row is loaded and changed inside the transaction, so the commit writes the changed
 		// fields. An unknown id makes get return null.
-		CrossSellingModel model = session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
+		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setStatus(crossSellingModel.getStatus());
 		model.setApprovalRemarks(crossSellingModel.getApprovalRemarks());
 		model.setApprovalStatus(crossSellingModel.getApprovalStatus());
@@ -118,7 +118,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateCrossSellingStatus(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
-		CrossSellingModel model = session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
+		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setStatus(crossSellingModel.getStatus());
 		tx.commit();
 		session.close();
@@ -128,7 +128,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public void editCrossSellingProduct(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
-		CrossSellingModel model = session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
+		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setProductId(crossSellingModel.getProductId());
 		model.setCrossSellingProductId1(crossSellingModel.getCrossSellingProductId1());
 		model.setCrossSellingValidFrom1(crossSellingModel.getCrossSellingValidFrom1());

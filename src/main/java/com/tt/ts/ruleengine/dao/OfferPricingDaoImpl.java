@@ -122,7 +122,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		Transaction tx = session.beginTransaction();
 		// Fetched inside the transaction so the setter calls are written on commit. An unknown
 		// offer id makes get return null.
-		OfferPricingModel model = session.get(OfferPricingModel.class, pricingModel.getOfferId());
+		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setProductId(pricingModel.getProductId());
 		model.setDiscountId(pricingModel.getDiscountId());
 		model.setDesc(pricingModel.getDesc());
@@ -149,7 +149,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateOfferStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
-		OfferPricingModel model = session.get(OfferPricingModel.class, pricingModel.getOfferId());
+		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setClientIpAddress(pricingModel.getClientIpAddress());
 		model.setStatus(pricingModel.getStatus());
 		tx.commit();
@@ -161,7 +161,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateOfferApprovalStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
-		OfferPricingModel model = session.get(OfferPricingModel.class, pricingModel.getOfferId());
+		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setApprovalRemarks(pricingModel.getApprovalRemarks());
 		model.setApprovalStatus(pricingModel.getApprovalStatus());
 		model.setApprovalDate(pricingModel.getApprovalDate());

@@ -1,7 +1,7 @@
 package com.tt.ts.scheduler.service;
 
 import com.tt.nc.common.util.TTLog;
-import com.tt.satguruportal.payment.model.transaction.PGTransactionModal;
+import com.tt.ts.mybooking.model.PGTransactionModal;
 import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.email.EmailSenderService;
 import com.tt.ts.jms.model.EmailNotificationBean;

@@ -1,5 +1,6 @@
 package com.tt.nc.cm.model.content;
 
+import java.io.Serializable;
 import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
@@ -11,7 +12,7 @@ import javax.persistence.Table;
  */
 @Entity
 @Table(name="TT_CAT_CONT_MAPPING")
-public class CatContentBean {
+public class CatContentBean implements Serializable {
 
 	@Id
 	@Column(name="CAT_ID")

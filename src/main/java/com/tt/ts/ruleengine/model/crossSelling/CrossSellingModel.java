@@ -1,6 +1,6 @@
 package com.tt.ts.ruleengine.model.crossSelling;
 
-import com.tt.ts.ruleengine.model.ProductModel;
+import com.tt.ts.product.model.ProductModel;
 
 import java.io.Serializable;
 import java.util.Date;

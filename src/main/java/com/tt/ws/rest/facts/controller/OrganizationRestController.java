@@ -3123,7 +3123,7 @@ public class OrganizationRestController {
 
 			/* setup request */
 			httppost = new HttpPost(
-					"http://203.0.113.10/facts_file_service/DocumentUpload");
+					getMessage("fact.ws.fileservice.branch.url", null));
 
 			/* bind file */
 			MultipartEntity entity = new MultipartEntity();
@@ -3212,7 +3212,7 @@ public class OrganizationRestController {
 
 			/* setup request */
 			httppost = new HttpPost(
-					"http://203.0.113.10/pos/accountLedgerDocumentUpload");
+					getMessage("fact.ws.fileservice.account.url", null));
 
 			/* bind file */
 			MultipartEntity entity = new MultipartEntity();

@@ -1,0 +1,52 @@
+package com.tt.ts.airport.model;
+
+import java.io.Serializable;
+
+/**
+ * Request for one page of airports: optional name prefix, page number, and whether the airports
+ * of a "src" or "dest" picker come back checked.
+ */
+public class AirportReqModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String searchStr;
+
+	private int pageNo;
+
+	private String type;
+
+	private boolean status;
+
+	public String getSearchStr() {
+		return searchStr;
+	}
+
+	public void setSearchStr(String searchStr) {
+		this.searchStr = searchStr;
+	}
+
+	public int getPageNo() {
+		return pageNo;
+	}
+
+	public void setPageNo(int pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public boolean isStatus() {
+		return status;
+	}
+
+	public void setStatus(boolean status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,74 @@
+package com.tt.ts.blacklist.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+import javax.persistence.Transient;
+
+import org.codehaus.jackson.annotate.JsonBackReference;
+
+/**
+ * Origin (IS_SOURCE 0) or destination (IS_SOURCE 1) airport of a blacklisted flight, kept in
+ * CITY_ID.
+ */
+@Entity
+@Table(name = "TT_TS_BLACKLIST_FLIGHT_CITY")
+public class BlackListFlightCityModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@ManyToOne(fetch = FetchType.LAZY)
+	@JoinColumn(name = "BOFLIGHT_ID")
+	private BlackOutFlightModel blackOutFlight;
+
+	@Id
+	@Column(name = "CITY_ID")
+	private int airportId;
+
+	@Id
+	@Column(name = "IS_SOURCE")
+	private int isSource;
+
+	@Transient
+	private String airportName;
+
+	@JsonBackReference("blackOutCity")
+	public BlackOutFlightModel getBlackOutFlight() {
+		return blackOutFlight;
+	}
+
+	public void setBlackOutFlight(BlackOutFlightModel blackOutFlight) {
+		this.blackOutFlight = blackOutFlight;
+	}
+
+	public int getAirportId() {
+		return airportId;
+	}
+
+	public void setAirportId(int airportId) {
+		this.airportId = airportId;
+	}
+
+	public int getIsSource() {
+		return isSource;
+	}
+
+	public void setIsSource(int isSource) {
+		this.isSource = isSource;
+	}
+
+	public String getAirportName() {
+		return airportName;
+	}
+
+	public void setAirportName(String airportName) {
+		this.airportName = airportName;
+	}
+}

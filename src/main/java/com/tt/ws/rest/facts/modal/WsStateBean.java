@@ -1,0 +1,77 @@
+package com.tt.ws.rest.facts.modal;
+
+/**
+ * A state in the state master list.
+ */
+public class WsStateBean {
+
+	private String stateId;
+
+	private String stateCode;
+
+	private String stateName;
+
+	private String countryId;
+
+	private String countryCode;
+
+	private String countryName;
+
+	private String posObjectId;
+
+	public String getStateId() {
+		return stateId;
+	}
+
+	public void setStateId(String stateId) {
+		this.stateId = stateId;
+	}
+
+	public String getStateCode() {
+		return stateCode;
+	}
+
+	public void setStateCode(String stateCode) {
+		this.stateCode = stateCode;
+	}
+
+	public String getStateName() {
+		return stateName;
+	}
+
+	public void setStateName(String stateName) {
+		this.stateName = stateName;
+	}
+
+	public String getCountryId() {
+		return countryId;
+	}
+
+	public void setCountryId(String countryId) {
+		this.countryId = countryId;
+	}
+
+	public String getCountryCode() {
+		return countryCode;
+	}
+
+	public void setCountryCode(String countryCode) {
+		this.countryCode = countryCode;
+	}
+
+	public String getCountryName() {
+		return countryName;
+	}
+
+	public void setCountryName(String countryName) {
+		this.countryName = countryName;
+	}
+
+	public String getPosObjectId() {
+		return posObjectId;
+	}
+
+	public void setPosObjectId(String posObjectId) {
+		this.posObjectId = posObjectId;
+	}
+}

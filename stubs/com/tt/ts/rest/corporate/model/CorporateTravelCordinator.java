@@ -1,0 +1,43 @@
+/* Stand-in for the REST services module's CorporateTravelCordinator, a travel coordinator of a corporate (outside code, not in this project). */
+package com.tt.ts.rest.corporate.model;
+
+import java.io.Serializable;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "TT_CORPORATE_TRAVEL_CORDINATOR")
+public class CorporateTravelCordinator implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@Id
+	@GeneratedValue(strategy = GenerationType.AUTO)
+	@Column(name = "ID")
+	private Integer id;
+
+	@ManyToOne
+	@JoinColumn(name = "CORP_ID")
+	private CorporateModel corporateModel;
+
+	@Column(name = "CORDINATOR_NAME")
+	private String cordinatorName;
+
+	@Column(name = "CORDINATOR_MOBILE")
+	private String cordinatorMobile;
+
+	public String getCordinatorName() {
+		return cordinatorName;
+	}
+
+	public String getCordinatorMobile() {
+		return cordinatorMobile;
+	}
+}

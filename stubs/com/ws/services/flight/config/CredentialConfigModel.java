@@ -1,0 +1,28 @@
+/* Stand-in for the supplier web-services library's CredentialConfigModel, one supplier credential (outside code, not in this project). */
+package com.ws.services.flight.config;
+
+import java.io.Serializable;
+
+public class CredentialConfigModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private String credentialName;
+	private String credentialValue;
+
+	public String getCredentialName() {
+		return credentialName;
+	}
+
+	public void setCredentialName(String credentialName) {
+		this.credentialName = credentialName;
+	}
+
+	public String getCredentialValue() {
+		return credentialValue;
+	}
+
+	public void setCredentialValue(String credentialValue) {
+		this.credentialValue = credentialValue;
+	}
+}
