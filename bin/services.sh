@@ -12,6 +12,6 @@ CREATE USER IF NOT EXISTS 'travel'@'localhost' IDENTIFIED BY 'travel';
 GRANT ALL ON travel.* TO 'travel'@'localhost';
 SQL
 if ! redis-cli ping >/dev/null 2>&1; then
-	redis-server --daemonize yes >/dev/null
+	redis-server --daemonize yes --dir /tmp >/dev/null
 	for i in $(seq 1 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done
 fi

@@ -44,6 +44,9 @@ public class StandInServer {
 
 	private static File store;
 
+	/** The SMTP server, whose received messages tests may read. */
+	public static GreenMail mail;
+
 	public static void main(String[] args) throws Exception {
 		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8090"));
 		store = new File(System.getProperty("standin.store", System.getProperty("java.io.tmpdir") + "/standin-files"));
@@ -55,7 +58,8 @@ public class StandInServer {
 		server.createContext("/payment/refund", ex -> handle(ex, StandInServer::refund));
 		server.setExecutor(Executors.newFixedThreadPool(8));
 		server.start();
-		new GreenMail(new ServerSetup(Integer.getInteger("standin.smtp.port", 3025), "localhost", ServerSetup.PROTOCOL_SMTP)).start();
+		mail = new GreenMail(new ServerSetup(Integer.getInteger("standin.smtp.port", 3025), "localhost", ServerSetup.PROTOCOL_SMTP));
+		mail.start();
 		System.out.println("Stand-in servers listening on port " + port + ", files in " + store + "; SMTP (GreenMail) on 3025");
 	}
 

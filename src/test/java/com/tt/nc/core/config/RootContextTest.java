@@ -2,21 +2,15 @@ package com.tt.nc.core.config;
 
 import static org.junit.Assert.assertEquals;
 
+import com.tt.JobTestBase;
 import com.tt.nc.core.dao.GenericDAOImpl;
 
 import java.util.Collections;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
-import org.springframework.test.context.web.WebAppConfiguration;
 
-/** The root context starts on MariaDB and a DAO built with new reaches its SessionFactory. */
-@RunWith(SpringJUnit4ClassRunner.class)
-@WebAppConfiguration
-@ContextConfiguration("classpath:applicationContext.xml")
-public class RootContextTest {
+/** J1: the root context starts on MariaDB and a DAO built with new reaches its SessionFactory. */
+public class RootContextTest extends JobTestBase {
 
 	@Test
 	public void daoBuiltWithNewQueriesTheDatabase() throws Exception {
