@@ -10,6 +10,9 @@ mysql -uroot <<'SQL'
 CREATE DATABASE IF NOT EXISTS travel CHARACTER SET utf8mb4;
 CREATE USER IF NOT EXISTS 'travel'@'localhost' IDENTIFIED BY 'travel';
 GRANT ALL ON travel.* TO 'travel'@'localhost';
+-- The audit history tables of the Excel exports live in their own schema.
+CREATE DATABASE IF NOT EXISTS ttsatdbhistory CHARACTER SET utf8mb4;
+GRANT ALL ON ttsatdbhistory.* TO 'travel'@'localhost';
 SQL
 if ! redis-cli ping >/dev/null 2>&1; then
 	redis-server --daemonize yes --dir /tmp >/dev/null

@@ -6,6 +6,7 @@
  */
 package stubs.server;
 
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 import com.sun.net.httpserver.HttpExchange;
@@ -58,7 +59,8 @@ public class StandInServer {
 		server.createContext("/payment/refund", ex -> handle(ex, StandInServer::refund));
 		server.setExecutor(Executors.newFixedThreadPool(8));
 		server.start();
-		mail = new GreenMail(new ServerSetup(Integer.getInteger("standin.smtp.port", 3025), "localhost", ServerSetup.PROTOCOL_SMTP));
+		mail = new GreenMail(new ServerSetup(Integer.getInteger("standin.smtp.port", 3025), "localhost", ServerSetup.PROTOCOL_SMTP))
+				.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 		mail.start();
 		System.out.println("Stand-in servers listening on port " + port + ", files in " + store + "; SMTP (GreenMail) on 3025");
 	}
@@ -129,7 +131,7 @@ public class StandInServer {
 	// ---------------------------------------------------------------- FACTS accounting API
 
 	/**
-	 * setBranch and setAccount (method in X-FactsAPI-Session-Method): the FACTS id of the master
+	 * setBranch, setAccount, setInvoice and setReceipt (method in X-FactsAPI-Session-Method): the FACTS id of the master
 	 * sent, the one it already has for an update ("U") or a new one made from its POS id.
 	 */
 	private static Object facts(HttpExchange ex, byte[] body) throws Exception {
@@ -142,7 +144,7 @@ public class StandInServer {
 			response.put("ResponseCode", "401").put("ResponseMessage", "Authentication failed");
 			return wrapper;
 		}
-		if (!"setBranch".equals(method) && !"setAccount".equals(method)) {
+		if (!java.util.Arrays.asList("setBranch", "setAccount", "setInvoice", "setReceipt").contains(method)) {
 			response.put("ResponseCode", "404").put("ResponseMessage", "Unknown method " + method);
 			return wrapper;
 		}

@@ -35,32 +35,16 @@ public class CarWidget implements Serializable {
 
 	private GuestDetails guestDetails;
 
-	public String getPickUpLocId() {
-		return pickUpLocId;
-	}
-
 	public void setPickUpLocId(String pickUpLocId) {
 		this.pickUpLocId = pickUpLocId;
-	}
-
-	public String getPickUpLocName() {
-		return pickUpLocName;
 	}
 
 	public void setPickUpLocName(String pickUpLocName) {
 		this.pickUpLocName = pickUpLocName;
 	}
 
-	public String getPickUpCityName() {
-		return pickUpCityName;
-	}
-
 	public void setPickUpCityName(String pickUpCityName) {
 		this.pickUpCityName = pickUpCityName;
-	}
-
-	public String getPickUpCountryName() {
-		return pickUpCountryName;
 	}
 
 	public void setPickUpCountryName(String pickUpCountryName) {
@@ -83,16 +67,8 @@ public class CarWidget implements Serializable {
 		this.pickUpTime = pickUpTime;
 	}
 
-	public String getDropOffLocId() {
-		return dropOffLocId;
-	}
-
 	public void setDropOffLocId(String dropOffLocId) {
 		this.dropOffLocId = dropOffLocId;
-	}
-
-	public String getDropOffLocName() {
-		return dropOffLocName;
 	}
 
 	public void setDropOffLocName(String dropOffLocName) {
@@ -115,24 +91,12 @@ public class CarWidget implements Serializable {
 		this.dropOffTime = dropOffTime;
 	}
 
-	public String getDriverAge() {
-		return driverAge;
-	}
-
 	public void setDriverAge(String driverAge) {
 		this.driverAge = driverAge;
 	}
 
-	public String getPassengerType() {
-		return passengerType;
-	}
-
 	public void setPassengerType(String passengerType) {
 		this.passengerType = passengerType;
-	}
-
-	public GuestDetails getGuestDetails() {
-		return guestDetails;
 	}
 
 	public void setGuestDetails(GuestDetails guestDetails) {

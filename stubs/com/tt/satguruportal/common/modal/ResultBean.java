@@ -12,8 +12,6 @@ public class ResultBean implements Serializable {
 
 	private List<?> resultList;
 
-	private Object resultObject;
-
 	private boolean resultBoolean;
 
 	private String resultString;
@@ -34,14 +32,6 @@ public class ResultBean implements Serializable {
 
 	public void setResultList(List<?> resultList) {
 		this.resultList = resultList;
-	}
-
-	public Object getResultObject() {
-		return resultObject;
-	}
-
-	public void setResultObject(Object resultObject) {
-		this.resultObject = resultObject;
 	}
 
 	public boolean getResultBoolean() {

@@ -21,56 +21,28 @@ public class AdultDetails implements Serializable {
 
 	private String adultMobile;
 
-	public String getAdultTitle() {
-		return adultTitle;
-	}
-
 	public void setAdultTitle(String adultTitle) {
 		this.adultTitle = adultTitle;
-	}
-
-	public String getAdultFirstName() {
-		return adultFirstName;
 	}
 
 	public void setAdultFirstName(String adultFirstName) {
 		this.adultFirstName = adultFirstName;
 	}
 
-	public String getAdultLastName() {
-		return adultLastName;
-	}
-
 	public void setAdultLastName(String adultLastName) {
 		this.adultLastName = adultLastName;
-	}
-
-	public String getAdultDateOfBirth() {
-		return adultDateOfBirth;
 	}
 
 	public void setAdultDateOfBirth(String adultDateOfBirth) {
 		this.adultDateOfBirth = adultDateOfBirth;
 	}
 
-	public String getAdultEmail() {
-		return adultEmail;
-	}
-
 	public void setAdultEmail(String adultEmail) {
 		this.adultEmail = adultEmail;
 	}
 
-	public String getAdultAge() {
-		return adultAge;
-	}
-
 	public void setAdultAge(String adultAge) {
 		this.adultAge = adultAge;
-	}
-
-	public String getAdultMobile() {
-		return adultMobile;
 	}
 
 	public void setAdultMobile(String adultMobile) {

@@ -10,10 +10,6 @@ public class GuestDetails implements Serializable {
 
 	private List<AdultDetails> adultDetail;
 
-	public List<AdultDetails> getAdultDetail() {
-		return adultDetail;
-	}
-
 	public void setAdultDetail(List<AdultDetails> adultDetail) {
 		this.adultDetail = adultDetail;
 	}

@@ -34,16 +34,8 @@ public class HotelResultsRequestBean implements Serializable {
 		this.searchStaticReqBean = searchStaticReqBean;
 	}
 
-	public AgencyMarkup getAgencyMarkup() {
-		return agencyMarkup;
-	}
-
 	public void setAgencyMarkup(AgencyMarkup agencyMarkup) {
 		this.agencyMarkup = agencyMarkup;
-	}
-
-	public String getSuppPriceResultCacheKey() {
-		return suppPriceResultCacheKey;
 	}
 
 	public void setSuppPriceResultCacheKey(String suppPriceResultCacheKey) {

@@ -78,10 +78,6 @@ public class HotelWidget implements Serializable {
 		this.countryName = countryName;
 	}
 
-	public String getNationality() {
-		return nationality;
-	}
-
 	public void setNationality(String nationality) {
 		this.nationality = nationality;
 	}
@@ -92,10 +88,6 @@ public class HotelWidget implements Serializable {
 
 	public void setNationalityCode(String nationalityCode) {
 		this.nationalityCode = nationalityCode;
-	}
-
-	public String getResidence() {
-		return residence;
 	}
 
 	public void setResidence(String residence) {
@@ -142,16 +134,8 @@ public class HotelWidget implements Serializable {
 		this.hotelWidgetElement = hotelWidgetElement;
 	}
 
-	public String getTravelFor() {
-		return travelFor;
-	}
-
 	public void setTravelFor(String travelFor) {
 		this.travelFor = travelFor;
-	}
-
-	public String getUserAgent() {
-		return userAgent;
 	}
 
 	public void setUserAgent(String userAgent) {

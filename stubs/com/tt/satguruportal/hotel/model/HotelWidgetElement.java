@@ -22,10 +22,6 @@ public class HotelWidgetElement implements Serializable {
 		this.noOfAdults = noOfAdults;
 	}
 
-	public Integer getNoOfChilds() {
-		return noOfChilds;
-	}
-
 	public void setNoOfChilds(Integer noOfChilds) {
 		this.noOfChilds = noOfChilds;
 	}

@@ -36,7 +36,7 @@ public class InsuranceInvoiceEntity implements Serializable {
 	@Column(name = "FEE_N_TAXES")
 	private double feeNTaxes;
 
-	@Column(name = "TTHREE_SATGURU_MARKUP")
+	@Column(name = "TTHREE_MARKUP")
 	private double tthreeSatguruMarkup;
 
 	@Column(name = "BOOKING_PCC_ID")

@@ -64,7 +64,7 @@ public class TTFlightPaxSegmentBookDetail implements Serializable {
 	@Column(name = "PAX_FLIGHT_FARE")
 	private double paxFlightFare;
 
-	@Column(name = "PAX_T3_SATGURU_MARKUP")
+	@Column(name = "PAX_T3_MARKUP")
 	private double paxTThreeSatguruMarkup;
 
 	@Column(name = "PAX_T3_DISCOUNT")

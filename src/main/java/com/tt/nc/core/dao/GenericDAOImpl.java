@@ -9,6 +9,7 @@ import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
 
+import org.hibernate.Hibernate;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -67,6 +68,8 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 				Type type = value == null ? null : getSessionFactory().getTypeHelper().heuristicType(value.getClass().getName());
 				if (type == null) {
 					query.setParameter(i, value);
+				} else if (getSessionFactory().getClassMetadata(Hibernate.getClass(value)) != null) {
+					query.setEntity(i, value);
 				} else {
 					query.setParameter(i, value, type);
 				}
@@ -165,20 +168,30 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 		updateReturnWithHQL(query, parameters);
 	}
 
+	/** The group, its organization and the login user that the service puts on the group, in one transaction. */
 	@Override
 	public void saveOrganizationData(final GroupModal group, final OrganizationModel org) throws Exception {
 		write(session -> {
 			session.save(group);
 			org.setGroupId(group.getGroupId());
 			session.save(org);
+			if (group.getUserModel() != null) {
+				session.save(group.getUserModel());
+			}
 			return null;
 		});
 	}
 
+	/** The group (callers that change only the organization pass null), its login user and the organization. */
 	@Override
 	public void updateOrganizations(final GroupModal group, final OrganizationModel org) throws Exception {
 		write(session -> {
-			session.update(group);
+			if (group != null) {
+				session.update(group);
+				if (group.getUserModel() != null) {
+					session.merge(group.getUserModel());
+				}
+			}
 			session.update(org);
 			return null;
 		});

@@ -375,7 +375,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 		String hql = "";
 		List<Object> parameterList = new ArrayList<Object>();
 		try {
-				hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND org.organizationType=? ";
+				hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.parentGroupId=? AND gm.groupId = org.groupId AND org.organizationType=? ";
 				parameterList.add(gModel.getGroupId());
 				
 				

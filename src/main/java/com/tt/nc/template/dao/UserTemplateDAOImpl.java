@@ -113,7 +113,8 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 
 	@Override
 	public void saveTemplateMenuImpl(TemplateMenuMapping templateMenuMapping) throws Exception {
-		merge(templateMenuMapping);
+		// merge copies an entity whose key is its own fields without those fields, storing (0,0)
+		saveorupdate(templateMenuMapping);
 	}
 
 	@Override

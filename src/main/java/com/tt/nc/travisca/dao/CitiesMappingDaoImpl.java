@@ -314,6 +314,7 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 				totalTime = (endTime - startTime) / 1000;
 				TTLog.info(25,"totalTime (sec)(For UnMapped Cities updation in TT_HTL_CITIES Table)====="+totalTime);
 			}	
+			updatedEntities = Math.max(updatedEntities1, updatedEntities3);
 			tx.commit();			
 		} catch (final HibernateException e) {
 			if (tx != null) {

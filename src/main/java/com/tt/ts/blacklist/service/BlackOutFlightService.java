@@ -141,6 +141,7 @@ public class BlackOutFlightService {
 				blackOutFlightModel.setValidTo(blackOutFlightBean.getValidTo());
 				blackOutFlightModel.setFlightNo(blackOutFlightBean.getFlightNo());
 				blackOutFlightModel.setIsCountrySelected(blackOutFlightBean.getIsCountrySelected());
+				blackOutFlightModel.setAction(blackOutFlightBean.getAction());
 				
 				if(userSessionBean.getUserType() == 2) {
 					blackOutFlightModel.setApprovalRemarks(blackOutFlightBean.getApprovalRemarks());

@@ -282,7 +282,11 @@ public class CurrencyService {
 		 CurrencyBean fetchCurrency = null;
 		try{
 			fetchCurrency =(CurrencyBean) geoLocationManager.fetchObjectById(currencyId,CurrencyBean.class);
-			List<CurrencyCountryMapping> currencyCountryMappings = currencyManager.fetchCurrencyCountry(currencyId);
+			// the DAO's rows are [mapping, country] pairs
+			List<CurrencyCountryMapping> currencyCountryMappings = new ArrayList<>();
+			for (Object row : (List<?>) currencyManager.fetchCurrencyCountry(currencyId)) {
+				currencyCountryMappings.add((CurrencyCountryMapping) ((Object[]) row)[0]);
+			}
 			fetchCurrency.setCurrencyCountryMapping(currencyCountryMappings);
 			resultBean.setIserror(false);
 			resultBean.setResultObject(fetchCurrency);

@@ -151,7 +151,7 @@ public class FlightTagDaoImpl extends GenericDAOImpl<Object, Long> implements
 	
 	@Override
 	public List<FlightTagModel> fetchFlightTag()throws Exception {
-		return (List<FlightTagModel>) this.fetch(FlightTagModel.class).get(0);
+		return this.fetch(FlightTagModel.class);
 	}
 
 	@Override

@@ -469,10 +469,11 @@ public class GeoLocationDaoImpl extends GenericDAOImpl<Object, Long> implements 
 			query = "FROM RegionBean as cb WHERE cb.regionName=?";
 		}
     paramList.add(columnValue.trim());
-    if(countryId!=0) {
+    // each id is bound only where the chosen query has its placeholder (state queries take the country, city names the state)
+    if(countryId!=0 && query.contains("cb.countryId=?")) {
     paramList.add(countryId);
     }
-    if(stateId!=0) {
+    if(stateId!=0 && query.contains("cb.stateId=?")) {
     paramList.add(stateId);
     }
 		List<Object> commonModals = fetchWithHQL(query,paramList);

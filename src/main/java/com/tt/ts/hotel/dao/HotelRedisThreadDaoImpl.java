@@ -186,7 +186,7 @@ public class HotelRedisThreadDaoImpl extends GenericDAOImpl<Object, java.lang.Lo
 		Session session = getSessionFactory().openSession();
 		Transaction tx = null;
 		HotelAgencyAgentModel hotelAgencyAgentModel = null; 
-		List<HotelAgencyAgentModel> hotelAgencyAgentModelList = null;
+		List<HotelAgencyAgentModel> hotelAgencyAgentModelList = new ArrayList<HotelAgencyAgentModel>();
 		try {
 			tx = session.beginTransaction();
 			String searchQuery="SELECT "
@@ -219,7 +219,7 @@ public class HotelRedisThreadDaoImpl extends GenericDAOImpl<Object, java.lang.Lo
 				// Only the three declared scalars are returned and mapped by alias onto
 				// HotelAgencyAgentModel. The unaliased COUNT column is dropped.
 				sqlQuery.addScalar("agencyId", StandardBasicTypes.STRING).addScalar("agencyCode", StandardBasicTypes.STRING).addScalar("userId", StandardBasicTypes.STRING).setResultTransformer(Transformers.aliasToBean(HotelAgencyAgentModel.class));
-				// Returns null, not an empty list, when no agency has a booking.
+				// Stays empty when no agency has a booking, so the warm-up run makes no search and still closes.
 				if(sqlQuery.list()!=null) {
 					if(!sqlQuery.list().isEmpty() && sqlQuery.list().size()>0) {
 						hotelAgencyAgentModelList = sqlQuery.list();

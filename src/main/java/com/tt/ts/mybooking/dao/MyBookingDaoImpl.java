@@ -1221,7 +1221,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				passenger.setCorporateId(paxModel.getCompanyId()!=null?paxModel.getCompanyId():0);
 				passenger.setTravellerId(paxModel.getId());
 				
-				TTFlightBook flightBook = fetchById(paxModel.getFlightBookId(), TTFlightBook.class);
+				TTFlightBook flightBook = fetchById(Integer.valueOf(paxModel.getFlightBookId()), TTFlightBook.class);
 				if(flightBook!=null) {
 					
 					// The new passenger number is one past the current count: two existing
@@ -1259,7 +1259,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				passenger.setTravellerId(paxModel.getId());
 				
 				List<InsuredEntity> insuredEntityList = null;
-				InsuranceBookEntity insuranceBookEntity = fetchById(paxModel.getFlightBookId(), InsuranceBookEntity.class);
+				InsuranceBookEntity insuranceBookEntity = fetchById(Integer.valueOf(paxModel.getFlightBookId()), InsuranceBookEntity.class);
 				if (insuranceBookEntity!=null && !insuranceBookEntity.getInsuredEntity().isEmpty()) {					
 					if(insuranceBookEntity.getInsuredEntity()!=null && !insuranceBookEntity.getInsuredEntity().isEmpty()) {
 						// The insured sequence follows the same rule: 1 plus the current number of
@@ -1356,7 +1356,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				passenger.setTravellerId(paxModel.getId());
 
 				// Get Passenger details by id
-				TTFlightBook flightBook = fetchById(paxModel.getFlightBookId(), TTFlightBook.class);
+				TTFlightBook flightBook = fetchById(Integer.valueOf(paxModel.getFlightBookId()), TTFlightBook.class);
 				if (flightBook != null) {
 
 					if (flightBook.getTtFlightPassengerDetails() != null
@@ -1410,7 +1410,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				InsuredEntity passenger = (InsuredEntity) paxObjList.get(1);
 				passenger.setCorporateId(paxModel.getCompanyId() != null ? paxModel.getCompanyId() : 0);
 				passenger.setTravellerId(paxModel.getId());
-				InsuranceBookEntity insuranceBookEntity = fetchById(paxModel.getFlightBookId(),
+				InsuranceBookEntity insuranceBookEntity = fetchById(Integer.valueOf(paxModel.getFlightBookId()),
 						InsuranceBookEntity.class);
 				
 				if (insuranceBookEntity!=null && !insuranceBookEntity.getInsuredEntity().isEmpty()) {

@@ -14,7 +14,7 @@ import javax.persistence.Table;
  * One run of the job that fills the cache for a product; status 0 while it runs, 1 when done.
  */
 @Entity
-@Table(name = "TT_REDIS_SCHEDULER")
+@Table(name = "REDIS_CACHE_SCHEDULER")
 public class RedisSchedulerModel implements Serializable {
 
 	private static final long serialVersionUID = 1L;

@@ -586,8 +586,8 @@ public class OrganizationDaoImpl extends GenericDAOImpl<Object, Long>  implement
 			// The window is from today through seven days ahead, inclusive on both ends. Only
 			// documents with docType 0 are considered.
 			docQuery = docQuery + " and date(orgDoc.contractEndDate)<=? and date(orgDoc.contractEndDate)>=?";
-			parameterList.add(dateAftrSvnDays);
-			parameterList.add(new Date());
+			parameterList.add(new java.sql.Date(dateAftrSvnDays.getTime()));
+			parameterList.add(new java.sql.Date(System.currentTimeMillis()));
 			docQuery = docQuery + " and orgDoc.docType=?";
 			parameterList.add(0);
 			agenciesIdsList = fetchWithHQL(docQuery, parameterList);
@@ -617,7 +617,7 @@ public class OrganizationDaoImpl extends GenericDAOImpl<Object, Long>  implement
 							// earlier in this same run are not persisted until the loop ends, so
 							// they are not seen here.
 							parameterList.add(object[2] != null ? object[2].toString() : "0");
-							parameterList.add(new Date());
+							parameterList.add(new java.sql.Date(System.currentTimeMillis()));
 							List<EmailNotificationBean> emailNotificationList = fetchWithHQL(query, parameterList);
 							parameterList = new ArrayList<>();
 							if (emailNotificationList != null && !emailNotificationList.isEmpty()) {

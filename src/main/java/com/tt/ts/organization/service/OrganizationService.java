@@ -2113,7 +2113,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			// then company group. Example: agency group 30 with parent 20, and group 20 with
 			// parent 10. The branch name and code come from group 20, the company name and code
 			// from group 10. A missing link falls back to id 0 and an empty name.
-			if(orgModel.getOrganizationType() == 3){
+			if(orgModel.getOrganizationType() == 3 && organizationModels != null){
 				GroupModal groupModal = CommonUtil.getGroupObjById(gb, organizationModels.getGroupId());
 				// getParentGroupId can return null, hence the null checks before each lookup.
 				Integer branchGroupId = groupModal != null ? groupModal.getParentGroupId() : 0;

@@ -54,7 +54,7 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	public boolean checkDuplicatePGName(String colValue) throws Exception {
 
 		boolean status = false;
-		String query = "UPDATE TT_TS_PAYMENT_GATEWAY SET ENABLE_STATUS=? WHERE PAYMENT_GATEWAY_NAME = ?";
+		String query = "from PaymentGatewayModel pg where pg.paymentGatewayName = ?";
 		List<Object> paraList = new ArrayList<Object>();
 		paraList.add(colValue);
 
@@ -146,7 +146,7 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	@Override
 	public List<PaymentGatewayModel> getNamesList(PaymentGatewayModel paymentGatewayModel) throws Exception{
 		
-		String hql = "From RoleModal rm where 1=1 ";
+		String hql = "From PaymentGatewayModel pm where 1=1 ";
 		List<Object> parameterList = new ArrayList<Object>();
 		List<PaymentGatewayModel> namesList = new ArrayList<PaymentGatewayModel>();
 
@@ -162,8 +162,9 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 				hql+= " and pm.paymentGatewayName = ?";
 				parameterList.add(paymentGatewayModel.getPaymentGatewayName());
 			}
-			if(paymentGatewayModel.getPaymentGatewayId() > 0)
+			if(paymentGatewayModel.getPaymentGatewayId() != null && paymentGatewayModel.getPaymentGatewayId() > 0)
 			{
+				hql+= " and pm.paymentGatewayId != ?";
 
 				parameterList.add(paymentGatewayModel.getPaymentGatewayId());
 			}

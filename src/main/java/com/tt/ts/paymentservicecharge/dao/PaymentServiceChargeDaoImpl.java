@@ -256,7 +256,7 @@ public class PaymentServiceChargeDaoImpl extends GenericDAOImpl<Object, Long> im
 			if(payList!=null && !payList.isEmpty()){
 				query="from PaymentServiceChargeAgencyModel psca where psca.paySerChrgModel = ?";
 				for (PaymentServiceChargeModel paymentServiceChargeModel : payList) {
-					paramList.add(paymentServiceChargeModel); 
+					paramList.add(paymentServiceChargeModel.getChargeId());
 					List<PaymentServiceChargeAgencyModel> payAgencies = fetchWithHQL(query, paramList);
 					// A fresh list is made per charge, since the query binds exactly one
 					// parameter.

@@ -191,6 +191,7 @@ public class ProductService {
 				resultBean.setIserror(false);
 				resultBean.setResultObject(productList);
 			} else {
+				resultBean.setIserror(true);
 				final String errorCode = "TSPROD1002";
 				String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale())
 						.getString(errorCode);

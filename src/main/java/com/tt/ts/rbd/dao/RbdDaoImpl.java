@@ -239,7 +239,7 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 			if(rbdModel != null && rbdModel.getAction() != null && "Update".equalsIgnoreCase(rbdModel.getAction())) {
 				List<String> hqlList = new ArrayList<String>();
 				List<Object> paramList = new ArrayList<Object>();
-				String query = "delete from RBDCountryPosMapping as ps where ps.uccfModel =?";
+				String query = "delete from RBDCountryPosMapping as ps where ps.rbdModal =?";
 				hqlList.add(query);
 				paramList.add(rbdModel.getContentId());
 				deleteChildTableListItem(hqlList, paramList, ftSession, tx);

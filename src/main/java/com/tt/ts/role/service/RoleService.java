@@ -374,6 +374,7 @@ public class RoleService {
 			if (roleTabMenuMappings != null && !roleTabMenuMappings.isEmpty()) {
 				List<RoleTabMenuMapping> roleTabMenuMappingList = new ArrayList<RoleTabMenuMapping>();
 				for (RoleTabMenuMapping rt : roleTabMenuMappings) {
+					rt.setId(null); // a new row for the copy, not the source role's row moved over
 					rt.setRoleModal(roleBean);
 					if (sessionBean != null) {
 						rt.setCreatedBy(sessionBean.getUserId());

@@ -112,7 +112,9 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void deleteOfferPricing(OfferPricingModel offerPricing) throws Exception {
 		Session session = this.getSessionFactory().openSession();
+		Transaction tx = session.beginTransaction();
 		session.delete(offerPricing);
+		tx.commit();
 		session.close();
 	}
 

@@ -1134,8 +1134,15 @@ public class SimulationRuleService {
 			ResultBean resultBeanProducts = productService.getProducts(productModel);
 			if (resultBeanProducts != null && !resultBeanProducts.isError()) {
 				List<ProductModel> productList = (List<ProductModel>) resultBeanProducts.getResultList();
-				if (productList != null && !productList.isEmpty()) {
-					productModel = productList.get(0);
+				// The product search matches codes with LIKE, so the product whose code equals the
+				// group name is picked from what it finds.
+				ProductModel groupProduct = null;
+				if (productList != null)
+					for (ProductModel product : productList)
+						if (groupProduct == null && ruleGrpName.equals(product.getProductCode()))
+							groupProduct = product;
+				if (groupProduct != null) {
+					productModel = groupProduct;
 					productModel.setRuleLastUpdated(new Date());
 					productModel.setRuleText(ruleText);
 					resultBean = productService.updateProductBean(productModel);

@@ -30,12 +30,14 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.MessageSource;
 import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Component;
 
 /**
  * Four Spring-scheduled jobs push branch/agency, supplier, invoice and topup data to FACT. Each
  * job coordinates instances through one scheduler-process row per process name. The row holds a
  * status (1 held, 0 free), the last change time and the address of the last instance to run it.
  */
+@Component
 public class FACTScheduler {
 
 	@Autowired

@@ -209,9 +209,8 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 	public List<User> fetchApproverUserType() throws Exception {
 		List<Object> hqlList = new ArrayList<Object>();
 		String hqlQuery = " FROM User u WHERE u.userType = ?  and u.userStatus=1 and u.disableSignIn=1 ";
-		// The type is bound as the String "2", not an Integer; only users with userStatus 1 and
-		// disableSignIn 1 are returned.
-		hqlList.add("2");
+		// Only users with userStatus 1 and disableSignIn 1 are returned.
+		hqlList.add(2);
 		return fetchWithHQL(hqlQuery, hqlList);
 	}
 

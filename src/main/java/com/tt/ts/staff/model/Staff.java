@@ -6,9 +6,13 @@ import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
+import javax.persistence.CascadeType;
 import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.FetchType;
 import javax.persistence.Id;
+import javax.persistence.OneToOne;
+import javax.persistence.PrimaryKeyJoinColumn;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -77,9 +81,10 @@ public class Staff implements Serializable {
 	private Integer approvalBy;
 
 	/**
-	 * The user account, saved and updated by the DAO together with the staff row.
+	 * The user account (same id), saved and updated by the DAO together with the staff row.
 	 */
-	@Transient
+	@OneToOne(fetch = FetchType.EAGER, cascade = CascadeType.ALL)
+	@PrimaryKeyJoinColumn
 	private User user;
 
 	/**

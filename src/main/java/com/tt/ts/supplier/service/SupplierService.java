@@ -417,7 +417,7 @@ public class SupplierService {
 		
 		List<Object[]> supplierHotelList = hotelTaviscaManager.getSupplierHotelList();
 		
-		if ( productId ==  "2" && supplierModals != null && !supplierModals.isEmpty()) {
+		if ( "2".equals(productId) && supplierModals != null && !supplierModals.isEmpty()) {
 			
 			for (int temp = 0; temp < supplierModals.size(); temp++) {
 				Object supplier = supplierModals.get(temp);

@@ -20,6 +20,9 @@ public class CatContentBean implements Serializable {
 	@Id
 	@Column(name="CONTENT_ID")
 	private int contentId;
+	/** Order of the content in its category: CategoryDAOImpl.mapContentToCategory inserts 0. */
+	@Column(name="CONTENT_ORDER")
+	private Integer contentOrder;
 	/**
 	 * @return the catId
 	 */

@@ -138,10 +138,11 @@ public class CrossSellingModel implements Serializable {
 
 	/**
 	 * Unlike the other two associations, slot 2 is loaded lazily. Reading it outside an open
-	 * session may fail.
+	 * session may fail. Slot 2 is optional: 0 means no product, so no foreign key is made for it.
 	 */
 	@ManyToOne(fetch = FetchType.LAZY)
 	@JoinColumn(name = "CROSS_SELLING_PRODUCT_ID_2", insertable = false, updatable = false)
+	@org.hibernate.annotations.ForeignKey(name = "none")
 	private ProductModel crossSellingProduct2;
 
 	public int getCrossSellingId() {

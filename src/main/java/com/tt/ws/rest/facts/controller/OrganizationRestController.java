@@ -504,8 +504,8 @@ public class OrganizationRestController {
 							response.setRESPONSECODE("PROC000");
 							response.setRESPONSEMESSAGE(getMessage(
 									"product.success.msg", String.valueOf(id)));
-							response.setFactObjectId(posObjectId);
-							response.setPosObjectId(factObjectId);
+							response.setFactObjectId(factObjectId);
+							response.setPosObjectId(posObjectId);
 							response.setIsError(false);
 
 							TTLog.info(29, logStr + "::Response JSON="
@@ -561,8 +561,8 @@ public class OrganizationRestController {
 					response.setRESPONSECODE("PROC010");
 					response.setRESPONSEMESSAGE(getMessage(
 							"product.update.success.msg", null));
-					response.setFactObjectId(posObjectId);
-					response.setPosObjectId(factObjectId);
+					response.setFactObjectId(factObjectId);
+					response.setPosObjectId(posObjectId);
 					response.setIsError(false);
 
 					TTLog.info(29, logStr + "::Response JSON="
@@ -1877,7 +1877,7 @@ public class OrganizationRestController {
 					response.setRESPONSEMESSAGE("Approval Status Not Found");
 					response.setFactObjectId(factObjectId);
 					response.setPosObjectId(posObjectId);
-					response.setIsError(resultBean.isError());
+					response.setIsError(true);
 					TTLog.error(29, "[OrganizationRestController:::UpdateSupplier_POS]:::Response JSON="
 							+ convertIntoJson(response));
 					return convertIntoJson(response);
@@ -1888,7 +1888,7 @@ public class OrganizationRestController {
 				response.setRESPONSEMESSAGE("Input parameters are not correct");
 				response.setFactObjectId(factObjectId);
 				response.setPosObjectId(posObjectId);
-				response.setIsError(resultBean.isError());
+				response.setIsError(true);
 				TTLog.error(29, "[OrganizationRestController:::UpdateSupplier_POS]:::Response JSON="
 						+ convertIntoJson(response));
 				return convertIntoJson(response);
@@ -2078,7 +2078,7 @@ public class OrganizationRestController {
 				if (resultBean != null) {
 					// sending the mail notification to agent by getting the
 					// Agent details from org details
-
+					if (!resultBean.isError()) {
 					orgModel = (OrganizationModel) resultBean.getResultObject();
 
 					int groupId = orgModel.getGroupId();
@@ -2096,6 +2096,7 @@ public class OrganizationRestController {
 							orgService.sendMailOnAccountReject(user, orgModel,
 									request);
 						}
+					}
 					}
 
 					response = new WSResponseBean();
@@ -3060,8 +3061,8 @@ public class OrganizationRestController {
 						response.setRESPONSECODE("TCL015");
 						response.setRESPONSEMESSAGE(getMessage(
 								"creditLimit.success.msg", null));
-						response.setFactObjectId(posObjectId);
-						response.setPosObjectId(factObjectId);
+						response.setFactObjectId(factObjectId);
+						response.setPosObjectId(posObjectId);
 						response.setIsError(false);
 
 						TTLog.info(29, logStr + ":Response JSON="
