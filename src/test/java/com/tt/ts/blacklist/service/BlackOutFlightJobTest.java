@@ -31,7 +31,7 @@ public class BlackOutFlightJobTest extends JobTestBase {
 
 	/** The search and fetch name each flight's airline from the airline master, so one airline must exist. */
 	static void anAirline(DataSource ds) {
-		new JdbcTemplate(ds).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS) VALUES (?,?,?,?,?,?,?)",
+		new JdbcTemplate(ds).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS, SITE_ID) VALUES (?,?,?,?,?,?,?,1)",
 				990001, "ZZ", "Job Test Air", 1, 1, 1, 1);
 	}
 

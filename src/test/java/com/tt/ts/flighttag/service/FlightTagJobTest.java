@@ -56,7 +56,7 @@ public class FlightTagJobTest extends JobTestBase {
 
 	@Test
 	public void saveSearchDuplicateFetchUpdateApprove() {
-		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS) VALUES (?,?,?,?,?,?,?)",
+		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS, SITE_ID) VALUES (?,?,?,?,?,?,?,1)",
 				990001, "ZZ", "Job Test Air", 1, 1, 1, 1);
 		String n = "Tag" + System.nanoTime();
 		ResultBean ra = service.saveFlightTag(tag(n + "A", n + "F1", "7"), admin());

@@ -54,7 +54,7 @@ public class GDSDealCodeJobTest extends JobTestBase {
 
 	@Test
 	public void saveSearchFetchUpdateApprove() {
-		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS) VALUES (?,?,?,?,?,?,?)",
+		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS, SITE_ID) VALUES (?,?,?,?,?,?,?,1)",
 				990001, "ZZ", "Job Test Air", 1, 1, 1, 1);
 		MockHttpServletRequest req = new MockHttpServletRequest();
 		req.getSession().setAttribute("LOGGEDIN_USER", admin());

@@ -53,7 +53,7 @@ public class RbdJobTest extends JobTestBase {
 	@Test
 	public void saveSearchCheckFetchUpdateApprove() {
 		int airline = (int) (System.nanoTime() % 100000000) + 100000000;
-		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS) VALUES (?,?,?,?,?,?,?)",
+		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS, SITE_ID) VALUES (?,?,?,?,?,?,?,1)",
 				airline, "ZY", "Rbd Test Air", 1, 1, 1, 1);
 		assertFalse(service.saveRbd(rbd(airline, "Y,B,M", 11, 0), admin()).isError());
 		assertFalse(service.saveRbd(rbd(airline, "Q,K", 12), admin()).isError());

@@ -53,7 +53,7 @@ public class UCCFJobTest extends JobTestBase {
 
 	@Test
 	public void saveSearchDuplicateFetchUpdateApprove() {
-		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS) VALUES (?,?,?,?,?,?,?)",
+		new JdbcTemplate(dataSource).update("INSERT IGNORE INTO TT_TS_AIRLINES (CONTENT_ID, AIRLINE_CODE, AIRLINE_NAME, AIRLINE_TYPE, NETWORK_TYPE, STATUS, APPROVAL_STATUS, SITE_ID) VALUES (?,?,?,?,?,?,?,1)",
 				990001, "ZZ", "Job Test Air", 1, 1, 1, 1);
 		String n = "Uccf" + System.nanoTime();
 		int country = (int) (System.nanoTime() % 1000000) + 7000000;
