@@ -39,7 +39,7 @@ public class AdminRentalCarsJobTest extends JobTestBase {
 	/** A credential set of the seeded RentalCars supplier, pointing at the configured stand-in. */
 	private String credentialSet(JdbcTemplate jdbc, String name, String password) throws Exception {
 		int port = new URL(ResourceBundle.getBundle("ApplicationResources").getString("fact.ws.end.point.url")).getPort();
-		jdbc.update("INSERT INTO TT_TS_SUPPLIER_CREDENTIAL (CREDENTIAL_NAME, PRODUCT_ID, SUPPLIER_ID, STATUS) SELECT ?, 3, SUPPLIER_ID, 1 FROM TT_TS_SUPPLIER WHERE SUPPLIER_NAME = 'RentalCars'", name);
+		jdbc.update("INSERT INTO TT_TS_SUPPLIER_CREDENTIAL (CREDENTIAL_NAME, PRODUCT_ID, SUPPLIER_ID, STATUS, CREATED_BY, LAST_UPDATED_BY) SELECT ?, 3, SUPPLIER_ID, 1, 1, 1 FROM TT_TS_SUPPLIER WHERE SUPPLIER_NAME = 'RentalCars'", name);
 		jdbc.update("INSERT INTO TT_TS_SUPPLIER_CREDENTIAL_VALUES (CREDENTIAL_ID, SEQUENCE, CREDENTIAL_FIELD_ID, VALUE) SELECT c.CREDENTIAL_ID, f.FIELD_ID, f.FIELD_ID,"
 				+ " CASE f.CREDENTIAL_FIELD_NAME WHEN 'username' THEN 'agent' WHEN 'password' THEN ? ELSE ? END FROM TT_TS_SUPPLIER_CREDENTIAL c, TT_TS_SUPPLIER_CREDENTIAL_FIELDS f"
 				+ " WHERE c.CREDENTIAL_NAME = ? AND f.SUPPLIER_ID = c.SUPPLIER_ID AND f.PRODUCT_ID = 3", password, "http://localhost:" + port + "/supplier/car/xml", name);
