@@ -1,5 +1,7 @@
 package com.tt;
 
+import com.tt.nc.user.model.session.UserSessionBean;
+
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -15,6 +17,16 @@ import stubs.server.StandInServer;
 @WebAppConfiguration
 @ContextConfiguration("classpath:applicationContext.xml")
 public abstract class JobTestBase {
+
+	/** The session of the seeded admin user (id 1, site 1), as an approving back-office user (type 2). */
+	protected static UserSessionBean adminSession() {
+		UserSessionBean u = new UserSessionBean();
+		u.setUserId(1);
+		u.setSiteId(1);
+		u.setUserType(2);
+		u.setApprovalId(1);
+		return u;
+	}
 
 	/** Starts the stand-in servers (FACTS, files, geocoding, suppliers, payments, SMTP) once, on the configured ports. */
 	protected static synchronized void startStandIns() throws Exception {

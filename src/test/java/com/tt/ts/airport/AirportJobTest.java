@@ -26,14 +26,6 @@ public class AirportJobTest extends JobTestBase {
 	@Autowired
 	GeoLocationService geoLocationService;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	private int country(String code) {
 		CountryBean c = new CountryBean();
@@ -63,7 +55,7 @@ public class AirportJobTest extends JobTestBase {
 			a.setAirportName("Airport " + n + tag);
 			a.setCountryID(c1);
 			a.getAirportCountryMappings().add(restricted(c2));
-			ResultBean r = airportService.saveAirport(a, admin());
+			ResultBean r = airportService.saveAirport(a, adminSession());
 			assertFalse(r.isError());
 			if (first == 0) first = r.getResultInteger();
 		}
@@ -83,12 +75,12 @@ public class AirportJobTest extends JobTestBase {
 		a.setAction("Update");
 		a.setApprovalStatus(0);
 		a.setAirportCountryMappings(Arrays.asList(restricted(c1), restricted(c2)));
-		assertFalse(airportService.updateAirport(a, admin()).isError());
+		assertFalse(airportService.updateAirport(a, adminSession()).isError());
 		a = airportService.getAirportById(first);
 		assertEquals("Airport X2" + tag, a.getAirportName());
 		assertEquals(2, a.getAirportCountryMappings().size());
 
-		assertEquals("Airport Approved Successfully!!", airportService.approvalStatusUpdate(first, "approveRemarks", "ok", admin()).getResultString());
+		assertEquals("Airport Approved Successfully!!", airportService.approvalStatusUpdate(first, "approveRemarks", "ok", adminSession()).getResultString());
 		AirportModal byCode = (AirportModal) airportService.getAirportByAirportCode("X" + tag).getResultObject();
 		assertEquals(1, byCode.getStatus());
 		assertEquals(2, airportService.getAirportById(first).getAirportCountryMappings().size());

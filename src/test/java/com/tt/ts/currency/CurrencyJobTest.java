@@ -32,14 +32,6 @@ public class CurrencyJobTest extends JobTestBase {
 		startStandIns();
 	}
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	private int country(String code) {
 		CountryBean c = new CountryBean();
@@ -56,7 +48,7 @@ public class CurrencyJobTest extends JobTestBase {
 		String tag = Long.toString(System.nanoTime(), 36).toUpperCase();
 		int countryId = country("C" + tag.substring(tag.length() - 4));
 		MockHttpServletRequest request = new MockHttpServletRequest();
-		request.getSession().setAttribute("LOGGEDIN_USER", admin());
+		request.getSession().setAttribute("LOGGEDIN_USER", adminSession());
 		int firstId = 0;
 		for (String n : new String[] { "A", "B" }) {
 			CurrencyBean c = new CurrencyBean();
@@ -91,7 +83,7 @@ public class CurrencyJobTest extends JobTestBase {
 		assertFalse(currencyService.updateCurrency(stored, request).isError());
 		assertEquals("Cur A2" + tag, ((CurrencyBean) currencyService.fetchObjById(firstId, CurrencyBean.class).getResultObject()).getCurrencyName());
 
-		ResultBean approved = currencyService.approvalStatusUpdate(firstId, "approveRemarks", "ok", admin());
+		ResultBean approved = currencyService.approvalStatusUpdate(firstId, "approveRemarks", "ok", adminSession());
 		assertFalse(approved.isError());
 		CurrencyBean after = (CurrencyBean) currencyService.fetchObjById(firstId, CurrencyBean.class).getResultObject();
 		assertEquals(Integer.valueOf(1), after.getApprovalStatus());

@@ -17,14 +17,6 @@ public class DepartmentJobTest extends JobTestBase {
 	@Autowired
 	DepartmentService departmentService;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	@Test
 	public void saveSearchUpdateApprove() {
@@ -33,7 +25,7 @@ public class DepartmentJobTest extends JobTestBase {
 		for (String n : new String[] { "A", "B" }) {
 			DepartmentModel d = new DepartmentModel();
 			d.setDepartment(tag + n);
-			ResultBean r = departmentService.saveDepartment(d, admin());
+			ResultBean r = departmentService.saveDepartment(d, adminSession());
 			assertFalse(r.getErrorMessage(), r.isError());
 			assertTrue(r.getResultInteger() > 0);
 			if (first == 0) first = r.getResultInteger();
@@ -48,12 +40,12 @@ public class DepartmentJobTest extends JobTestBase {
 		DepartmentModel d = (DepartmentModel) departmentService.fetchDepartmentById(first).getResultObject();
 		d.setDepartment(tag + "A2");
 		d.setApprovalStatus(1);
-		assertFalse(departmentService.updateDepartment(d, admin()).isError());
+		assertFalse(departmentService.updateDepartment(d, adminSession()).isError());
 		d = (DepartmentModel) departmentService.fetchDepartmentById(first).getResultObject();
 		assertEquals(tag + "A2", d.getDepartment());
 		assertEquals(Integer.valueOf(1), d.getStatus());
 
-		ResultBean rejected = departmentService.approvalStatusUpdate(first, "rejectRemarks", " no ", admin());
+		ResultBean rejected = departmentService.approvalStatusUpdate(first, "rejectRemarks", " no ", adminSession());
 		assertEquals("Department Rejected Successfully!!", rejected.getResultString());
 		d = (DepartmentModel) departmentService.fetchDepartmentById(first).getResultObject();
 		assertEquals(Integer.valueOf(2), d.getApprovalStatus());
@@ -64,7 +56,7 @@ public class DepartmentJobTest extends JobTestBase {
 		status.setContentId(first);
 		status.setStatus(1);
 		status.setCurrentSearchStatus(0);
-		assertFalse(departmentService.updateDepartmentStatus(admin(), status).isError());
+		assertFalse(departmentService.updateDepartmentStatus(adminSession(), status).isError());
 		assertEquals(Integer.valueOf(1), ((DepartmentModel) departmentService.fetchDepartmentById(first).getResultObject()).getStatus());
 	}
 }

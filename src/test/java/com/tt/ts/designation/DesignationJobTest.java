@@ -17,14 +17,6 @@ public class DesignationJobTest extends JobTestBase {
 	@Autowired
 	DesignationService designationService;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	@Test
 	public void saveSearchUpdateApprove() {
@@ -33,7 +25,7 @@ public class DesignationJobTest extends JobTestBase {
 		for (String n : new String[] { "A", "B" }) {
 			DesignationModel d = new DesignationModel();
 			d.setDesignation(tag + n);
-			ResultBean r = designationService.saveDesignation(d, admin());
+			ResultBean r = designationService.saveDesignation(d, adminSession());
 			assertFalse(r.getErrorMessage(), r.isError());
 			assertTrue(r.getResultInteger() > 0);
 			if (first == 0) first = r.getResultInteger();
@@ -48,12 +40,12 @@ public class DesignationJobTest extends JobTestBase {
 		DesignationModel d = (DesignationModel) designationService.fetchDesignationById(first).getResultObject();
 		d.setDesignation(tag + "A2");
 		d.setApprovalStatus(1);
-		assertFalse(designationService.updateDesignation(d, admin()).isError());
+		assertFalse(designationService.updateDesignation(d, adminSession()).isError());
 		d = (DesignationModel) designationService.fetchDesignationById(first).getResultObject();
 		assertEquals(tag + "A2", d.getDesignation());
 		assertEquals(Integer.valueOf(1), d.getStatus());
 
-		ResultBean rejected = designationService.approvalStatusUpdate(first, "rejectRemarks", " no ", admin());
+		ResultBean rejected = designationService.approvalStatusUpdate(first, "rejectRemarks", " no ", adminSession());
 		assertEquals("Designation Rejected Successfully!!", rejected.getResultString());
 		d = (DesignationModel) designationService.fetchDesignationById(first).getResultObject();
 		assertEquals(Integer.valueOf(2), d.getApprovalStatus());
@@ -64,7 +56,7 @@ public class DesignationJobTest extends JobTestBase {
 		status.setContentId(first);
 		status.setStatus(1);
 		status.setCurrentSearchStatus(0);
-		assertFalse(designationService.updateDesignationStatus(admin(), status).isError());
+		assertFalse(designationService.updateDesignationStatus(adminSession(), status).isError());
 		assertEquals(Integer.valueOf(1), ((DesignationModel) designationService.fetchDesignationById(first).getResultObject()).getStatus());
 	}
 }

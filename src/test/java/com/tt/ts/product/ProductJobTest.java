@@ -20,14 +20,6 @@ public class ProductJobTest extends JobTestBase {
 	@Autowired
 	ProductService productService;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	@Test
 	public void saveSearchUpdateApprove() {
@@ -37,7 +29,7 @@ public class ProductJobTest extends JobTestBase {
 			ProductModel p = new ProductModel();
 			p.setProductCode(tag + n);
 			p.setProductName("Prod " + tag + n);
-			ResultBean r = productService.saveProduct(p, admin());
+			ResultBean r = productService.saveProduct(p, adminSession());
 			assertFalse(r.getErrorMessage(), r.isError());
 			if (first == 0) first = r.getResultInteger();
 		}
@@ -53,10 +45,10 @@ public class ProductJobTest extends JobTestBase {
 		ProductModel p = (ProductModel) productService.fetchProductById(first).getResultObject();
 		p.setProductDesc("desc");
 		p.setApprovalStatus(0);
-		assertFalse(productService.updateProduct(p, admin()).isError());
+		assertFalse(productService.updateProduct(p, adminSession()).isError());
 		assertEquals("desc", ((ProductModel) productService.fetchProductById(first).getResultObject()).getProductDesc());
 
-		assertEquals("Product Approved Successfully!!", productService.approvalStatusUpdate(first, "approveRemarks", "ok", admin()).getResultString());
+		assertEquals("Product Approved Successfully!!", productService.approvalStatusUpdate(first, "approveRemarks", "ok", adminSession()).getResultString());
 		p = (ProductModel) productService.fetchProductById(first).getResultObject();
 		assertEquals(Integer.valueOf(1), p.getStatus());
 		List<?> active = productService.getProductByList(Arrays.asList((Object) "pm.productCode")).getResultList();

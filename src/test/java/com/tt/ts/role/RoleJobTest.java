@@ -27,14 +27,6 @@ public class RoleJobTest extends JobTestBase {
 	@Autowired
 	MockHttpServletRequest request;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	static RoleTabMenuMapping right(int tab, int menu, Boolean view) {
 		RoleTabMenuMapping m = new RoleTabMenuMapping();
@@ -57,10 +49,10 @@ public class RoleJobTest extends JobTestBase {
 	@Test
 	public void saveSearchUpdateCopyApprove() {
 		String tag = "Role" + System.nanoTime();
-		ResultBean saved = roleService.saveRoles(role(tag + "A", right(1, 11, true), right(1, 12, false)), admin());
+		ResultBean saved = roleService.saveRoles(role(tag + "A", right(1, 11, true), right(1, 12, false)), adminSession());
 		assertFalse(saved.isError());
 		int id = saved.getResultInteger();
-		assertFalse(roleService.saveRoles(role(tag + "B", right(2, 21, true)), admin()).isError());
+		assertFalse(roleService.saveRoles(role(tag + "B", right(2, 21, true)), adminSession()).isError());
 
 		RoleModal search = new RoleModal();
 		search.setRoleName(tag);
@@ -75,25 +67,25 @@ public class RoleJobTest extends JobTestBase {
 		// renaming to another role's name is refused
 		RoleModal dup = role(tag + "B", right(1, 13, true));
 		dup.setRoleId(id);
-		assertEquals("duplicateRoleName", roleService.updateRoles(dup, admin()).getResultString());
+		assertEquals("duplicateRoleName", roleService.updateRoles(dup, adminSession()).getResultString());
 
 		RoleModal update = role(tag + "A2", right(1, 13, true), right(3, 31, true));
 		update.setRoleId(id);
 		update.setAction("Update");
 		update.setApprovalStatus(0);
-		assertFalse(roleService.updateRoles(update, admin()).isError());
+		assertFalse(roleService.updateRoles(update, adminSession()).isError());
 		assertEquals(2, roleService.getTabMenusByRoleId(String.valueOf(id)).getResultList().size());
 
 		RoleModal copy = new RoleModal();
 		copy.setRoleId(id);
 		copy.setRoleName(tag + "C");
-		ResultBean copied = roleService.copyRoles(copy, admin());
+		ResultBean copied = roleService.copyRoles(copy, adminSession());
 		assertFalse(copied.isError());
 		assertNotEquals(id, (int) copied.getResultInteger());
 		assertEquals(2, roleService.getTabMenusByRoleId(String.valueOf(copied.getResultInteger())).getResultList().size());
 		assertEquals(2, roleService.getTabMenusByRoleId(String.valueOf(id)).getResultList().size());
 
-		assertFalse(roleService.approvalStatusUpdate(id, "approveRemarks", "ok", admin()).isError());
+		assertFalse(roleService.approvalStatusUpdate(id, "approveRemarks", "ok", adminSession()).isError());
 		RoleModal active = new RoleModal();
 		active.setRoleName(tag + "A2");
 		List<?> approved = roleService.searchRole(active).getResultList();
@@ -103,7 +95,7 @@ public class RoleJobTest extends JobTestBase {
 	/** Rights are keyed by tab, menu and sub-menu order in the tab and menu XML files. */
 	@Test
 	public void tabsMenusAndRightsFromXml() {
-		UserSessionBean superUser = admin();
+		UserSessionBean superUser = adminSession();
 		superUser.setUserType(1);
 		request.getSession().setAttribute("LOGGEDIN_USER", superUser);
 		List<?> tabs = roleService.prepareTabsAndMenuSubMenu(request).getResultList();
@@ -112,7 +104,7 @@ public class RoleJobTest extends JobTestBase {
 
 		RoleTabMenuMapping view = right(1, 1, true);
 		view.setSubMenuId(1);
-		int id = roleService.saveRoles(role("RoleXml" + System.nanoTime(), view), admin()).getResultInteger();
+		int id = roleService.saveRoles(role("RoleXml" + System.nanoTime(), view), adminSession()).getResultInteger();
 		Map<?, ?> rights = roleService.makeKey(request, String.valueOf(id)).getResultMap();
 		assertEquals(1, rights.size());
 		assertTrue(String.valueOf(rights.keySet().iterator().next()).startsWith("Admin#"));

@@ -27,14 +27,6 @@ public class StaffJobTest extends JobTestBase {
 	@Autowired
 	MockHttpServletRequest request;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setSiteId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	private Staff staff(String alias, int branch) {
 		User u = new User();
@@ -66,7 +58,7 @@ public class StaffJobTest extends JobTestBase {
 		dao.makePersistent(org);
 
 		for (String n : new String[] { "a", "b" }) {
-			ResultBean r = staffService.createStaff(staff(tag + n, g.getGroupId()), admin(), request);
+			ResultBean r = staffService.createStaff(staff(tag + n, g.getGroupId()), adminSession(), request);
 			assertFalse(r.getErrorMessage(), r.isError());
 		}
 		assertEquals(1L, (long) dao.fetchSQLCount("SELECT count(*) FROM TT_TS_EMAIL_NOTIFICATION WHERE MAIL_TO_ADDRESS=? AND MAIL_TEXT LIKE '%Password%'", Collections.singletonList(tag + "a@example.com")));
@@ -85,7 +77,7 @@ public class StaffJobTest extends JobTestBase {
 		form.getUserModal().setFirstName("First2 " + tag);
 		form.setApprovalStatus(0);
 		form.setAction("Update");
-		ResultBean updated = staffService.updateStaff(form, admin());
+		ResultBean updated = staffService.updateStaff(form, adminSession());
 		assertFalse(updated.isError());
 		assertEquals("First2 " + tag, ((User) staffService.getUserById(a.getId()).getResultObject()).getFirstName());
 		assertEquals(String.valueOf(g.getGroupId()) + ",", staffService.getSelectedBranch(a.getId()));

@@ -63,12 +63,13 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 	 */
 	private Query bind(Query query, List values) {
 		if (values != null) {
+			SessionFactory factory = getSessionFactory();
 			for (int i = 0; i < values.size(); i++) {
 				Object value = values.get(i);
-				Type type = value == null ? null : getSessionFactory().getTypeHelper().heuristicType(value.getClass().getName());
+				Type type = value == null ? null : factory.getTypeHelper().heuristicType(value.getClass().getName());
 				if (type == null) {
 					query.setParameter(i, value);
-				} else if (getSessionFactory().getClassMetadata(Hibernate.getClass(value)) != null) {
+				} else if (factory.getClassMetadata(Hibernate.getClass(value)) != null) {
 					query.setEntity(i, value);
 				} else {
 					query.setParameter(i, value, type);

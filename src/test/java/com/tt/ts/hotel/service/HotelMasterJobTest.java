@@ -63,7 +63,7 @@ public class HotelMasterJobTest extends JobTestBase {
 			g.setHotelGroupName(n + s);
 			g.setHotelGroupCode("C" + n + s);
 			g.setGroupType(1);
-			assertTrue(groupService.saveHotelGroupMasters(g, HotelSimpleMastersJobTest.admin()) > 0);
+			assertTrue(groupService.saveHotelGroupMasters(g, adminSession()) > 0);
 		}
 		HotelGroupMasterModel search = new HotelGroupMasterModel();
 		search.setHotelGroupName(n);
@@ -84,14 +84,14 @@ public class HotelMasterJobTest extends JobTestBase {
 		HotelGroupMasterModel g = new HotelGroupMasterModel();
 		g.setHotelGroupName("G" + n);
 		g.setHotelGroupCode("G" + n);
-		int groupId = groupService.saveHotelGroupMasters(g, HotelSimpleMastersJobTest.admin());
+		int groupId = groupService.saveHotelGroupMasters(g, adminSession());
 		h.setHotelName(n + " Grand");
 		h.setHotelGroupId(groupId);
 		h.setHotelHighlights(" pool ");
 		h.setTaxList("");
 		h.setCityIdVisit(String.valueOf(cityId));
 		h.getHotelAddressModel().add(new HotelAddressModel());
-		assertFalse(hotelService.saveHotelMaster(h, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(hotelService.saveHotelMaster(h, adminSession()).isError());
 
 		HotelMasterModel search = new HotelMasterModel();
 		search.setHotelName(n.toLowerCase());
@@ -114,7 +114,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		room.setDoubleOccupancy(150.0);
 		room.setBedType(1);
 		room.setIsFreesaleAllotment("Yes");
-		assertFalse(roomService.saveHotelRoomType(room, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(roomService.saveHotelRoomType(room, adminSession()).isError());
 		HotelRoomTypeModel rs = new HotelRoomTypeModel();
 		rs.setHotelId(hotelId);
 		List<HotelRoomTypeModel> rooms = (List<HotelRoomTypeModel>) roomService.getHotelRoom(rs).getResultList();
@@ -131,7 +131,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		validity.setValidityFromDate(new Date(System.currentTimeMillis() - 86400000L));
 		validity.setValidityToDate(new Date(System.currentTimeMillis() + 86400000L * 30));
 		plan.getRateValidityModel().add(validity);
-		assertFalse(ratePlanService.saveHotelRatePlan(plan, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(ratePlanService.saveHotelRatePlan(plan, adminSession()).isError());
 		HotelRatePlanModel ps = new HotelRatePlanModel();
 		ps.setHotelId(hotelId);
 		List<HotelRatePlanModel> plans = (List<HotelRatePlanModel>) ratePlanService.getRatePlan(ps).getResultList();
@@ -145,7 +145,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		b.setRoomTypeId(rooms.get(0).getHotelRoomId());
 		b.setStartDate(new Date());
 		b.setEndDate(new Date(System.currentTimeMillis() + 86400000L * 3));
-		assertFalse(blackOutService.saveHotelBlackOut(b, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(blackOutService.saveHotelBlackOut(b, adminSession()).isError());
 		HotelBlackOutModel bs = new HotelBlackOutModel();
 		bs.setHotelId(hotelId);
 		List<HotelBlackOutModel> bl = (List<HotelBlackOutModel>) blackOutService.getHotelBlackOut(bs).getResultList();
@@ -160,13 +160,13 @@ public class HotelMasterJobTest extends JobTestBase {
 		Date d1 = new Date(System.currentTimeMillis() + 86400000L);
 		Date d2 = new Date(System.currentTimeMillis() + 86400000L * 2);
 		String roomId = String.valueOf(rooms.get(0).getHotelRoomId());
-		assertEquals("80.0", ratePriceService.saveUpdateRoomRatePrice(f.format(d2), 80.0, String.valueOf(planId), f.format(d1), roomId, HotelSimpleMastersJobTest.admin()).getErrorMessage());
-		assertFalse(ratePriceService.saveUpdateRoomRatePrice(f.format(d1), 90.0, String.valueOf(planId), f.format(d1), roomId, HotelSimpleMastersJobTest.admin()).isError());
+		assertEquals("80.0", ratePriceService.saveUpdateRoomRatePrice(f.format(d2), 80.0, String.valueOf(planId), f.format(d1), roomId, adminSession()).getErrorMessage());
+		assertFalse(ratePriceService.saveUpdateRoomRatePrice(f.format(d1), 90.0, String.valueOf(planId), f.format(d1), roomId, adminSession()).isError());
 		List<RoomRatePriceModel> prices = ratePriceService.getRatePlanPricelist(planId, d1, 3);
 		assertEquals(Double.valueOf(90.0), prices.get(0).getRoomPrice());
 		assertEquals(Double.valueOf(80.0), prices.get(1).getRoomPrice());
 		assertNull(prices.get(2));
-		assertFalse(priceMatrixService.saveDifferenceAmount(planId, 7.5, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(priceMatrixService.saveDifferenceAmount(planId, 7.5, adminSession()).isError());
 		boolean seen = false;
 		for (HotelRatePlanModel p : (List<HotelRatePlanModel>) priceMatrixService.getPriceMatrix().getResultList()) {
 			if (p.getHotelRatePlanId() == planId) {
@@ -189,7 +189,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		rec.setHotelId(hotelId);
 		rec.setRecommendationName(n + " pick");
 		rec.setRecommendationRating(4);
-		assertFalse(recommendationService.saveHotelRecommendation(rec, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(recommendationService.saveHotelRecommendation(rec, adminSession()).isError());
 		HotelRecommendationModel recSearch = new HotelRecommendationModel();
 		recSearch.setCityName(String.valueOf(cityId));
 		List<HotelRecommendationModel> recs = (List<HotelRecommendationModel>) recommendationService.getHotelRecommendation(recSearch).getResultList();
@@ -201,7 +201,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		HotelPopularDestinationModel dest = new HotelPopularDestinationModel();
 		dest.setDestinationListName("L" + n);
 		dest.setCityIdString(String.valueOf(cityId));
-		assertFalse(popularService.addHotelPopularDestination(dest, HotelSimpleMastersJobTest.admin()).isError());
+		assertFalse(popularService.addHotelPopularDestination(dest, adminSession()).isError());
 		assertTrue(popularService.chkListName("l" + n));
 		HotelPopularDestinationModel destSearch = new HotelPopularDestinationModel();
 		destSearch.setDestinationListName("L" + n);

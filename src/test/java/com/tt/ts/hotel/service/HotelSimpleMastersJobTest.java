@@ -24,14 +24,6 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 	@Autowired
 	private HotelTaxMasterService taxService;
 
-	static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setSiteId(1);
-		u.setUserId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		return u;
-	}
 
 	@Test
 	public void amenitiesSaveSearchDuplicateApprove() {
@@ -40,7 +32,7 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 			AmenitiesModel m = new AmenitiesModel();
 			m.setAmenityName(n + s);
 			m.setAmenityCode("C" + n + s);
-			assertFalse(amenityService.saveAmenity(m, admin()).isError());
+			assertFalse(amenityService.saveAmenity(m, adminSession()).isError());
 		}
 		AmenitiesModel search = new AmenitiesModel();
 		search.setAmenityName(n);
@@ -54,7 +46,7 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 		assertTrue(amenityService.checkUniqueColumn("amenityName", (n + "a").toUpperCase()).getResultBoolean());
 		assertFalse(amenityService.checkUniqueColumn("amenityCode", "none" + n).getResultBoolean());
 
-		ResultBean ok = amenityService.approvalStatusUpdate(found.get(0).getAmenitiesId(), "approveRemarks", "ok", admin());
+		ResultBean ok = amenityService.approvalStatusUpdate(found.get(0).getAmenitiesId(), "approveRemarks", "ok", adminSession());
 		assertEquals("Hotel amenity Approved Successfully!!", ok.getResultString());
 		search.setStatus(1);
 		assertEquals(1, ((List<?>) amenityService.getHotelAmenity(search).getResultList()).size());
@@ -66,14 +58,14 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 		String n = "Bed" + System.nanoTime();
 		HotelBedTypeModel m = new HotelBedTypeModel();
 		m.setBedTypeName(n);
-		assertFalse(bedTypeService.saveHotelBedType(m, admin()).isError());
+		assertFalse(bedTypeService.saveHotelBedType(m, adminSession()).isError());
 		HotelBedTypeModel m2 = new HotelBedTypeModel();
 		m2.setBedTypeName(n + "2");
-		assertFalse(bedTypeService.saveHotelBedType(m2, admin()).isError());
+		assertFalse(bedTypeService.saveHotelBedType(m2, adminSession()).isError());
 
 		HotelBedTypeModel dup = new HotelBedTypeModel();
 		dup.setBedTypeName(n);
-		ResultBean r = bedTypeService.saveHotelBedType(dup, admin());
+		ResultBean r = bedTypeService.saveHotelBedType(dup, adminSession());
 		assertNotNull(r.getErrorMessage());
 		assertTrue(bedTypeService.checkUniqueColumn(0, n.toLowerCase()).getResultBoolean());
 
@@ -94,13 +86,13 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 		a.setTaxName(n + "A");
 		a.setTaxType("amount");
 		a.setTaxValue("12.5");
-		assertFalse(taxService.saveTaxMaster(a, admin()).isError());
+		assertFalse(taxService.saveTaxMaster(a, adminSession()).isError());
 		HotelTaxMasterModel b = new HotelTaxMasterModel();
 		b.setTaxCode("B" + n);
 		b.setTaxName(n + "B");
 		b.setTaxType("percentage");
 		b.setTaxValue("5");
-		assertFalse(taxService.saveTaxMaster(b, admin()).isError());
+		assertFalse(taxService.saveTaxMaster(b, adminSession()).isError());
 
 		HotelTaxMasterModel search = new HotelTaxMasterModel();
 		search.setTaxName(n);
@@ -111,7 +103,7 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 		assertEquals(Double.valueOf(12.5), ta.getTaxAmount());
 		assertTrue(taxService.checkUniqueColumn("taxCode", "a" + n).getResultBoolean());
 		assertFalse(taxService.checkUniqueColumn("taxName", "zz" + n).getResultBoolean());
-		assertFalse(taxService.approvalStatusUpdate(ta.getTaxId(), "approveRemarks", "ok", admin()).isError());
+		assertFalse(taxService.approvalStatusUpdate(ta.getTaxId(), "approveRemarks", "ok", adminSession()).isError());
 		assertEquals(1, ((HotelTaxMasterModel) taxService.fetchTaxById(ta.getTaxId()).getResultObject()).getStatus());
 	}
 }

@@ -21,14 +21,6 @@ public class PaymentGatewayJobTest extends JobTestBase {
 	@Autowired
 	private PaymentGatewayService service;
 
-	private static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		u.setSiteId(1);
-		return u;
-	}
 
 	@Test
 	public void gatewaysWithModesSearchDuplicateAndEnable() {
@@ -36,7 +28,7 @@ public class PaymentGatewayJobTest extends JobTestBase {
 		PaymentMode mode = new PaymentMode();
 		mode.setPaymentModeName(n + "mode");
 		mode.setThroughPg(1);
-		Integer modeId = service.addPaymentMode(mode, admin()).getResultInteger();
+		Integer modeId = service.addPaymentMode(mode, adminSession()).getResultInteger();
 		assertNotNull(modeId);
 		PaymentMode byName = new PaymentMode();
 		byName.setPaymentModeName(n + "mode");
@@ -45,12 +37,12 @@ public class PaymentGatewayJobTest extends JobTestBase {
 		PaymentGatewayModel pg = new PaymentGatewayModel();
 		pg.setPaymentGatewayName(n);
 		pg.setPgIds(Arrays.asList(modeId, null));
-		ResultBean added = service.addPaymentGateway(pg, admin());
+		ResultBean added = service.addPaymentGateway(pg, adminSession());
 		assertFalse(added.isError());
 		Integer pgId = added.getResultInteger();
 		PaymentGatewayModel other = new PaymentGatewayModel();
 		other.setPaymentGatewayName(n + "B");
-		assertFalse(service.addPaymentGateway(other, admin()).isError());
+		assertFalse(service.addPaymentGateway(other, adminSession()).isError());
 
 		PaymentGatewayModel stored = (PaymentGatewayModel) service.fetchObjById(pgId, PaymentGatewayModel.class).getResultObject();
 		assertEquals(1, stored.getPaymentModeMappings().size());
@@ -76,7 +68,7 @@ public class PaymentGatewayJobTest extends JobTestBase {
 		service.updatePaymentGatewayEnable(en);
 		stored.setPgIds(null);
 		stored.setPaymentGatewayDescription("desc");
-		assertFalse(service.updatePaymentGateway(stored, admin()).isError());
+		assertFalse(service.updatePaymentGateway(stored, adminSession()).isError());
 		PaymentGatewayModel again = (PaymentGatewayModel) service.fetchObjById(pgId, PaymentGatewayModel.class).getResultObject();
 		assertEquals("desc", again.getPaymentGatewayDescription());
 		assertEquals(0, again.getPaymentModeMappings().size());
@@ -92,7 +84,7 @@ public class PaymentGatewayJobTest extends JobTestBase {
 		f.setCardNumber(num);
 		f.setCardType(service.findCardType(num));
 		f.setNameOnCard("John SMITH");
-		Integer id = service.saveFraudulent(f, admin()).getResultInteger();
+		Integer id = service.saveFraudulent(f, adminSession()).getResultInteger();
 		assertNotNull(id);
 		assertTrue(service.checkDuplicateFraudulent(num).getResultBoolean());
 		assertFalse(service.checkDuplicateFraudulent(num + "9").getResultBoolean());
@@ -105,12 +97,12 @@ public class PaymentGatewayJobTest extends JobTestBase {
 		assertEquals(1, service.getFraudulentSearchCount(q));
 
 		assertEquals("Fraudulent Card Details Approved Successfully!!",
-				service.approvalStatusUpdate(id, "approveRemarks", "ok", admin()).getResultString());
+				service.approvalStatusUpdate(id, "approveRemarks", "ok", adminSession()).getResultString());
 		q.setStatus(1);
 		assertEquals(1, service.getFraudulentSearchCount(q));
 		assertEquals(Integer.valueOf(1), ((FraudulentModel) service.fetchFraudulentById(id).getResultObject()).getCardType());
 
-		ResultBean unknown = service.approvalStatusUpdate(-3, "approveRemarks", "", admin());
+		ResultBean unknown = service.approvalStatusUpdate(-3, "approveRemarks", "", adminSession());
 		assertTrue(unknown.isError());
 		assertEquals("TSDPTN1003", unknown.getErrorCode());
 	}

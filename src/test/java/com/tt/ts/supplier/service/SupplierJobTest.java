@@ -22,14 +22,6 @@ public class SupplierJobTest extends JobTestBase {
 	@Autowired
 	private SupplierService service;
 
-	private static UserSessionBean admin() {
-		UserSessionBean u = new UserSessionBean();
-		u.setUserId(1);
-		u.setUserType(2);
-		u.setApprovalId(1);
-		u.setSiteId(1);
-		return u;
-	}
 
 	private static SupplierModal supplier(String name, int productId) {
 		SupplierModal s = new SupplierModal();
@@ -54,10 +46,10 @@ public class SupplierJobTest extends JobTestBase {
 	@Test
 	public void saveSearchApproveAndListByProduct() {
 		String n = "SUP" + System.nanoTime();
-		ResultBean saved = service.saveSupplier(supplier(n + "A", 1), admin());
+		ResultBean saved = service.saveSupplier(supplier(n + "A", 1), adminSession());
 		assertFalse(saved.isError());
 		int idA = saved.getResultInteger();
-		int idB = service.saveSupplier(supplier(n + "B", 2), admin()).getResultInteger();
+		int idB = service.saveSupplier(supplier(n + "B", 2), adminSession()).getResultInteger();
 
 		SupplierModal a = (SupplierModal) service.fetchSupplierById(idA).getResultObject();
 		assertEquals(1, a.getSupplierContactModalList().size());
@@ -71,9 +63,9 @@ public class SupplierJobTest extends JobTestBase {
 		assertTrue(service.checkUniqueColumn(n + "A").getResultBoolean());
 		assertFalse(service.checkUniqueColumn(n + "Z").getResultBoolean());
 
-		assertEquals("Supplier Approved Successfully!!", service.approvalStatusUpdate(idA, "approveRemarks", "ok", admin()).getResultString());
-		assertEquals("Supplier Rejected Successfully!!", service.approvalStatusUpdate(idB, "rejectRemarks", "", admin()).getResultString());
-		assertTrue(service.approvalStatusUpdate(-1, "approveRemarks", "", admin()).isError());
+		assertEquals("Supplier Approved Successfully!!", service.approvalStatusUpdate(idA, "approveRemarks", "ok", adminSession()).getResultString());
+		assertEquals("Supplier Rejected Successfully!!", service.approvalStatusUpdate(idB, "rejectRemarks", "", adminSession()).getResultString());
+		assertTrue(service.approvalStatusUpdate(-1, "approveRemarks", "", adminSession()).isError());
 
 		// active and approved suppliers of product 1
 		List<SupplierModal> flight = (List<SupplierModal>) service.fetchSupplierForFlight().getResultList();
@@ -86,7 +78,7 @@ public class SupplierJobTest extends JobTestBase {
 		upd.setApprovalStatus(1);
 		upd.setAction("Update");
 		upd.setCreatedBy(1);
-		assertFalse(service.updateSupplier(upd, admin()).isError());
+		assertFalse(service.updateSupplier(upd, adminSession()).isError());
 		SupplierModal after = (SupplierModal) service.fetchSupplierById(idA).getResultObject();
 		assertEquals(Integer.valueOf(2), after.getSupplierProductModalList().get(0).getProductId());
 		assertEquals(Integer.valueOf(1), after.getStatus());
