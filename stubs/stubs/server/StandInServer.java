@@ -48,6 +48,9 @@ public class StandInServer {
 	/** The SMTP server, whose received messages tests may read. */
 	public static GreenMail mail;
 
+	/** The MASTER of each FACTS API request answered, with "Method" and the "FactsId" given, which tests may read. */
+	public static final List<JSONObject> factsRequests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
 	public static void main(String[] args) throws Exception {
 		int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("standin.port", "8090"));
 		store = new File(System.getProperty("standin.store", System.getProperty("java.io.tmpdir") + "/standin-files"));
@@ -160,6 +163,7 @@ public class StandInServer {
 				: fields.optString("account_id", "");
 		String factsId = "U".equals(fields.optString("DMLFlag")) && !blank(ownId) && !"NULL".equals(ownId) ? ownId
 				: String.valueOf(100000 + digest(method + "|" + master.optString("ServiceType") + "|" + posId) % 900000);
+		factsRequests.add(new JSONObject(master.toString()).put("Method", method).put("FactsId", factsId));
 		response.put("ResponseCode", "200").put("ResponseMessage", "Success").put("FactsId", factsId)
 				.put("TransactionId", dataSet.opt("TransactionId"));
 		return wrapper;

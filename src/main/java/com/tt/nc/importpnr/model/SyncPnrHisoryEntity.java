@@ -33,7 +33,7 @@ public class SyncPnrHisoryEntity implements Serializable {
 	private int syncPccId;
     @Column(name = "SYNC_BY")
 	private int syncBy;
-    @Column(name = "FB_RECORD_DATA")
+    @Column(name = "FB_RECORD_DATA", columnDefinition = "LONGTEXT")
 	private String fbRecordData;
     @Column(name = "REMARKS")
 	private String remarks;

@@ -281,7 +281,7 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 	@Override
 	public void saveProcessDetails(String processName, int siteId, int createdBy, int lastUpdatedBy, String ipAddress) throws Exception {
 		String sqlQuery = "INSERT INTO TT_PROCESS_HANDLE(PROCESS_RUNNING_ID,SITE_ID,PROCESS_NAME,PROCESS_PRODUCT,STATUS,CREATION_TIME,CREATED_BY,LAST_UPDATED_BY,LAST_MOD_TIME,IP)"
-				+ " VALUES(0,"+siteId+",?,'HOTEL',0,NOW(),"+createdBy+","+lastUpdatedBy+",NOW(),"+ipAddress+")";
+				+ " VALUES(0,"+siteId+",?,'HOTEL',0,NOW(),"+createdBy+","+lastUpdatedBy+",NOW(),'"+ipAddress+"')";
 		List paramList = new ArrayList();
 		paramList.add(processName);
 		executeSQLQuery(sqlQuery, paramList);
@@ -347,7 +347,7 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 							  
 							  // Updation of common_city_name & city_mappings based on TT_HOTEL_CITY_TS
 								 
-								 	int result = executeSQLQuery(sqlUpdate, null);
+								 	int result = conn.createStatement().executeUpdate(sqlUpdate);
 									TTLog.info(25, "No of records updated ==:::: " + result);
 		                      }
 

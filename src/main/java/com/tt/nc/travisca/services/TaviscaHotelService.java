@@ -176,6 +176,7 @@ public class TaviscaHotelService {
 		int lohFileCount = 0;
 		int size = 0;
 		int insertedId = -1;
+		int pDataSummaryId = -1;
 		int tempUploadId = -1;
 		UploadDataSummeryModel uploadModel = null;
 		Map<Integer, String> completeFilesPath = null;
@@ -356,6 +357,8 @@ public class TaviscaHotelService {
 					// One second-precision timestamp per file, used for both the creation and
 					// modification time of its process row.
 					dDate = sdf.parse(currentTime);
+					// A file without failed rows reports 0, not the previous file's count.
+					totalFailed = 0;
 					filePath = entry.getValue();
 					int index = filePath.lastIndexOf('/');
 					String suppName = filePath.substring(0, index);
@@ -380,9 +383,9 @@ public class TaviscaHotelService {
 									// this file's rows.
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									// insertedId is the id of the summary row that
+									// pDataSummaryId is the id of the summary row that
 									// updateSummaryTable fills in later.
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									// A fresh model for the PrimaryData load. The child-file
 									// branches below overwrite fields on whatever model object is
@@ -438,7 +441,7 @@ public class TaviscaHotelService {
 									// The same path the end of processDumpData uses when exporting
 									// failed PrimaryData rows.
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
-									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath, insertedId,
+									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath, pDataSummaryId,
 											failedFilePath);
 									// Cleared so the next supplier's first PrimaryData entry takes
 									// the load branch again; one flag is shared by all suppliers.
@@ -634,7 +637,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									model = new ProcessHandleModel();
 									model.setProcessProd(PROD_NAME);
@@ -670,7 +673,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -859,7 +862,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									model = new ProcessHandleModel();
 									model.setProcessProd(PROD_NAME);
@@ -895,7 +898,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -1077,7 +1080,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									model = new ProcessHandleModel();
 									model.setProcessProd(PROD_NAME);
@@ -1113,7 +1116,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -1302,7 +1305,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									// No new model is created here; the current object is reused
 									// with its fields overwritten.
@@ -1339,7 +1342,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -1525,7 +1528,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									// The current model object is reused here, as in the Miki
 									// block.
@@ -1562,7 +1565,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -1748,7 +1751,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									// The current model object is reused here, as in the Miki
 									// block.
@@ -1785,7 +1788,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -1971,7 +1974,7 @@ public class TaviscaHotelService {
 								if (P_DATA.equalsIgnoreCase(fileName) && !isPDDumpUploaded) {
 									manager.truncateTable(P_DATA_TMP);
 									uploadModel = UploadDataUtil.saveUploadDataSummary(fileName);
-									insertedId = manager.saveUploadDataSummery(uploadModel);
+									insertedId = pDataSummaryId = manager.saveUploadDataSummery(uploadModel);
 									pDataQuery = UploadDataUtil.prepareQryForPData(P_DATA_TMP, filePath);
 									// The current model object is reused here, as in the Miki
 									// block.
@@ -2008,7 +2011,7 @@ public class TaviscaHotelService {
 									totalcount = totalFailed + insertedRecord;
 									String failedFilePath = failedPath.toString() + P_DATA_TBL + FAILED;
 									updateSummaryTable(totalcount, insertedRecord, totalFailed, filePath,
-											insertedId, failedFilePath);
+											pDataSummaryId, failedFilePath);
 									isPDDumpUploaded = false;
 								} else if (IMG.equalsIgnoreCase(fileName)) {
 									manager.truncateTable(IMG_TMP);
@@ -2343,9 +2346,8 @@ public class TaviscaHotelService {
 	
 	/**
 	 * Appends one line to the file at uploadFailedFilePath, creating its parent folders first. A
-	 * header is written only by the call that creates those folders. In one run, only the first
-	 * failed file written into a new month folder gets a header, and later runs in the same month
-	 * append to the files already there.
+	 * header is written by the call that creates the file; later runs in the same month append to
+	 * the files already there.
 	 */
 	public void writeFailedCSVFile(String content, String inputFileName, String uploadFailedFilePath) {
 		File fout = new File(uploadFailedFilePath);
@@ -2357,17 +2359,16 @@ public class TaviscaHotelService {
 			/** Create the parent directories if they do not exist */
 			parentDirectory = failedFilePath.getParentFile();
 			if (null != parentDirectory) {
-				// mkdirs returns false both when the folders already exist and when they cannot be
-				// made; either way no header is written.
-				dirsCreated = parentDirectory.mkdirs();
+				parentDirectory.mkdirs();
 			}
+			dirsCreated = !fout.exists();
 
 			// Append mode, so lines from every call, including earlier runs, accumulate in the
 			// same file.
 			fos = new FileOutputStream(fout, true);
 			// With no charset given, the writer uses the platform default encoding.
 			bw = new BufferedWriter(new OutputStreamWriter(fos));
-			/** Write the header row only when the directories were just created */
+			/** Write the header row only when the file is new */
 			if (dirsCreated) {
 				if ((C_AMENITIES_TBL).equalsIgnoreCase(inputFileName)) {
 					bw.write("ClarifiId,SupplierId,HotelName,AmenityId");
@@ -2388,7 +2389,7 @@ public class TaviscaHotelService {
 				}
 				bw.newLine();
 			}
-			content = content.replaceAll(", $", "");
+			content = content.replaceAll(",$", "");
 			bw.write(content);
 			bw.newLine();
 

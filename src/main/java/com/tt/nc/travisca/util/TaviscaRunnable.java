@@ -1,6 +1,7 @@
 package com.tt.nc.travisca.util;
 
 import com.tt.nc.common.util.TTLog;
+import com.tt.nc.core.config.ApplicationContextProvider;
 import com.tt.nc.travisca.controller.TraviscaScheduler;
 
 import java.sql.Connection;
@@ -44,7 +45,7 @@ public class TaviscaRunnable implements Runnable {
 			   
 				// If the connection cannot be obtained, the outer catch logs it and none of the
 				// procedures run.
-				connectionTtnc=taviscaUtil.getConnection("ttnc",null);
+				connectionTtnc=taviscaUtil.getConnection("ttnc",ApplicationContextProvider.getApplicationContext());
 				  // Each procedure has its own try, so a failing one is logged and the next still
 				  // runs on the same connection. Order: city, country, star, language, amenity,
 				  // master amenity, supplier.

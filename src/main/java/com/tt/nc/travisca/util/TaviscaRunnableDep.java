@@ -1,6 +1,7 @@
 package com.tt.nc.travisca.util;
 
 import com.tt.nc.common.util.TTLog;
+import com.tt.nc.core.config.ApplicationContextProvider;
 import com.tt.nc.travisca.controller.TraviscaScheduler;
 
 import java.sql.Connection;
@@ -58,7 +59,7 @@ public class TaviscaRunnableDep implements Runnable {
 		   
 		   try {
 			   
-				connectionTtnc=taviscaUtil.getConnection("ttnc",null);
+				connectionTtnc=taviscaUtil.getConnection("ttnc",ApplicationContextProvider.getApplicationContext());
 				// The result is only logged, so extraction goes ahead even when no summary row
 				// changed status.
 				statusMod=TaviscaSchedulerUtil.updateUploadSummary(connectionTtnc, UPLOADDATASUMMARY_STATUS_UPLOADED,UPLOADDATASUMMARY_STATUS_EXTRACTING);

@@ -263,26 +263,26 @@ public class UploadDataUtil {
     }
     
     /**
-     * True as soon as any single supplier has exactly 6 files, matching the six names accepted by
-     * isFileExits.
+     * True as soon as any single supplier has all its files: the six names accepted by isFileExits
+     * count 7, as the file list holds PrimaryData.csv twice.
      */
     public static boolean isFileCountCorrect(int dotFileCount, int expFileCount, int gtaFileCount,int hbdFileCount,
             int mikiFileCount,int tboFileCount, int tvcFileCount,int lohFileCount){
-        return dotFileCount == 6 || expFileCount == 6 || isFileCountCorrectOne(gtaFileCount, hbdFileCount, 
+        return dotFileCount == 7 || expFileCount == 7 || isFileCountCorrectOne(gtaFileCount, hbdFileCount, 
                 mikiFileCount, tboFileCount, tvcFileCount, lohFileCount);
     }
     
     public static boolean isFileCountCorrectOne(int gtaFileCount,int hbdFileCount,
             int mikiFileCount,int tboFileCount, int tvcFileCount,int lohFileCount){
-        return gtaFileCount == 6 || hbdFileCount == 6 || isFileCountCorrectTwo(mikiFileCount, tboFileCount,tvcFileCount,lohFileCount);
+        return gtaFileCount == 7 || hbdFileCount == 7 || isFileCountCorrectTwo(mikiFileCount, tboFileCount,tvcFileCount,lohFileCount);
     }
     
     public static boolean isFileCountCorrectTwo(int mikiFileCount,int tboFileCount, int tvcFileCount,int lohFileCount){
-        return mikiFileCount == 6 || tboFileCount == 6 || isFileCountCorrectThree(tvcFileCount,lohFileCount);
+        return mikiFileCount == 7 || tboFileCount == 7 || isFileCountCorrectThree(tvcFileCount,lohFileCount);
     }
     
     public static boolean isFileCountCorrectThree(int tvcFileCount,int lohFileCount){
-        return tvcFileCount == 6 || lohFileCount == 6 ;
+        return tvcFileCount == 7 || lohFileCount == 7 ;
     }
 
 	public static ResultBean flushRedisCache(String ip, int port) {

@@ -32,6 +32,10 @@ public class HotelRedisThreadJobTest extends JobTestBase {
 	@Autowired
 	private DataSource dataSource;
 
+	/** The booking's columns that its entity maps to primitives, filled with 0 in the rows made here so that they load. */
+	private static final String BOOKING_NUMBERS = "AGENT_COMMISSION, BOOKING_STATUS, CANCELLATION_CHARGES, CLARIFI_ID, HOTEL_STAR_RATING, NO_OF_NIGHTS, TOTAL_ADDED_PRICE, TOTAL_AMTOUNT_TO_PAY, TOTAL_BOOKING_AMOUNT, TOTAL_FEE_N_TAXES, TOTAL_GUEST, TOTAL_SELECTED_ROOMS, TOTAL_SUPPLIER_BASE_PRICE, TOTAL_T_THREE_AGENCY_MARKUP, TOTAL_T_THREE_AGENT_ONFLY_MARKUP, TOTAL_T_THREE_DISCOUNT, TOTAL_T_THREE_PRICE, TOTAL_T_THREE_SATGURU_MARKUP, TOTAL_T_THREE_SERVICE_CHARGE, TRANSACTION_STATUS, TT_BRANCH_ONFLY_MARKDOWN";
+	private static final String ZEROS = "0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0";
+
 	@Test
 	public void settingsRunRecordAndDestinations() throws Exception {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
@@ -56,8 +60,8 @@ public class HotelRedisThreadJobTest extends JobTestBase {
 
 		String n = "" + System.nanoTime();
 		for (int i = 0; i < 3; i++)
-			jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, HOTEL_COUNTRY_CODE) VALUES (?, 'ZZ')", "C" + n);
-		jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, HOTEL_COUNTRY_CODE) VALUES (?, 'ZZ')", "D" + n);
+			jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, HOTEL_COUNTRY_CODE, " + BOOKING_NUMBERS + ") VALUES (?, 'ZZ', " + ZEROS + ")", "C" + n);
+		jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, HOTEL_COUNTRY_CODE, " + BOOKING_NUMBERS + ") VALUES (?, 'ZZ', " + ZEROS + ")", "D" + n);
 		List<HotelBookModel> dests = service.getBookingDestinationList(1000);
 		int c = -1, d = -1;
 		for (int i = 0; i < dests.size(); i++) {
@@ -68,7 +72,7 @@ public class HotelRedisThreadJobTest extends JobTestBase {
 		}
 		assertTrue(c >= 0 && d > c);
 	
-		jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, CHECK_IN_DATE, CHECK_OUT_DATE) VALUES (?, '2099-03-01', '2099-03-05')", "E" + n);
+		jdbc.update("INSERT INTO TT_HOTELS_BOOK (HOTEL_CITY_CODE, CHECK_IN_DATE, CHECK_OUT_DATE, " + BOOKING_NUMBERS + ") VALUES (?, '2099-03-01', '2099-03-05', " + ZEROS + ")", "E" + n);
 		boolean future = false;
 		for (HotelBookModel b : service.getCheckedInList(1000))
 			future |= b.getCheckInDate() != null && b.getCheckInDate().getTime() > System.currentTimeMillis();

@@ -594,4 +594,213 @@ public class MyBookingJobTest extends JobTestBase {
 				"O8" + t, "a" + t + "@example.com", "");
 		assertTrue(r.isError());
 	}
+
+	@Autowired
+	com.tt.nc.group.services.GroupService groupService;
+	@Autowired
+	com.tt.nc.user.services.UserService userService;
+	@Autowired
+	javax.sql.DataSource dataSource;
+	@Autowired
+	com.tt.satguruportal.car.service.CarService carService;
+
+	/** An agent user (type 3) in an agency (code "AGN" + t) under a branch; returns the agent's user id. */
+	int agent(String t, MockHttpServletRequest request) throws Exception {
+		int[] groups = new int[3];
+		for (int i = 0; i < 3; i++) {
+			com.tt.nc.group.model.GroupModal g = new com.tt.nc.group.model.GroupModal();
+			g.setGroupName("G" + i + t);
+			g.setParentGroupId(i == 0 ? 0 : groups[i - 1]);
+			g.setGroupLevel(0);
+			g.setStatus(1);
+			groups[i] = groupService.createNewGroup(g, request);
+		}
+		org.springframework.jdbc.core.JdbcTemplate jdbc = new org.springframework.jdbc.core.JdbcTemplate(dataSource);
+		String insert = "INSERT INTO TT_ORGANIZATION (ORGANIZATION_ID, GROUP_ID, ORGANIZATION_TYPE, STATUS, APPROVAL_STATUS, FACT_APPROVAL_STATUS, COUNTRY_ID) VALUES (?, ?, ?, 1, 1, 1, 1)";
+		// the agency's session lists the active countries: one at least
+		jdbc.update("INSERT INTO TT_COUNTRY (COUNTRY_CODE, COUNTRY_NAME, STATUS, APPROVAL_STATUS, FACT_OBJ_ID) VALUES (?, ?, 1, 1, 1)", "C" + t, "Country" + t);
+		jdbc.update(insert, "BRN" + t, groups[1], 2);
+		jdbc.update(insert, "AGN" + t, groups[2], 3);
+		// the agency books cars with the seeded RentalCars supplier
+		jdbc.update("INSERT INTO TT_ORG_PRODUCTS_SUPPLIER_MAP (ORGANIZATION_ID, SEQUENCE, PRODUCT_ID, SUPPLIER_ID, CREDENTIAL_ID) SELECT ?, 1, 3, c.SUPPLIER_ID, c.CREDENTIAL_ID FROM TT_TS_SUPPLIER_CREDENTIAL c JOIN TT_TS_SUPPLIER s ON s.SUPPLIER_ID = c.SUPPLIER_ID WHERE s.SUPPLIER_NAME = 'RentalCars' AND c.PRODUCT_ID = 3 AND c.CREDENTIAL_NAME = 'Default'", "AGN" + t);
+		com.tt.nc.user.model.User u = new com.tt.nc.user.model.User();
+		u.setUserAlias("agent" + t);
+		u.setPassword(new String(com.tt.nc.user.util.UserUtil.encodeString("pw")));
+		u.setFirstName("Agent");
+		u.setLastName(t);
+		u.setEmail("agent" + t + "@example.com");
+		u.setUserType(3);
+		u.setUserStatus(1);
+		int id = userService.createUser(u);
+		groupService.addGroupMembers(groups[2], new String[] { "" + id });
+		return id;
+	}
+
+	static String json(Object o) throws Exception {
+		return new org.codehaus.jackson.map.ObjectMapper().writeValueAsString(o);
+	}
+
+	/** Saves the order and its booking; returns the cancel request for them as the page posts it (both as JSON). */
+	com.tt.ts.mybooking.model.CancelBookingModal cancelRequest(String orderId, Object booking) throws Exception {
+		Session s = sessionFactory.openSession();
+		try {
+			s.beginTransaction();
+			AgentOrderModal order = new AgentOrderModal();
+			order.setOrderId(orderId);
+			order.setOrderType(1);
+			order.setCreationTime(new Date());
+			s.save(order);
+			s.save(booking);
+			s.getTransaction().commit();
+			com.tt.ts.mybooking.model.CancelBookingModal c = new com.tt.ts.mybooking.model.CancelBookingModal();
+			AgentOrderModal posted = new AgentOrderModal();
+			posted.setOrderId(orderId);
+			posted.setContentId(order.getContentId());
+			c.setAgentOrder(json(posted));
+			c.setProductJson(json(booking));
+			return c;
+		} finally {
+			s.close();
+		}
+	}
+
+	Object[] row(String sql, Object... args) {
+		return new org.springframework.jdbc.core.JdbcTemplate(dataSource).query(sql, args, (rs, n) -> {
+			Object[] r = new Object[rs.getMetaData().getColumnCount()];
+			for (int i = 0; i < r.length; i++) r[i] = rs.getObject(i + 1);
+			return r;
+		}).get(0);
+	}
+
+	int clarifyId;
+
+	com.tt.ts.mybooking.model.HotelBookModel hotel(String t, String ref, String orderId, int agentId, String suppConf) {
+		com.tt.ts.mybooking.model.HotelBookModel hb = new com.tt.ts.mybooking.model.HotelBookModel();
+		hb.setOrderId(orderId);
+		hb.setBookingRef(ref);
+		hb.setUserId("" + agentId);
+		hb.setAgencyId("AGN" + t);
+		hb.setSupplierId("MIK");
+		hb.setSuppConfNumber(suppConf);
+		hb.setCurrencyCode("INR");
+		hb.setTotalSupplierAmtToPay(250f);
+		hb.setBookingStatus(2);
+		hb.setCheckInDate(new Date(System.currentTimeMillis() + 10 * 86400000L));
+		hb.setCheckOutDate(new Date(System.currentTimeMillis() + 12 * 86400000L));
+		hb.setClarifiId(clarifyId);
+		hb.setHotelName("Hotel" + t);
+		hb.setLeadPaxName("Guest" + t);
+		hb.setPaxEmail("guest" + ref + "@example.com");
+		hb.setCreationTime(new Date());
+		return hb;
+	}
+
+	@Test
+	public void cancelHotelWithCharges() throws Exception {
+		String t = tag();
+		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
+		request.setSession(session());
+		int agentId = agent(t, request);
+		// the agency's contact and the hotel in the hotel master, as the cancellation mail names them
+		org.springframework.jdbc.core.JdbcTemplate jdbc = new org.springframework.jdbc.core.JdbcTemplate(dataSource);
+		jdbc.update("INSERT INTO TT_ORG_CONTACT (ORGANIZATION_ID, SEQUENCE, NAME, EMAIL, PHONE) VALUES (?, 1, ?, ?, '123')", "AGN" + t, "Agency" + t, "agency" + t + "@example.com");
+		clarifyId = (int) (System.nanoTime() % 1000000000L);
+		jdbc.update("INSERT INTO TT_SATGURU_HOTEL (HOTEL_CLARIFYID, HOTEL_NAME, STATUS, CREATED_BY, LAST_UPDATED_BY) VALUES (?, ?, 1, 1, 1)", clarifyId, "Hotel" + t);
+		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("O9" + t, hotel(t, "HB9" + t, "O9" + t, agentId, "MK" + t));
+		c.setIsChargeReq("true");
+		ResultBean r = myBookingService.cancelHotelTicket(c, request, request.getSession());
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertEquals("0", r.getCancellationCharge());
+		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR 250. It is an estimate"));
+
+		c.setIsChargeReq(null);
+		r = myBookingService.cancelHotelTicket(c, request, request.getSession());
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertEquals(8, r.getCancellationStatus());
+		Object[] book = row("SELECT BOOKING_STATUS, CANCELLATION_CODE FROM TT_HOTELS_BOOK WHERE BOOKING_REF_NO = ?", "HB9" + t);
+		assertEquals(8, ((Number) book[0]).intValue());
+		assertEquals(r.getResultString(), book[1]);
+		Object[] cancel = row("SELECT SUPP_CODE, CANCEL_REF_NO, REFUND_AMOUNT FROM TT_TS_HOTEL_CANCEL WHERE BOOKING_REF_NO = ?", "HB9" + t);
+		assertEquals("MIK", cancel[0]);
+		assertEquals(r.getResultString(), cancel[1]);
+		assertEquals(250d, ((Number) cancel[2]).doubleValue(), 0.001);
+		Object[] order = row("SELECT ORDER_STATUS, AGENT_BOOKING_STATUS FROM TT_TS_AGENT_ORDER WHERE ORDER_ID = ?", "O9" + t);
+		// the guest is told, the agent and the agency get a blind copy
+		javax.mail.internet.MimeMessage sent = null;
+		for (javax.mail.internet.MimeMessage m : stubs.server.StandInServer.mail.getReceivedMessages()) {
+			if (m.getSubject().endsWith("Hotel Cancellation with conf no. " + r.getResultString())) {
+				sent = m;
+			}
+		}
+		assertNotNull(sent);
+		assertTrue(com.icegreen.greenmail.util.GreenMailUtil.getBody(sent).contains("order O9" + t + " has been cancelled"));
+		assertEquals(8, ((Number) order[0]).intValue());
+		assertEquals(9, ((Number) order[1]).intValue());
+
+		// the supplier refuses a booking without its confirmation number; the booking is left pending (15)
+		c = cancelRequest("OA" + t, hotel(t, "HBA" + t, "OA" + t, agentId, ""));
+		r = myBookingService.cancelHotelTicket(c, request, request.getSession());
+		assertTrue(r.isError());
+		assertEquals("Booking reference is missing", r.getErrorMessage());
+		assertEquals(15, ((Number) row("SELECT BOOKING_STATUS FROM TT_HOTELS_BOOK WHERE BOOKING_REF_NO = ?", "HBA" + t)[0]).intValue());
+	}
+
+	com.tt.ts.mybooking.model.CarBookModel car(String ref, String orderId, int agentId, String suppConf) {
+		com.tt.ts.mybooking.model.CarBookModel cb = new com.tt.ts.mybooking.model.CarBookModel();
+		cb.setOrderId(orderId);
+		cb.setBookingRef(ref);
+		cb.setUserId("" + agentId);
+		cb.setSupplierId("CAR");
+		cb.setSuppConfNumber(suppConf);
+		cb.setAgencyCurrency("INR");
+		cb.setCurrConvertRate(1f);
+		cb.setTotalSuppBasePrice(120f);
+		cb.setBookingStatus(2);
+		com.tt.ts.mybooking.model.CarBookPaxModel pax = new com.tt.ts.mybooking.model.CarBookPaxModel();
+		pax.setCarBookPaxModel(cb);
+		pax.setBookingRef(ref);
+		pax.setPaxId(1);
+		pax.setPaxType("driver");
+		pax.setfName("Dri");
+		pax.setlName("Ver");
+		pax.setEmailId("driver" + ref + "@example.com");
+		cb.getCarBookPaxModel().add(pax);
+		return cb;
+	}
+
+	@Test
+	public void cancelCarWithCharges() throws Exception {
+		String t = tag();
+		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
+		request.setSession(session());
+		int agentId = agent(t, request);
+		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("OC" + t, car("CB" + t, "OC" + t, agentId, "CS" + t));
+		c.setIsChargeReq("true");
+		ResultBean r = myBookingService.cancelCarTicket(c, request, carService);
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR "));
+		// the supplier refunds nothing of the 120 paid
+		String charge = r.getCancellationCharge();
+		assertEquals("120.0", charge);
+
+		c.setIsChargeReq(null);
+		c.setCancelCharges(charge);
+		c.setReasonCar("plans changed");
+		r = myBookingService.cancelCarTicket(c, request, carService);
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertEquals(8, r.getCancellationStatus());
+		assertEquals(8, ((Number) row("SELECT BOOKING_STATUS FROM TT_CARS_BOOKING WHERE BOOKING_REF_NO = ?", "CB" + t)[0]).intValue());
+		Object[] cancel = row("SELECT CANCELLATION_CHARGE, REFUND_AMOUNT, REASON FROM TT_TS_CAR_CANCEL WHERE BOOKING_REF_NO = ?", "CB" + t);
+		assertEquals(Double.parseDouble(charge), ((Number) cancel[0]).doubleValue(), 0.001);
+		assertEquals(120 - Double.parseDouble(charge), ((Number) cancel[1]).doubleValue(), 0.001);
+		assertEquals("plans changed", cancel[2]);
+		assertEquals(9, ((Number) row("SELECT AGENT_BOOKING_STATUS FROM TT_TS_AGENT_ORDER WHERE ORDER_ID = ?", "OC" + t)[0]).intValue());
+
+		// without the supplier's booking id the charges are refused
+		c = cancelRequest("OD" + t, car("CD" + t, "OD" + t, agentId, ""));
+		c.setIsChargeReq("true");
+		r = myBookingService.cancelCarTicket(c, request, carService);
+		assertTrue(r.isError());
+		assertEquals("Booking id is missing", r.getErrorMessage());
+	}
 }

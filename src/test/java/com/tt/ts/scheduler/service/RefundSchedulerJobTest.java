@@ -24,7 +24,7 @@ public class RefundSchedulerJobTest extends JobTestBase {
 		startStandIns();
 		JdbcTemplate db = new JdbcTemplate(dataSource);
 		String run = "R" + System.nanoTime();
-		db.update("INSERT INTO TT_TS_AGENT_ORDER (ORDER_ID, CREATION_TIME) VALUES (?, NOW())", run);
+		db.update("INSERT INTO TT_TS_AGENT_ORDER (ORDER_ID, CREATION_TIME, AGENT_BOOKING_STATUS, AGENT_OR_MANAGER_ID, CREATED_BY, LAST_LOCK_ACQUIRED_BY, LAST_UPDATED_BY, LOCKED_STATUS, ORDER_STATUS, ORDER_TOTAL, ORDER_TYPE, PLACED_IN_QUEUE, TTHREE_BOOKING_STATUS) VALUES (?, NOW(), 0, 1, 1, 0, 1, 0, 0, 0, 0, 0, 0)", run);
 		int orderId = db.queryForObject("SELECT ID FROM TT_TS_AGENT_ORDER WHERE ORDER_ID = ?", Integer.class, run);
 		String insert = "INSERT INTO TT_TS_AGENT_ORDER_REFUND_RECON (ID, REFUND_SEQ, PAYMENT_MODE, PAYMENT_GATEWAY_ID, TRANSACTION_ID, TRANS_TOKEN, REFUND_AMOUNT, CURRENCY, REFUND_STATUS, RECON_STATUS, BOOKING_REF_NO, CREATED_BY, CREATION_TIME) VALUES (?, ?, 3, 2, ?, ?, ?, 'INR', 0, 4, ?, 1, NOW() - INTERVAL 1 MINUTE)";
 		db.update(insert, orderId, 1, run + "-1", "REQ" + run + "1", 100.5, "BK" + run);
