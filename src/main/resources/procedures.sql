@@ -168,3 +168,16 @@ BEGIN
   SET c.COUNTRY_NAME = k.COUNTRY_NAME
   WHERE COALESCE(c.COUNTRY_NAME, '') = '' OR c.COUNTRY_NAME = c.COUNTRY_CODE;
 END$$
+
+-- issue 14: organizations. OrganizationService.createOrganization calls AIRLINE_MAP_PRC(country, branch group, agency group), one of them
+-- non-zero, after saving a company, branch or agency: the airline rules that name a new branch's country now name the branch too, and those
+-- that name a new agency's parent branch name the agency; a company's country is already named by the rules of that country.
+CREATE OR REPLACE PROCEDURE AIRLINE_MAP_PRC(IN P_COUNTRY_ID INT, IN P_BRANCH_ID INT, IN P_AGENCY_ID INT)
+BEGIN
+  INSERT IGNORE INTO TT_TS_AIRLINE_BRANCH (CONTENT_ID, SEQUENCE, BRANCH_ID)
+  SELECT DISTINCT c.CONTENT_ID, c.SEQUENCE, P_BRANCH_ID FROM TT_TS_AIRLINE_COUNTRY c JOIN TT_ORGANIZATION o ON o.COUNTRY_ID = c.COUNTRY_ID
+  WHERE P_BRANCH_ID <> 0 AND o.GROUP_ID = P_BRANCH_ID;
+  INSERT IGNORE INTO TT_TS_AIRLINE_AGENCY (CONTENT_ID, SEQUENCE, AGENCY_ID)
+  SELECT DISTINCT b.CONTENT_ID, b.SEQUENCE, P_AGENCY_ID FROM TT_TS_AIRLINE_BRANCH b JOIN TT_USER_GROUP g ON g.PARENT_GROUP = b.BRANCH_ID
+  WHERE P_AGENCY_ID <> 0 AND g.GROUP_ID = P_AGENCY_ID;
+END$$

@@ -3,8 +3,13 @@ package com.tt.ts.organization.service;
 import static org.junit.Assert.*;
 
 import com.tt.JobTestBase;
+import com.tt.nc.core.dao.GenericDAOImpl;
 import com.tt.nc.group.model.GroupModal;
 import com.tt.nc.user.model.session.UserSessionBean;
+import com.tt.ts.airline.model.AirlineCountryModel;
+import com.tt.ts.airline.model.AirlineModel;
+import com.tt.ts.airline.model.AirlineRuleMapModel;
+import com.tt.ts.airline.service.AirlineService;
 import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.jms.model.EmailNotificationBean;
 import com.tt.ts.organization.model.OrganizationContactModel;
@@ -29,6 +34,8 @@ public class OrganizationJobTest extends JobTestBase {
 
 	@Autowired
 	private OrganizationService service;
+	@Autowired
+	private AirlineService airlineService;
 
 	@BeforeClass
 	public static void standIns() throws Exception {
@@ -49,11 +56,17 @@ public class OrganizationJobTest extends JobTestBase {
 
 	/** Creates a branch through the service as the branch screen does, returns its group. */
 	static GroupModal createBranch(OrganizationService service, String name, String email) throws Exception {
+		return createOrganization(service, 2, 0, name, email);
+	}
+
+	/** Creates an organization of the type (1 company, 2 branch, 3 agency) under the parent group, returns its group. */
+	static GroupModal createOrganization(OrganizationService service, int type, int parentGroup, String name, String email) throws Exception {
 		GroupModal g = new GroupModal();
 		g.setGroupName(name);
-		g.setGroupLevel(1);
+		g.setGroupLevel(type - 1);
+		g.setParentGroupId(parentGroup);
 		OrganizationModel form = new OrganizationModel();
-		form.setOrganizationType(2);
+		form.setOrganizationType(type);
 		form.setCountry(1);
 		form.setCity(1);
 		form.setState(1);
@@ -78,6 +91,34 @@ public class OrganizationJobTest extends JobTestBase {
 		ResultBean r = service.createOrganization(g, org, admin(), request());
 		assertFalse(r.getErrorMessage(), r.isError());
 		return g;
+	}
+
+	@Test
+	public void newOrganizationsJoinTheAirlineRulesOfTheirCountryAndBranch() throws Exception {
+		String tag = Long.toString(System.nanoTime(), 36).toUpperCase();
+		AirlineModel airline = new AirlineModel();
+		airline.setAirlineCode(tag.substring(tag.length() - 4));
+		airline.setAirlineName("Airline " + tag);
+		airline.setAirlineType(1);
+		airline.setNetworkType(1);
+		AirlineRuleMapModel rule = new AirlineRuleMapModel();
+		rule.setRuleType(1);
+		rule.setIsDomestic(true);
+		AirlineCountryModel country = new AirlineCountryModel();
+		country.setCountryId(1);
+		rule.getAirlineCountryList().add(country);
+		airline.getAirlineRuleList().add(rule);
+		ResultBean saved = airlineService.saveAirline(airline, admin());
+		assertFalse(saved.getErrorMessage(), saved.isError());
+		int contentId = saved.getResultInteger();
+
+		// a company maps no airline of its own and is saved without error
+		createOrganization(service, 1, 0, "Company" + tag, tag + "c@example.com");
+		GroupModal branch = createBranch(service, "Branch" + tag, tag + "b@example.com");
+		GroupModal agency = createOrganization(service, 3, branch.getGroupId(), "Agency" + tag, tag + "a@example.com");
+		GenericDAOImpl<Object, Long> dao = new GenericDAOImpl<>();
+		assertEquals(1, dao.fetchSQLCount("SELECT count(*) FROM TT_TS_AIRLINE_BRANCH WHERE CONTENT_ID=? AND BRANCH_ID=?", Arrays.asList(contentId, branch.getGroupId())).longValue());
+		assertEquals(1, dao.fetchSQLCount("SELECT count(*) FROM TT_TS_AIRLINE_AGENCY WHERE CONTENT_ID=? AND AGENCY_ID=?", Arrays.asList(contentId, agency.getGroupId())).longValue());
 	}
 
 	@Test
