@@ -743,6 +743,23 @@ public class MyBookingJobTest extends JobTestBase {
 		assertTrue(r.isError());
 		assertEquals("Booking reference is missing", r.getErrorMessage());
 		assertEquals(15, ((Number) row("SELECT BOOKING_STATUS FROM TT_HOTELS_BOOK WHERE BOOKING_REF_NO = ?", "HBA" + t)[0]).intValue());
+
+		// the own inventory (TTSATG) is cancelled here, 30% charged, and the room its booking sold is given back
+		com.tt.ts.mybooking.model.HotelBookModel own = hotel(t, "HBS" + t, "OS" + t, agentId, "SC" + t);
+		own.setSupplierId("TTSATG");
+		own.setTotalRooms(1);
+		com.tt.ts.mybooking.model.HotelBookRoomDetail room = new com.tt.ts.mybooking.model.HotelBookRoomDetail();
+		room.setHotelBookRoomModel(own);
+		room.setBookingRef("HBS" + t);
+		room.setRoomSeqNo(1);
+		room.setRoomCode("R" + t);
+		own.getHotelBookRoomDetailsModel().add(room);
+		jdbc.update("INSERT INTO TT_SATGURU_HOTEL_ROOM_AVAILABILITY (BOOKING_REF_NO, SATGURU_HOTEL_ROOM_ID, NET_ROOMS_SOLD, STATUS, CREATED_BY, LAST_UPDATED_BY) VALUES (?, ?, 1, 1, 1, 1)", "HBS" + t, "R" + t);
+		r = myBookingService.cancelHotelTicket(cancelRequest("OS" + t, own), request, request.getSession());
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertEquals(8, ((Number) row("SELECT BOOKING_STATUS FROM TT_HOTELS_BOOK WHERE BOOKING_REF_NO = ?", "HBS" + t)[0]).intValue());
+		assertEquals(75d, ((Number) row("SELECT CANCEL_CHARGE FROM TT_TS_HOTEL_CANCEL WHERE BOOKING_REF_NO = ?", "HBS" + t)[0]).doubleValue(), 0.001);
+		assertEquals(0, ((Number) row("SELECT NET_ROOMS_SOLD FROM TT_SATGURU_HOTEL_ROOM_AVAILABILITY WHERE BOOKING_REF_NO = ?", "HBS" + t)[0]).intValue());
 	}
 
 	com.tt.ts.mybooking.model.CarBookModel car(String ref, String orderId, int agentId, String suppConf) {
@@ -802,5 +819,76 @@ public class MyBookingJobTest extends JobTestBase {
 		r = myBookingService.cancelCarTicket(c, request, carService);
 		assertTrue(r.isError());
 		assertEquals("Booking id is missing", r.getErrorMessage());
+	}
+
+	@Test
+	public void bookingSearchProcedure() throws Exception {
+		String t = tag();
+		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
+		request.setSession(session());
+		agent(t, request);
+		flightOrder("OS1" + t, "AGN" + t, "Ann" + t);
+		flightOrder("OS2" + t, "AGN" + t, "Bob" + t);
+		MyBookingModal q = new MyBookingModal();
+		q.setAgencyId("AGN" + t);
+		q.setPageNumber(1);
+		q.setMaxRecordPerPage(10);
+		assertEquals(2, myBookingService.getBookingSearchCount(q, request.getSession()));
+		ResultBean r = myBookingService.fetchBookingSearchResult(request.getSession(), q);
+		assertFalse(r.isError());
+		assertEquals(2, r.getResultList().size());
+		MyBookingModal newest = (MyBookingModal) r.getResultList().get(0);
+		assertEquals("OS2" + t, newest.getOrderId());
+		assertEquals("G2" + t, newest.getAgencyName());
+		assertEquals("ClientBob" + t + " Last", newest.getClientName());
+		assertNotNull(newest.getBookingDate());
+
+		// a product's number finds its order; the second page of one row holds the older order
+		q.setAirlinePNR("POS1" + t);
+		assertEquals("OS1" + t, ((MyBookingModal) myBookingService.fetchBookingSearchResult(request.getSession(), q).getResultList().get(0)).getOrderId());
+		q.setAirlinePNR(null);
+		q.setPaxFirstName("Nobody" + t);
+		assertEquals(0, myBookingService.getBookingSearchCount(q, request.getSession()));
+		q.setPaxFirstName(null);
+		q.setPageNumber(2);
+		q.setMaxRecordPerPage(1);
+		r = myBookingService.fetchBookingSearchResult(request.getSession(), q);
+		assertEquals(1, r.getResultList().size());
+		assertEquals("OS1" + t, ((MyBookingModal) r.getResultList().get(0)).getOrderId());
+	}
+
+	@Test
+	public void uploadedDocumentsMailedAsAttachments() throws Exception {
+		String t = tag();
+		int contentId = flightOrder("OD" + t, "AG" + t, "Doc" + t).getContentId();
+		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
+		request.setSession(session());
+		MyBookingModal upload = new MyBookingModal();
+		upload.setOrderId("" + contentId);
+		upload.setDocList(java.util.Arrays.asList(
+				new org.springframework.mock.web.MockMultipartFile("doc", "ticket" + t + ".pdf", "application/pdf", "pdf".getBytes()),
+				new org.springframework.mock.web.MockMultipartFile("doc", "note" + t + ".txt", "text/plain", "note".getBytes())));
+		assertFalse(myBookingService.uploadDocuments(upload, request).isError());
+
+		ResultBean r = myBookingService.sendEmailWithAttachment(java.util.Arrays.asList("1", "2"), contentId, "OD" + t, request, "to" + t + "@example.com", "");
+		assertFalse(r.isError());
+		assertTrue(r.getResultBoolean());
+		javax.mail.internet.MimeMessage sent = null;
+		for (javax.mail.internet.MimeMessage m : stubs.server.StandInServer.mail.getReceivedMessages()) {
+			if (m.getSubject().equals("Uploaded Document for Order #OD" + t)) {
+				sent = m;
+			}
+		}
+		assertNotNull(sent);
+		String raw = com.icegreen.greenmail.util.GreenMailUtil.getWholeMessage(sent);
+		assertTrue(raw.contains("ticket" + t + ".pdf"));
+		assertTrue(raw.contains("note" + t + ".txt"));
+		assertTrue(raw.contains("Please find attachment uploaded documents  for order # OD" + t));
+
+		// a file type outside the list is refused and nothing more is stored
+		upload.setOrderId("" + contentId);
+		upload.setDocList(java.util.Arrays.asList(new org.springframework.mock.web.MockMultipartFile("doc", "run" + t + ".exe", "application/octet-stream", "x".getBytes())));
+		assertEquals("inValid File Type", myBookingService.uploadDocuments(upload, request).getResultString());
+		assertEquals(2, ((Number) row("SELECT COUNT(*) FROM TT_TS_AGENT_ORDER_DOCUMENTS WHERE ID = ?", contentId)[0]).intValue());
 	}
 }
