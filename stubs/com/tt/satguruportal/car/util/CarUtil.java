@@ -21,11 +21,7 @@ public class CarUtil {
 			if (request == null) {
 				return InetAddress.getLocalHost().getHostAddress();
 			}
-			String forwarded = request.getHeader("X-Forwarded-For");
-			if (forwarded != null && !forwarded.trim().isEmpty()) {
-				return forwarded.split(",")[0].trim();
-			}
-			return request.getRemoteAddr();
+			return com.tt.nc.travisca.util.HotelHelperUtil.getClientIp(request);
 		} catch (Exception e) {
 			TTPortalLog.printStackTrace(0, e);
 			return "";

@@ -3,15 +3,12 @@ package com.tt.satguruportal.flight.util;
 
 import com.tt.satguruportal.insurance.model.EmailNotificationEntity;
 import com.tt.satguruportal.login.bean.UserSessionBean;
-import com.tt.satguruportal.util.common.TTPortalLog;
 import com.tt.ts.jms.model.MessageBean;
 
 import java.util.Date;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.codehaus.jackson.map.DeserializationConfig;
-import org.codehaus.jackson.map.ObjectMapper;
 import org.springframework.context.MessageSource;
 
 public class FlightHelperUtil<T> {
@@ -22,14 +19,7 @@ public class FlightHelperUtil<T> {
 	/** Reads the JSON into the given class; null when it cannot be read. */
 	@SuppressWarnings("unchecked")
 	public T convertJSONIntoObject(String json, Class<?> type) {
-		try {
-			ObjectMapper mapper = new ObjectMapper();
-			mapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-			return (T) mapper.readValue(json, type);
-		} catch (Exception e) {
-			TTPortalLog.printStackTrace(0, e);
-			return null;
-		}
+		return (T) new com.tt.satguruportal.util.common.HelperUtil().convertJSONIntoObject(json, type);
 	}
 
 	/** An unsent mail, kept for the agency (or the branch without one), telling that the supplier's currency conversion is missing. */

@@ -16,7 +16,6 @@ import com.tt.ws.rest.hotel.bean.HotelSearchRespDataBean;
 import com.tt.ws.rest.hotel.model.HotelSatguruModel;
 import com.tt.ws.rest.hotel.services.HotelServices;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -45,43 +44,23 @@ public class HotelHelperUtil<T> {
 
 	/** The client address: the first X-Forwarded-For entry, else the remote address. */
 	public static String getClientIp(HttpServletRequest request) {
-		String forwarded = request.getHeader("X-Forwarded-For");
-		if (forwarded != null && !forwarded.trim().isEmpty()) {
-			return forwarded.split(",")[0].trim();
-		}
-		return request.getRemoteAddr();
+		return com.tt.nc.travisca.util.HotelHelperUtil.getClientIp(request);
 	}
 
 	/** Reads the JSON into the given class; null when it cannot be read. */
 	@SuppressWarnings("unchecked")
 	public T convertJSONIntoObject(String json, Class<?> type) {
-		try {
-			return (T) mapper().readValue(json, type);
-		} catch (Exception e) {
-			TTPortalLog.printStackTrace(103, e);
-			return null;
-		}
+		return (T) new com.tt.satguruportal.util.common.HelperUtil().convertJSONIntoObject(json, type);
 	}
 
 	/** JSON text of the object; null when it cannot be written. */
 	public static String convertObjectIntoJson(Object object) {
-		try {
-			return new ObjectMapper().writeValueAsString(object);
-		} catch (Exception e) {
-			TTPortalLog.printStackTrace(103, e);
-			return null;
-		}
+		return com.tt.satguruportal.common.util.CommonPortalUtil.convertObjectIntoJson(object);
 	}
 
 	/** Nights between check-in and check-out (dd/MM/yyyy); 0 when they cannot be read. */
 	public static int getDuration(String checkIn, String checkOut) {
-		try {
-			SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-			return (int) ((format.parse(checkOut).getTime() - format.parse(checkIn).getTime()) / (24L * 60L * 60L * 1000L));
-		} catch (Exception e) {
-			TTPortalLog.printStackTrace(103, e);
-			return 0;
-		}
+		return com.tt.nc.travisca.util.HotelHelperUtil.getDuration(checkIn, checkOut);
 	}
 
 	/**
