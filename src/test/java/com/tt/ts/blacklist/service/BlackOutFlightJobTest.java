@@ -44,7 +44,7 @@ public class BlackOutFlightJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static BlackOutFlightModel flight(String no, String pos) {
+	public static BlackOutFlightModel flight(String no, String pos) {
 		BlackOutFlightModel m = new BlackOutFlightModel();
 		m.setAirlineId(990001);
 		m.setFlightNo(no);

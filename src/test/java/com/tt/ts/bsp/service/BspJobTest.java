@@ -39,7 +39,7 @@ public class BspJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static BspCommissionModel commission(String name) throws Exception {
+	public static BspCommissionModel commission(String name) throws Exception {
 		BspCommissionModel m = new BspCommissionModel();
 		m.setCommissionName(name);
 		m.setAirlineId(990001);

@@ -36,7 +36,7 @@ public class FlightTagJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static FlightTagModel tag(String name, String flightId, String pos) {
+	public static FlightTagModel tag(String name, String flightId, String pos) {
 		FlightTagModel m = new FlightTagModel();
 		m.setTagName(name);
 		m.setTagDesc("desc");

@@ -36,7 +36,7 @@ public class GDSDealCodeJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static GDSDealCodeModel deal(String code, int agency) {
+	public static GDSDealCodeModel deal(String code, int agency) {
 		GDSDealCodeModel m = new GDSDealCodeModel();
 		m.setDealCode(code);
 		m.setSupplierId(1);

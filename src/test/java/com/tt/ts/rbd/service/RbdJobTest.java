@@ -35,7 +35,7 @@ public class RbdJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static RbdModel rbd(int airline, String type, int... countries) {
+	public static RbdModel rbd(int airline, String type, int... countries) {
 		RbdModel m = new RbdModel();
 		m.setAirlineId(airline);
 		m.setCabinType(1);

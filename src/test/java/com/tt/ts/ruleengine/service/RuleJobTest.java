@@ -32,7 +32,7 @@ public class RuleJobTest extends JobTestBase {
 		httpSession.setAttribute("LOGGEDIN_USER", AttributeJobTest.session());
 	}
 
-	static Rules rule(String name, String group) {
+	public static Rules rule(String name, String group) {
 		Rules r = new Rules();
 		r.setRuleName(name);
 		r.setRuleGroupId(group);

@@ -36,7 +36,7 @@ public class UCCFJobTest extends JobTestBase {
 		return u;
 	}
 
-	private static UCCFModal uccf(String name, int country, int city) {
+	public static UCCFModal uccf(String name, int country, int city) {
 		UCCFModal m = new UCCFModal();
 		m.setUccfName(name);
 		m.setAirlineId(990001);
