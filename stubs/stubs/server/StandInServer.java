@@ -2,6 +2,10 @@
  * Stand-in servers for the outside systems this project calls over HTTP (outside code, not in this
  * project): the FACTS accounting API and its file service, the geocoding API, the flight, hotel and
  * car suppliers and the payment gateway. Every answer is worked out from the request.
+ * Cancellation charges (hotel and car suppliers): the supplier's own record of a booking is its row in the project's
+ * database (TT_HOTELS_BOOK, TT_CARS_BOOKING), found by the supplier's reference sent. One rule gives the charge from
+ * the booking's price and its check-in or pick-up date: cancelled more than 7 days before that date nothing is
+ * charged, 1 to 7 days before half the price, on or after the date the whole price. A refund is the price less the charge.
  * Start: java -cp <project classpath> stubs.server.StandInServer [port]   (or -Dstandin.port; default 8090)
  */
 package stubs.server;
@@ -304,8 +308,8 @@ public class StandInServer {
 	}
 
 	/**
-	 * The stand-in supplier knows the bookings only by their references, not their prices, so a
-	 * cancellation costs what the request names as penalty and nothing otherwise.
+	 * A cancellation costs what the rule at the top gives for the booking held under the reference
+	 * sent; DOTW's costs the penalty that the request names.
 	 */
 	private static JSONObject hotel(String supplier, String op, JSONObject req) throws Exception {
 		JSONObject res = new JSONObject();
@@ -322,33 +326,40 @@ public class StandInServer {
 			}
 			if ("GDI".equals(supplier)) {
 				String booking = req.optString("hotelReferenceID", "");
-				if (blank(booking)) {
-					return res.put("success", false).put("errorMsg", "Booking reference is missing");
+				double[] held = blank(booking) ? null : cancelCharge(HOTEL_BOOKING, booking);
+				if (held == null) {
+					return res.put("success", false).put("errorMsg", blank(booking) ? "Booking reference is missing" : "No booking " + booking);
 				}
 				return res.put("success", true).put("hotelBookingBean", new JSONObject()
-						.put("productBookingConfirmationNo", booking).put("bookingNettAmt", money(0))
+						.put("productBookingConfirmationNo", booking).put("bookingNettAmt", money(held[1]))
 						.put("bookingStatusName", "Cancelled").put("bookingStatusCode", "CXL"));
 			}
 			String booking = req.optString("bookingReference", "");
 			if (blank(booking)) {
 				return res.put("errorMsg", "Booking reference is missing");
 			}
+			double[] held = cancelCharge(HOTEL_BOOKING, booking);
+			if (held == null) {
+				return res.put("errorMsg", "No booking " + booking);
+			}
 			if ("HOTELBEDS".equals(supplier)) {
 				return res.put("clientReference", booking).put("status", "CANCELLED")
-						.put("bookingCancelCost", money(0)).put("cancellationReference", ref("HB", booking));
+						.put("bookingCancelCost", money(held[1])).put("cancellationReference", ref("HB", booking));
 			}
 			return res.put("cancellationReference", ref("MK", booking, req.optString("requestID"))).put("status", "Cancelled")
-					.put("tourCancellationChargeAmount", money(0));
+					.put("tourCancellationChargeAmount", money(held[1]));
 		case "searchHotelCostCancellation":
-			return blank(req.optString("bookingReference", ""))
-					? res.put("errorCode", "E01").put("errorMsg", "Booking reference is missing")
-					: res.put("tourCancellationChargeAmount", money(0));
+			String costRef = req.optString("bookingReference", "");
+			double[] cost = blank(costRef) ? null : cancelCharge(HOTEL_BOOKING, costRef);
+			return cost == null ? res.put("errorCode", "E01").put("errorMsg", blank(costRef) ? "Booking reference is missing" : "No booking " + costRef)
+					: res.put("tourCancellationChargeAmount", money(cost[1]));
 		case "hotelCancel":
 			if ("LOH".equals(supplier)) {
 				String locator = req.optString("reservationLocator", "");
-				return blank(locator) ? res.put("errorMsg", "Reservation locator is missing")
+				double[] located = blank(locator) ? null : cancelCharge(HOTEL_BOOKING, locator);
+				return located == null ? res.put("errorMsg", blank(locator) ? "Reservation locator is missing" : "No booking " + locator)
 						: res.put("externalBookingReference", locator).put("bookingCodeState", "CaC")
-								.put("bookingCancelCost", money(0))
+								.put("bookingCancelCost", money(located[1]))
 								.put("hotelBookingBean", new JSONObject().put("bookingStatusCode", ref("LOH", locator)));
 			}
 			String code = req.optString("bookingCode", "");
@@ -361,12 +372,13 @@ public class StandInServer {
 			return "yes".equalsIgnoreCase(req.optString("isConfirm")) ? res.put("tranId", ref("DW", code)) : res;
 		case "hotelCancelConfirm":
 			String bookRef = req.optString("hotelBookRefId", "");
-			if (blank(bookRef)) {
-				return res.put("errorCode", "02").put("errorMsg", "Booking id is missing");
+			double[] confirmed = blank(bookRef) ? null : cancelCharge(HOTEL_BOOKING, bookRef);
+			if (confirmed == null) {
+				return res.put("errorCode", "02").put("errorMsg", blank(bookRef) ? "Booking id is missing" : "No booking " + bookRef);
 			}
 			return res.put("bookingId", bookRef).put("errorCode", "01")
 					.put("errorMsg", "HotelCancel".equals(req.optString("requestType")) ? "Cancellation accepted" : "Status")
-					.put("cancelReqStatus", "Processed").put("refundAmount", money(0)).put("cancellationCharges", money(0));
+					.put("cancelReqStatus", "Processed").put("refundAmount", money(confirmed[0] - confirmed[1])).put("cancellationCharges", money(confirmed[1]));
 		case "getHotelCancelConfirm":
 			JSONArray rooms = req.optJSONArray("hotelRoomDetails");
 			boolean refs = rooms != null && rooms.length() > 0;
@@ -384,13 +396,15 @@ public class StandInServer {
 					.put(new JSONObject().put("fromDay", "0").put("toDay", "2").put("chargeAmount", money(0))));
 		case "hotelBookingDetails":
 			String bookingId = req.optString("bookingId", "");
-			if (blank(bookingId)) {
-				return res.put("errorCode", "E01").put("errorMsg", "Booking id is missing");
+			double[] booked = blank(bookingId) ? null : cancelCharge(HOTEL_BOOKING, bookingId);
+			if (booked == null) {
+				return res.put("errorCode", "E01").put("errorMsg", blank(bookingId) ? "Booking id is missing" : "No booking " + bookingId);
 			}
+			// the one policy that applies today
 			return res.put("clientReference", bookingId).put("hotel", new JSONObject().put("hotelRooms",
 					new JSONArray().put(new JSONObject().put("roomRatesInfo", new JSONArray().put(new JSONObject()
-							.put("net", money(0)).put("cancelPolicyInfoList", new JSONArray()
-									.put(new JSONObject().put("from", "Free cancellation").put("amount", money(0)))))))));
+							.put("net", money(booked[0])).put("cancelPolicyInfoList", new JSONArray()
+									.put(new JSONObject().put("from", "Today").put("amount", money(booked[1])))))))));
 		default:
 			throw new IllegalArgumentException("unknown hotel service " + op);
 		}
@@ -494,17 +508,43 @@ public class StandInServer {
 				+ " City Airport\" type=\"airport\"/></City></Country></ActiveLocation></ActiveLocationsRS>";
 	}
 
-	/** Car cancellation: needs the supplier booking id; the stand-in knows no prices, so nothing is charged. */
-	private static JSONObject car(String op, JSONObject req) {
+	private static final String HOTEL_BOOKING = "SELECT TOTAL_SUPPLIER_AMT_TO_PAY, CHECK_IN_DATE FROM TT_HOTELS_BOOK WHERE SUPP_CONFIRMATION_NO = ?";
+	private static final String CAR_BOOKING = "SELECT TOTAL_SUPP_BASE_PRICE, PICKUP_DATE FROM TT_CARS_BOOKING WHERE SUPP_CONF_NUMBER = ?";
+
+	/**
+	 * {price, charge} of the booking held under the reference (query: its price and date), charged by the rule at the
+	 * top; a booking without a date counts as on it. Null when the supplier holds no such booking.
+	 */
+	private static double[] cancelCharge(String query, String reference) throws Exception {
+		java.util.ResourceBundle settings = java.util.ResourceBundle.getBundle("ApplicationResources");
+		try (java.sql.Connection db = java.sql.DriverManager.getConnection(settings.getString("dbURL"), settings.getString("dbUsername"),
+				settings.getString("dbPassword")); java.sql.PreparedStatement ps = db.prepareStatement(query)) {
+			ps.setString(1, reference);
+			java.sql.ResultSet rs = ps.executeQuery();
+			if (!rs.next()) {
+				return null;
+			}
+			double price = rs.getDouble(1);
+			java.sql.Date date = rs.getDate(2);
+			long days = date == null ? 0 : java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), date.toLocalDate());
+			double charge = days > 7 ? 0 : days > 0 ? price / 2 : price;
+			return new double[] { price, Math.round(charge * 100) / 100.0 };
+		}
+	}
+
+	/** Car cancellation of the booking held under the booking id sent: its price and refund by the rule at the top. */
+	private static JSONObject car(String op, JSONObject req) throws Exception {
 		JSONObject res = new JSONObject();
-		if (blank(req.optString("bookingId", ""))) {
-			return res.put("errorMsg", "Booking id is missing");
+		String bookingId = req.optString("bookingId", "");
+		double[] held = blank(bookingId) ? null : cancelCharge(CAR_BOOKING, bookingId);
+		if (held == null) {
+			return res.put("errorMsg", blank(bookingId) ? "Booking id is missing" : "No booking " + bookingId);
 		}
 		if ("cancelFees".equals(op)) {
-			return res.put("totalAmount", money(0)).put("refundAmount", money(0));
+			return res.put("totalAmount", money(held[0])).put("refundAmount", money(held[0] - held[1]));
 		}
 		if ("cancelBooking".equals(op)) {
-			return res.put("cancStatus", "OK").put("refundAmount", money(0));
+			return res.put("cancStatus", "OK").put("refundAmount", money(held[0] - held[1]));
 		}
 		throw new IllegalArgumentException("unknown car service " + op);
 	}

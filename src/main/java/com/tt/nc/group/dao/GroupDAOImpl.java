@@ -238,7 +238,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 							existingUser = (User) userListIterator.next(); 
 							TTLog.info(5, "UserforRemove :::: "+userForRemove.getUserId());
 							TTLog.info(5, "existingUser :::: "+existingUser.getUserId());
-							if (userForRemove.getUserId() == existingUser.getUserId()) {
+							if (userForRemove.getUserId().equals(existingUser.getUserId())) {
 								// Iterator removal keeps the ongoing scan valid.
 								userListIterator.remove();
 							}

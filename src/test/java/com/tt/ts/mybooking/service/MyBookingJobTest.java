@@ -38,6 +38,10 @@ import com.tt.ts.mybooking.model.PGTransactionModal;
 import com.tt.ts.organization.model.OrganizationFinancialModel;
 import com.tt.ts.organization.model.OrganizationModel;
 import org.springframework.mock.web.MockHttpServletRequest;
+import com.lowagie.text.pdf.PdfDictionary;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 /** J67-J71: bookings searched, shown, locked and followed up. */
 @SuppressWarnings("unchecked")
@@ -253,6 +257,7 @@ public class MyBookingJobTest extends JobTestBase {
 		assertNotNull(shown.getAgentOrderNotesModel().get(0).getCreatedByName());
 		assertEquals(1, shown.getAgentOrderDispatchModel().size());
 		assertEquals("Somewhere", shown.getAgentOrderDispatchModel().get(0).getCountryName());
+		assertEquals("Courier", shown.getAgentOrderDispatchModel().get(0).getDeliveryModeVal());
 
 		// a receipt takes 300 from the agency's wallet, a refund gives 100 back
 		PGTransactionModal receipt = new PGTransactionModal();
@@ -423,9 +428,6 @@ public class MyBookingJobTest extends JobTestBase {
 	@Test
 	public void quotePdf() throws Exception {
 		String t = tag();
-		java.io.File logo = new java.io.File(System.getProperty("jboss.home.dir") + "/fstore/logo/ExampleAgency_logo_180x89_transparent.png");
-		logo.getParentFile().mkdirs();
-		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(180, 89, java.awt.image.BufferedImage.TYPE_INT_ARGB), "png", logo);
 		flightOrder("O5" + t, "AG" + t, "Fay" + t);
 		Session s = sessionFactory.openSession();
 		try {
@@ -478,7 +480,14 @@ public class MyBookingJobTest extends JobTestBase {
 		ResultBean r = myBookingService.downloadQuotePdf(m, response, airlineService, new MockHttpServletRequest(servletContext));
 		assertFalse(r.isError());
 		assertEquals("application/pdf", response.getContentType());
-		assertTrue(new String(response.getContentAsByteArray(), 0, 4, "ISO-8859-1").equals("%PDF"));
+		// the whole ticket, from its header to the closing rules, under the logo that the build ships
+		PdfReader pdf = new PdfReader(response.getContentAsByteArray());
+		String text = new PdfTextExtractor(pdf).getTextFromPage(1);
+		for (String part : new String[] { "Air Ticket", "O5" + t, "DEL - BOM", "Fay" + t, "Rules and Conditions", "Helpline Number" }) {
+			assertTrue(part + " in " + text, text.contains(part));
+		}
+		PdfDictionary xobjects = pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT);
+		assertEquals(PdfName.IMAGE, xobjects.getAsStream((PdfName) xobjects.getKeys().iterator().next()).get(PdfName.SUBTYPE));
 	}
 
 	@Test
@@ -706,9 +715,22 @@ public class MyBookingJobTest extends JobTestBase {
 		jdbc.update("INSERT INTO TT_ORG_CONTACT (ORGANIZATION_ID, SEQUENCE, NAME, EMAIL, PHONE) VALUES (?, 1, ?, ?, '123')", "AGN" + t, "Agency" + t, "agency" + t + "@example.com");
 		clarifyId = (int) (System.nanoTime() % 1000000000L);
 		jdbc.update("INSERT INTO TT_SATGURU_HOTEL (HOTEL_CLARIFYID, HOTEL_NAME, STATUS, CREATED_BY, LAST_UPDATED_BY) VALUES (?, ?, 1, 1, 1)", clarifyId, "Hotel" + t);
-		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("O9" + t, hotel(t, "HB9" + t, "O9" + t, agentId, "MK" + t));
+		// the supplier charges nothing 10 days before check-in, half of the 250 two days before
+		com.tt.ts.mybooking.model.HotelBookModel near = hotel(t, "HBN" + t, "ON" + t, agentId, "MN" + t);
+		near.setCheckInDate(new Date(System.currentTimeMillis() + 2 * 86400000L));
+		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("ON" + t, near);
 		c.setIsChargeReq("true");
 		ResultBean r = myBookingService.cancelHotelTicket(c, request, request.getSession());
+		assertEquals("125", r.getCancellationCharge());
+		c.setIsChargeReq(null);
+		assertFalse(myBookingService.cancelHotelTicket(c, request, request.getSession()).isError());
+		Object[] nearCancel = row("SELECT CANCEL_CHARGE, REFUND_AMOUNT FROM TT_TS_HOTEL_CANCEL WHERE BOOKING_REF_NO = ?", "HBN" + t);
+		assertEquals(125d, ((Number) nearCancel[0]).doubleValue(), 0.001);
+		assertEquals(125d, ((Number) nearCancel[1]).doubleValue(), 0.001);
+
+		c = cancelRequest("O9" + t, hotel(t, "HB9" + t, "O9" + t, agentId, "MK" + t));
+		c.setIsChargeReq("true");
+		r = myBookingService.cancelHotelTicket(c, request, request.getSession());
 		assertFalse(r.getErrorMessage(), r.isError());
 		assertEquals("0", r.getCancellationCharge());
 		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR 250. It is an estimate"));
@@ -762,8 +784,9 @@ public class MyBookingJobTest extends JobTestBase {
 		assertEquals(0, ((Number) row("SELECT NET_ROOMS_SOLD FROM TT_SATGURU_HOTEL_ROOM_AVAILABILITY WHERE BOOKING_REF_NO = ?", "HBS" + t)[0]).intValue());
 	}
 
-	com.tt.ts.mybooking.model.CarBookModel car(String ref, String orderId, int agentId, String suppConf) {
+	com.tt.ts.mybooking.model.CarBookModel car(String ref, String orderId, int agentId, String suppConf, int pickUpInDays) {
 		com.tt.ts.mybooking.model.CarBookModel cb = new com.tt.ts.mybooking.model.CarBookModel();
+		cb.setPickUpDate(new Date(System.currentTimeMillis() + pickUpInDays * 86400000L));
 		cb.setOrderId(orderId);
 		cb.setBookingRef(ref);
 		cb.setUserId("" + agentId);
@@ -791,14 +814,19 @@ public class MyBookingJobTest extends JobTestBase {
 		MockHttpServletRequest request = new MockHttpServletRequest(servletContext);
 		request.setSession(session());
 		int agentId = agent(t, request);
-		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("OC" + t, car("CB" + t, "OC" + t, agentId, "CS" + t));
+		// the supplier refunds all of the 120 paid 10 days before pick-up, half two days before
+		com.tt.ts.mybooking.model.CancelBookingModal c = cancelRequest("OF" + t, car("CF" + t, "OF" + t, agentId, "CSF" + t, 10));
 		c.setIsChargeReq("true");
 		ResultBean r = myBookingService.cancelCarTicket(c, request, carService);
+		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR 120.0."));
+		assertEquals("0.0", r.getCancellationCharge());
+		c = cancelRequest("OC" + t, car("CB" + t, "OC" + t, agentId, "CS" + t, 2));
+		c.setIsChargeReq("true");
+		r = myBookingService.cancelCarTicket(c, request, carService);
 		assertFalse(r.getErrorMessage(), r.isError());
-		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR "));
-		// the supplier refunds nothing of the 120 paid
+		assertTrue(r.getResultString(), r.getResultString().startsWith("Your refund amount is INR 60.0."));
 		String charge = r.getCancellationCharge();
-		assertEquals("120.0", charge);
+		assertEquals("60.0", charge);
 
 		c.setIsChargeReq(null);
 		c.setCancelCharges(charge);
@@ -814,7 +842,7 @@ public class MyBookingJobTest extends JobTestBase {
 		assertEquals(9, ((Number) row("SELECT AGENT_BOOKING_STATUS FROM TT_TS_AGENT_ORDER WHERE ORDER_ID = ?", "OC" + t)[0]).intValue());
 
 		// without the supplier's booking id the charges are refused
-		c = cancelRequest("OD" + t, car("CD" + t, "OD" + t, agentId, ""));
+		c = cancelRequest("OD" + t, car("CD" + t, "OD" + t, agentId, "", 10));
 		c.setIsChargeReq("true");
 		r = myBookingService.cancelCarTicket(c, request, carService);
 		assertTrue(r.isError());

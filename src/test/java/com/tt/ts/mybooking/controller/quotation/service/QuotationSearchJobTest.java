@@ -65,7 +65,7 @@ public class QuotationSearchJobTest extends JobTestBase {
 		List<QuotationModel> list = (List<QuotationModel>) midOfficeQuotationService.searchQuotationList(q, both).getResultList();
 		assertEquals(1, list.size());
 		assertEquals(t + "B", list.get(0).getQuotationId());
-		assertNotNull(list.get(0).getQuotationTypeDesc());
+		assertEquals("Hotel", list.get(0).getQuotationTypeDesc());
 		assertEquals(1, midOfficeQuotationService.getQuotationSearchResultCount(q, both));
 
 		// a branch outside the user's branch list finds nothing; a broken branch list is an error / 0
