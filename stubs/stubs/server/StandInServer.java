@@ -288,8 +288,7 @@ public class StandInServer {
 		}
 		JSONObject req = json(body);
 		if ("hotel".equals(product) && p.length == 4 && "search".equals(p[3])) {
-			// Prices are asked for the hotels of the request; this request names none.
-			return new JSONObject().put("hotelModel", new JSONArray());
+			return hotelSearch(req);
 		}
 		if ("hotel".equals(product) && p.length == 5) {
 			return hotel(p[3], p[4], req);
@@ -487,6 +486,50 @@ public class StandInServer {
 			}
 		}
 		return new JSONObject().put("cityDetailsList", list);
+	}
+
+	/**
+	 * The hotels of the requested city, priced: the supplier's own hotels are the active hotels of
+	 * the hotel master in the database (those whose destination code or city name is the requested
+	 * city), only those named in hotelCodes when the request names some. The rule: a room costs
+	 * 100.00 a night for one guest and 25.00 more for each further adult or child, a Friday or
+	 * Saturday night half as much again; the price sums the rooms over noOfNights nights from the
+	 * check-in date (dd/MM/yyyy).
+	 */
+	private static JSONObject hotelSearch(JSONObject req) throws Exception {
+		Calendar night = Calendar.getInstance();
+		night.setTime(new SimpleDateFormat("dd/MM/yyyy").parse(req.getString("checkInDate")));
+		double nights = 0;
+		for (int i = 0; i < req.optInt("noOfNights"); i++, night.add(Calendar.DATE, 1)) {
+			int day = night.get(Calendar.DAY_OF_WEEK);
+			nights += day == Calendar.FRIDAY || day == Calendar.SATURDAY ? 1.5 : 1;
+		}
+		double rooms = 0;
+		JSONArray roomList = req.optJSONArray("rooms");
+		for (int i = 0; roomList != null && i < roomList.length(); i++) {
+			JSONObject room = roomList.getJSONObject(i);
+			JSONArray children = room.optJSONArray("childAges");
+			rooms += 100 + 25 * (room.optInt("noOfAdults") - 1 + (children != null ? children.length() : 0));
+		}
+		JSONArray codes = req.optJSONArray("hotelCodes");
+		JSONArray hotels = new JSONArray();
+		java.util.ResourceBundle settings = java.util.ResourceBundle.getBundle("ApplicationResources");
+		try (java.sql.Connection db = java.sql.DriverManager.getConnection(settings.getString("hibernate.connection.url"),
+				settings.getString("hibernate.connection.username"), settings.getString("hibernate.connection.password"));
+				java.sql.PreparedStatement query = db.prepareStatement("SELECT h.HOTEL_ID, h.HOTEL_SATGURU_ID FROM TT_SATGURU_HOTEL h"
+						+ " LEFT JOIN TT_HOTEL_CITY_TS c ON c.HOTEL_CITY_ID = h.HOTEL_CITY_TS_HOTEL_CITY_ID WHERE h.STATUS = 1"
+						+ " AND (LOWER(h.HOTEL_DESTINATION_CODE) = LOWER(?) OR LOWER(c.HOTEL_CITY_NAME) = LOWER(?)) ORDER BY h.HOTEL_ID")) {
+			query.setString(1, req.optString("cityName"));
+			query.setString(2, req.optString("cityName"));
+			java.sql.ResultSet rs = query.executeQuery();
+			while (rs.next()) {
+				if (codes == null || codes.length() == 0 || codes.toList().contains(rs.getString(2))) {
+					hotels.put(new JSONObject().put("hotelId", rs.getInt(1)).put("hotelCode", rs.getString(2))
+							.put("totalPrice", Double.valueOf(money(rooms * nights))));
+				}
+			}
+		}
+		return new JSONObject().put("hotelModel", hotels);
 	}
 
 	/** Active car rental locations: the airport of the country of residence sent (cor), for valid credentials. */

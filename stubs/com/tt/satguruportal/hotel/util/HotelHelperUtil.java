@@ -17,11 +17,10 @@ import com.tt.ws.rest.hotel.model.HotelSatguruModel;
 import com.tt.ws.rest.hotel.services.HotelServices;
 
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -103,7 +102,7 @@ public class HotelHelperUtil<T> {
 		return convertObjectIntoJson(search);
 	}
 
-	/** The hotels of the static search that the supplier priced, in the order of the static search. */
+	/** The hotels of the static search that the supplier priced, with the supplier's price, in the order of the static search. */
 	public List<HotelSatguruModel> getFilteredHotelResults(List<HotelSatguruModel> staticResults, HotelSearchRespDataBean priceResponse,
 			HotelResultsRequestBean resultsReqBean, AgentService agentService, UserSessionBean userSessionBean,
 			HotelServices hotelServices, RuleSimulationService ruleSimulationService, HttpServletRequest request) {
@@ -111,12 +110,13 @@ public class HotelHelperUtil<T> {
 		if (staticResults == null || priceResponse == null || priceResponse.getHotelModel() == null) {
 			return filtered;
 		}
-		Set<Integer> priced = new HashSet<Integer>();
+		Map<Integer, HotelSatguruModel> priced = new HashMap<Integer, HotelSatguruModel>();
 		for (HotelSatguruModel hotel : priceResponse.getHotelModel()) {
-			priced.add(hotel.getHotelId());
+			priced.put(hotel.getHotelId(), hotel);
 		}
 		for (HotelSatguruModel hotel : staticResults) {
-			if (priced.contains(hotel.getHotelId())) {
+			if (priced.containsKey(hotel.getHotelId())) {
+				hotel.setTotalPrice(priced.get(hotel.getHotelId()).getTotalPrice());
 				filtered.add(hotel);
 			}
 		}

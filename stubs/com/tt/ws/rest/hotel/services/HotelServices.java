@@ -31,16 +31,19 @@ public class HotelServices {
 	private final GenericDAOImpl<Object, Serializable> dao = new GenericDAOImpl<Object, Serializable>();
 
 	/**
-	 * Active hotels whose name contains the requested name, and, when a position and a distance
-	 * in km are given, that lie within that distance; one page of PAGE_SIZE hotels.
+	 * Active hotels of the requested city (its destination code or its city's name, when one is
+	 * given) whose name contains the requested name, and, when a position and a distance in km are
+	 * given, that lie within that distance; one page of PAGE_SIZE hotels.
 	 */
 	public HotelSearchRespDataBean searchHotelStaticInfo(HotelSearchReqDataBean requestBean) {
 		HotelSearchRespDataBean responseBean = new HotelSearchRespDataBean();
 		List<HotelSatguruModel> hotels = new ArrayList<HotelSatguruModel>();
 		try {
 			String name = requestBean.getHotelName() != null ? requestBean.getHotelName().trim().toLowerCase() : "";
-			List<?> rows = dao.fetchWithHQL("from HotelMasterModel h where h.status = 1 and lower(h.hotelName) like ? order by h.hotelName",
-					Arrays.asList((Object) ("%" + name + "%")));
+			String city = requestBean.getCityName() != null ? requestBean.getCityName().trim().toLowerCase() : "";
+			List<?> rows = dao.fetchWithHQL("from HotelMasterModel h where h.status = 1 and lower(h.hotelName) like ? and (? = ''"
+					+ " or lower(h.hotelDestinationCode) = ? or h.hotelCityId in (select c.id from HotelPopularDestinationModel c where lower(c.commonCityName) = ?))"
+					+ " order by h.hotelName", Arrays.asList((Object) ("%" + name + "%"), city, city, city));
 			int page = 1;
 			try {
 				page = Math.max(1, Integer.parseInt(requestBean.getPageNumber()));

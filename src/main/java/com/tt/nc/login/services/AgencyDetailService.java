@@ -158,7 +158,7 @@ public class AgencyDetailService {
 			bean.setPhoneNumber(user.getMobileNo());
 			bean.setEmail(user.getEmail());
 			bean.setUserObject(user);
-			bean.setLoginUserId(userSessionBean.getUserId());
+			bean.setLoginUserId(userSessionBean != null ? userSessionBean.getUserId() : null);
 			bean.setProductDetails(CommonUtil.convertIntoJson(productDetail.getResultList()));
 			bean.setAgencyDetailsJson(CommonUtil.convertIntoJson(companyDetail).replaceAll("'", "*"));
 			bean.setProductSupplierJson(CommonUtil.convertIntoJson(outputProdSupp.getResultList()));

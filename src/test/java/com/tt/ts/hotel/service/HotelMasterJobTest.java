@@ -19,6 +19,7 @@ import com.tt.ts.hotel.model.HotelRoomTypeModel;
 
 import java.util.Date;
 import java.util.List;
+import java.util.ResourceBundle;
 
 import javax.sql.DataSource;
 
@@ -26,9 +27,12 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import redis.clients.jedis.Jedis;
+
 /**
  * J51 hotel groups, J52 hotel master, J56 room types, J54 rate plans, J50 blackouts, J55 recommendations,
- * J53 popular destinations, J58 inventory list, J59 price matrix, J60 rate plan prices, on one hotel.
+ * J53 popular destinations, J58 inventory list, J59 price matrix, J60 rate plan prices, on one hotel; approving a
+ * recommendation or a popular destination list empties the hotel search cache in Redis.
  */
 public class HotelMasterJobTest extends JobTestBase {
 
@@ -196,6 +200,10 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertEquals(1, recs.size());
 		assertEquals(n + " pick", recs.get(0).getRecommendationName());
 		assertEquals(1, recommendationService.gethotelRecommendationSearchCount(recSearch));
+		// approving it empties the hotel search cache
+		cacheSearch(n);
+		assertFalse(recommendationService.approvalStatusUpdate(recs.get(0).getHotelRecommendationId(), "approveRemarks", "ok", adminSession()).isError());
+		assertFalse(cached(n));
 
 		// J53: the hotel's city put in a popular destination list
 		HotelPopularDestinationModel dest = new HotelPopularDestinationModel();
@@ -208,5 +216,28 @@ public class HotelMasterJobTest extends JobTestBase {
 		HotelPopularDestinationModel listed = (HotelPopularDestinationModel) popularService.fetchDestList(destSearch).getResultObject();
 		assertEquals("Land" + n, listed.getCountryName());
 		assertEquals(1, listed.getDestModellist().size());
+		// approving the list empties the hotel search cache
+		cacheSearch(n);
+		assertFalse(popularService.approvalStatusUpdate("L" + n, "approveRemarks", "ok", adminSession(), "Land" + n).isError());
+		assertFalse(cached(n));
+	}
+
+	/** A filtered hotel search result kept in the hotel search cache. */
+	private static void cacheSearch(String n) {
+		try (Jedis redis = redis()) {
+			redis.setex("HOTEL_FILTER_allRec_" + n, 600, "[]");
+		}
+		assertTrue(cached(n));
+	}
+
+	private static boolean cached(String n) {
+		try (Jedis redis = redis()) {
+			return redis.exists("HOTEL_FILTER_allRec_" + n);
+		}
+	}
+
+	private static Jedis redis() {
+		ResourceBundle settings = ResourceBundle.getBundle("ApplicationResources");
+		return new Jedis(settings.getString("redis.host"), Integer.parseInt(settings.getString("redis.port")));
 	}
 }
