@@ -27,11 +27,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.ResourceBundle;
 import java.util.concurrent.Executors;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -513,15 +518,12 @@ public class StandInServer {
 		}
 		JSONArray codes = req.optJSONArray("hotelCodes");
 		JSONArray hotels = new JSONArray();
-		java.util.ResourceBundle settings = java.util.ResourceBundle.getBundle("ApplicationResources");
-		try (java.sql.Connection db = java.sql.DriverManager.getConnection(settings.getString("hibernate.connection.url"),
-				settings.getString("hibernate.connection.username"), settings.getString("hibernate.connection.password"));
-				java.sql.PreparedStatement query = db.prepareStatement("SELECT h.HOTEL_ID, h.HOTEL_SATGURU_ID FROM TT_SATGURU_HOTEL h"
+		try (Connection db = database(); PreparedStatement query = db.prepareStatement("SELECT h.HOTEL_ID, h.HOTEL_SATGURU_ID FROM TT_SATGURU_HOTEL h"
 						+ " LEFT JOIN TT_HOTEL_CITY_TS c ON c.HOTEL_CITY_ID = h.HOTEL_CITY_TS_HOTEL_CITY_ID WHERE h.STATUS = 1"
 						+ " AND (LOWER(h.HOTEL_DESTINATION_CODE) = LOWER(?) OR LOWER(c.HOTEL_CITY_NAME) = LOWER(?)) ORDER BY h.HOTEL_ID")) {
 			query.setString(1, req.optString("cityName"));
 			query.setString(2, req.optString("cityName"));
-			java.sql.ResultSet rs = query.executeQuery();
+			ResultSet rs = query.executeQuery();
 			while (rs.next()) {
 				if (codes == null || codes.length() == 0 || codes.toList().contains(rs.getString(2))) {
 					hotels.put(new JSONObject().put("hotelId", rs.getInt(1)).put("hotelCode", rs.getString(2))
@@ -551,6 +553,12 @@ public class StandInServer {
 				+ " City Airport\" type=\"airport\"/></City></Country></ActiveLocation></ActiveLocationsRS>";
 	}
 
+	/** The project's database, where the supplier stand-ins keep their own records (the settings of the program). */
+	private static Connection database() throws Exception {
+		ResourceBundle settings = ResourceBundle.getBundle("ApplicationResources");
+		return DriverManager.getConnection(settings.getString("dbURL"), settings.getString("dbUsername"), settings.getString("dbPassword"));
+	}
+
 	private static final String HOTEL_BOOKING = "SELECT TOTAL_SUPPLIER_AMT_TO_PAY, CHECK_IN_DATE FROM TT_HOTELS_BOOK WHERE SUPP_CONFIRMATION_NO = ?";
 	private static final String CAR_BOOKING = "SELECT TOTAL_SUPP_BASE_PRICE, PICKUP_DATE FROM TT_CARS_BOOKING WHERE SUPP_CONF_NUMBER = ?";
 
@@ -559,11 +567,9 @@ public class StandInServer {
 	 * top; a booking without a date counts as on it. Null when the supplier holds no such booking.
 	 */
 	private static double[] cancelCharge(String query, String reference) throws Exception {
-		java.util.ResourceBundle settings = java.util.ResourceBundle.getBundle("ApplicationResources");
-		try (java.sql.Connection db = java.sql.DriverManager.getConnection(settings.getString("dbURL"), settings.getString("dbUsername"),
-				settings.getString("dbPassword")); java.sql.PreparedStatement ps = db.prepareStatement(query)) {
+		try (Connection db = database(); PreparedStatement ps = db.prepareStatement(query)) {
 			ps.setString(1, reference);
-			java.sql.ResultSet rs = ps.executeQuery();
+			ResultSet rs = ps.executeQuery();
 			if (!rs.next()) {
 				return null;
 			}
