@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the program: MariaDB and Redis, the stand-in servers (FACTS, file service, geocoding,
-# suppliers, payment gateway, SMTP), then the web app in Jetty on http://localhost:8080/.
+# suppliers, payment gateway, SMTP), then the web app in Jetty on http://localhost:8080/ttnc/.
 set -eu
 cd "$(dirname "$0")/.."
 bin/services.sh

@@ -1,7 +1,7 @@
 -- Seed rows that the jobs start from.
 INSERT IGNORE INTO TT_SITE (SITE_ID, SITE_NAME) VALUES (1, 'Back office');
--- issue 10: admin core (the admin user, password "admin" Base64-encoded as UserUtil stores it; a content type of site 1 with its uncategorized category, level -1, that removed contents move to)
-INSERT IGNORE INTO TT_USER (USER_ID, USER_ALIAS, PASSWORD, TITLE, FIRST_NAME, LAST_NAME, GENDER, EMAIL, USER_TYPE, USER_STATUS, DISABLE_SIGN_IN, CREATION_TIME, LAST_MODIFIED_DATE) VALUES (1, 'admin', 'YWRtaW4=', 0, 'Admin', 'User', 0, 'admin@localhost', 1, 1, 0, NOW(), NOW());
+-- issue 10: admin core (the administrator, user 1 under the alias ttncadmin that the code lets see every country and organization, which an existing user 1 takes too; password "admin" Base64-encoded as UserUtil stores it; a content type of site 1 with its uncategorized category, level -1, that removed contents move to)
+INSERT INTO TT_USER (USER_ID, USER_ALIAS, PASSWORD, TITLE, FIRST_NAME, LAST_NAME, GENDER, EMAIL, USER_TYPE, USER_STATUS, DISABLE_SIGN_IN, CREATION_TIME, LAST_MODIFIED_DATE) VALUES (1, 'ttncadmin', 'YWRtaW4=', 0, 'Admin', 'User', 0, 'admin@localhost', 1, 1, 0, NOW(), NOW()) ON DUPLICATE KEY UPDATE USER_ALIAS = 'ttncadmin';
 INSERT IGNORE INTO TT_CONTENT_TYPES (CONTENT_TYPE_ID, SITE_ID, CONTENT_SCHEMA_NAME, CONTENT_TYPE_NAME) VALUES (1, 1, 'ARTICLE', 'Article');
 INSERT INTO TT_CATEGORY_SCHEMA (SITE_ID, CONTENT_TYPE_ID, CAT_NAME, CAT_DISP_NAME, CAT_LEVEL, PARENT_CAT_ID, STATUS, CREATION_TIME, CREATED_BY, LAST_UPDATED_BY) SELECT 1, 1, 'UNCATEGORIZED', 'Uncategorized', -1, -1, 1, NOW(), 1, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM TT_CATEGORY_SCHEMA WHERE SITE_ID = 1 AND CONTENT_TYPE_ID = 1 AND CAT_LEVEL = -1);
 -- issue 14: organizations, suppliers, payments (the flight and hotel products that the code names by id 1 and 2; card types and card brands)

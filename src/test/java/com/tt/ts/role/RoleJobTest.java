@@ -99,7 +99,7 @@ public class RoleJobTest extends JobTestBase {
 		superUser.setUserType(1);
 		request.getSession().setAttribute("LOGGEDIN_USER", superUser);
 		List<?> tabs = roleService.prepareTabsAndMenuSubMenu(request).getResultList();
-		assertEquals("Admin", ((TabBean) tabs.get(0)).getTabId());
+		assertEquals("Mapping", ((TabBean) tabs.get(0)).getTabId());
 		assertEquals("User Template", ((TabBean) tabs.get(0)).getMenuBeans().get(0).getMenuName());
 
 		RoleTabMenuMapping view = right(1, 1, true);

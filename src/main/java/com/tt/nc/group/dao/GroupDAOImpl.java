@@ -52,7 +52,8 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 	
 	/**
 	 * Loads the group and all its descendants into a tree, then clears each group's users and
-	 * deletes it. Errors are logged and swallowed, and false is returned on every path.
+	 * deletes it. Returns true once the whole tree is deleted; errors (an unknown id among them) are
+	 * logged and answer false.
 	 */
 	@Override
 	public boolean deleteGroupImpl(int groupId) throws Exception  {
@@ -84,6 +85,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 				update(deleteGroupBean);
 				delete(deleteGroupBean);
 			}	
+			return true;
 		} catch (Exception e) {
 			TTLog.printStackTrace(5, e);
 		}

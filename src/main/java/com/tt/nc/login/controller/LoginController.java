@@ -38,7 +38,9 @@ public class LoginController {
 				|| !loginService.authenticateUser(user)) {
 			return "redirect:/";
 		}
-		loginService.fetchUserDetail(user, request, 0);
+		if (loginService.fetchUserDetail(user, request, 0).isError()) {
+			return "redirect:/";
+		}
 		return UserUtil.getLoginRedirectURL(request);
 	}
 }

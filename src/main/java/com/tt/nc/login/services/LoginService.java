@@ -251,6 +251,7 @@ public class LoginService {
 			
 		} catch (Exception e) {
 			TTLog.printStackTrace(2, e);
+			resultBean.setIserror(true);
 		}
 
 		return resultBean;

@@ -81,7 +81,7 @@ public class GroupJobTest extends JobTestBase {
 		groupService.addGroupMembers(b, new String[] { "" + u1, "x" });
 		assertTrue(groupService.getGroupMembers(b, false, false).isEmpty());
 
-		groupService.deleteGroup(root);
+		assertTrue(groupService.deleteGroup(root));
 		assertNull(groupService.getGroupBean(root));
 		assertNull(groupService.getGroupBean(a));
 		assertNotNull(userService.getUserById(u2));
