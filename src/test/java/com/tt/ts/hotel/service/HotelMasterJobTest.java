@@ -236,7 +236,8 @@ public class HotelMasterJobTest extends JobTestBase {
 		}
 	}
 
-	private static Jedis redis() {
+	/** The Redis of the hotel search cache. */
+	public static Jedis redis() {
 		ResourceBundle settings = ResourceBundle.getBundle("ApplicationResources");
 		return new Jedis(settings.getString("redis.host"), Integer.parseInt(settings.getString("redis.port")));
 	}

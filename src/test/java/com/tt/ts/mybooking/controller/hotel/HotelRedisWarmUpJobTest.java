@@ -8,6 +8,7 @@ import com.tt.satguruportal.common.service.RedisService;
 import com.tt.satguruportal.hotel.service.HotelBookService;
 import com.tt.satguruportal.hotel.service.HotelService;
 import com.tt.satguruportal.hotel.util.HotelHelperUtil;
+import com.tt.ts.hotel.service.HotelMasterJobTest;
 import com.tt.ts.hotel.service.HotelRedisThreadJobTest;
 import com.tt.ts.hotel.service.HotelRedisThreadService;
 import com.tt.ts.rest.agent.service.AgentService;
@@ -18,7 +19,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.ResourceBundle;
 
 import javax.sql.DataSource;
 
@@ -112,8 +112,9 @@ public class HotelRedisWarmUpJobTest extends JobTestBase {
 			settings.put("REDIS_INITIAL_DELAY_TIME", "0");
 			new ScheduledHotelSearchExecution().beepForAnHour(agencyDetailService, hotelBookService, hotelutil, redisService,
 					ruleSimulationService, agentService, hotelService, hotelServices, threadService, messageSource, settings);
+			// up to a minute: the run takes longer as the database holds more bookings
 			Integer status = null;
-			for (int i = 0; i < 40 && (status == null || status != 1); i++) {
+			for (int i = 0; i < 240 && (status == null || status != 1); i++) {
 				Thread.sleep(250);
 				status = jdbc.query("SELECT STATUS FROM REDIS_CACHE_SCHEDULER WHERE ID > ? AND PRODUCT = 'Hotel' ORDER BY ID LIMIT 1",
 						rs -> rs.next() ? rs.getInt(1) : null, before);
@@ -126,9 +127,8 @@ public class HotelRedisWarmUpJobTest extends JobTestBase {
 		}
 
 		// the city's hotels in name order, each at 2 rooms x 125.00 x (Thursday 1 + Friday 1.5) = 625.00
-		ResourceBundle config = ResourceBundle.getBundle("ApplicationResources");
 		String cached = null;
-		try (Jedis redis = new Jedis(config.getString("redis.host"), Integer.parseInt(config.getString("redis.port")))) {
+		try (Jedis redis = HotelMasterJobTest.redis()) {
 			for (String key : redis.keys("HOTEL_FILTER_allRec_*")) {
 				String value = redis.get(key);
 				cached = value != null && value.contains("HCA" + n) ? value : cached;
