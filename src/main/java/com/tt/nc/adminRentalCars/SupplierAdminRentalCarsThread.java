@@ -303,7 +303,7 @@ public class SupplierAdminRentalCarsThread extends GenericDAOImpl {
 								j--;
 							}
 						}
-						TTLog.info(35, suppName + "credential json ===" + suppArray);
+						TTLog.info(35, suppName + " supplier entries ===" + suppArray.length());
 					}
 					serviceConfigModel = (ServiceConfigModel) hotelUtil.convertJSONIntoObject(suppJsonObject.toString(),
 							ServiceConfigModel.class);
