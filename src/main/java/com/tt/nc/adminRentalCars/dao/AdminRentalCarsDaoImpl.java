@@ -52,11 +52,12 @@ public class AdminRentalCarsDaoImpl extends GenericDAOImpl implements AdminRenta
 						+ "LAST_MOD_TIME"
 						+ ") values (?,?,?,?,?,?,?,?,?,?) ";
 			 	
+			 	conn.setAutoCommit(false);
 			 	pstmt = conn.prepareStatement(sqlInsert);
 			 	int count = 0;
 
-				// Each row is its own executeUpdate with no transaction call, so rows written
-				// before an exception stay in the table.
+				// All rows are written in one transaction, so rows written before an exception
+				// are rolled back.
 				for (CarbookingLocationModelAdmin carbookingLocationModel : carbookingLocationList) {
 				pstmt.setString(1,carbookingLocationModel.getCountryName());
 				pstmt.setString(2,carbookingLocationModel.getCityName());
@@ -73,11 +74,19 @@ public class AdminRentalCarsDaoImpl extends GenericDAOImpl implements AdminRenta
 
 				pstmt.executeUpdate();
 			}
+			conn.commit();
 			
 		} catch (Exception e) {
-			// Exceptions are logged and not rethrown, so the caller still receives 1.
+			// Exceptions are logged, the transaction is rolled back and the caller receives 0.
 			TTLog.info(32, "AdminRentalCarsDaoImpl : makePersistent List Exception = "+e);
-			
+			if (conn != null) {
+				try {
+					conn.rollback();
+				} catch (Exception re) {
+					TTLog.info(32, "AdminRentalCarsDaoImpl rollback Exp = "+re);
+				}
+			}
+			return id;
 		}
 		finally{
 			try
@@ -94,7 +103,7 @@ public class AdminRentalCarsDaoImpl extends GenericDAOImpl implements AdminRenta
 			}
 		}
 		
-		// The method returns 1 in every case, including an empty list and a failed insert.
+		// The method returns 1 when all rows are saved, including an empty list, and 0 after a failure.
 		id = 1;
 		return id;
 	}

@@ -16,8 +16,8 @@ public class AdminRentalCarsManager {
 	@Autowired AdminRentalCarsDao adminRentalCarsDao;
 	
 	/**
-	 * Returns the DAO result, or 0 if the DAO throws. Exceptions are logged here and never reach
-	 * the caller.
+	 * Returns the DAO result (0 when a row failed to save), or 0 if the DAO throws. Exceptions are
+	 * logged here and never reach the caller.
 	 */
 	public int saveData(List<CarbookingLocationModelAdmin> carbookingLocationModel,MessageSource messageSource) {
 		int id = 0;

@@ -101,7 +101,7 @@ public class AdminRentalCarsService {
 		}
 	
 	/**
-	 * Delegates to the manager, so the result is 0 only when the save threw.
+	 * Delegates to the manager, so the result is 0 when the save failed.
 	 */
 	public int saveData(List<CarbookingLocationModelAdmin> carbookingLocationModelList,MessageSource messageSource) {
         return manager.saveData(carbookingLocationModelList,messageSource);
