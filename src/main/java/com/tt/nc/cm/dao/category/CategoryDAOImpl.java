@@ -54,6 +54,9 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 		getRecursive(rootElement, categoryTree);
 		categoryTree.setRootElement(rootElement);
 		List<Node<CategoryBean>> allCategories = categoryTree.toList();
+		if (getUnCategorizedBeanImpl(siteId, cntTypeId) == null) {
+			throw new Exception("No uncategorized category for site " + siteId + " and content type " + cntTypeId);
+		}
 		for (Node<CategoryBean> bean : allCategories) {
 			categoryBean = bean.getData();
 			try {
@@ -67,8 +70,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 		}
 
 		// Adds every collected content set to the uncategorized category of the site and content
-		// type. Any failure here is only logged, so the deletes above still stand and the method
-		// returns normally.
+		// type. Any failure here is logged and passed on to the caller.
 		try { // moving deleted category contents to unCategorized
 			categoryBean = getUnCategorizedBeanImpl(siteId, cntTypeId);
 			Set<ContentBean> existingContentList = null;
@@ -80,6 +82,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 			}
 		} catch (Exception e) {
 			TTLog.printStackTrace(4, e);
+			throw e;
 		}
 
 	}
@@ -555,6 +558,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 			number = executeSQLQuery(sqlInsertQuery, paramListInsert);
 		} catch (Exception e) {
 			TTLog.printStackTrace(3, e);
+			throw new RuntimeException(e);
 		}
 	}
 }
