@@ -131,11 +131,11 @@ public class ContentDAOImpl extends GenericDAOImpl<Object, java.lang.Long> imple
 	@Override
 	public void saveProductImage(ProductImagesBean productImagesBean) throws Exception {
 
-		// Failures are printed and swallowed, so callers never see an exception from here.
 		try {
 			makePersistent(productImagesBean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -145,6 +145,7 @@ public class ContentDAOImpl extends GenericDAOImpl<Object, java.lang.Long> imple
 			makePersistent(productFeatureBean);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 	}
@@ -158,12 +159,13 @@ public class ContentDAOImpl extends GenericDAOImpl<Object, java.lang.Long> imple
 				parameterList.add(productId);
 				String HQLQuery= "FROM ProductBean p WHERE p.productId =?";
 				List<ProductBean> productBeanList =  fetchWithHQL(HQLQuery, parameterList );
-				// A null or empty result gives false. A failed lookup also gives false.
+				// A null or empty result gives false. A failed lookup throws.
 				if(productBeanList!= null && productBeanList.size()>0){
 					status =  true;
 				}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		

@@ -101,18 +101,8 @@ public class ContentManager{
 		this.contentDAO.saveProductFeature(productFeatureBean);
 	}
 
-	/**
-	 * Returns false when the check throws, so a lookup failure looks the same as a negative
-	 * result.
-	 */
-	public boolean checkProductId(String productId){
-		boolean status = false;
-		try{
-			status = this.contentDAO.checkProductId(productId);
-		}catch(Exception e){
-			e.printStackTrace();
-		}
-		return status;
+	public boolean checkProductId(String productId) throws Exception {
+		return this.contentDAO.checkProductId(productId);
 	}
 
 	public ContentBean mergeContent(ContentBean contentBean, int contentId) throws Exception {
