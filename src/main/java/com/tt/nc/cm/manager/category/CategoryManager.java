@@ -89,6 +89,10 @@ public class CategoryManager {
 			ContentBean content = contentDao.getContentByIdImpl(contentId);
 			categoryBean =  categoryDAO.getCategoryByIdImpl(catId);
 			contentBeanList = categoryBean.getContentList();
+			CategoryBean unCategorizedBean = categoryDAO.getUnCategorizedBeanImpl(siteId,cntTypeId);
+			if (content == null || unCategorizedBean == null || unCategorizedBean.getContentList() == null) {
+				return status;
+			}
 			
 			
 			// When the category holds no content, it is not updated, but the content is still
@@ -111,7 +115,7 @@ public class CategoryManager {
 			
 			
 			// move the removed content into the uncategorized category
-			categoryBean = categoryDAO.getUnCategorizedBeanImpl(siteId,cntTypeId);
+			categoryBean = unCategorizedBean;
 			
 			TTLog.error(7, "[categoryManager][removeCategoryContentImpl] UnCategorizedBean id ::::"+categoryBean.getCategoryId());
 			
@@ -167,8 +171,8 @@ public CategoryBean mapContentWithCategory(CategoryBean categoryBean, ContentBea
 		categoryDAO.updateCategoryImpl(categoryBean);
 	}
 
-	// Always returns null, so callers get nothing back.
-	return null;
+	// Returns the updated bean, or null when no bean was given.
+	return categoryBean;
 }
 
 	public CategoryBean getParentCategory(int cntTypeId,int catId) throws Exception{
