@@ -69,7 +69,7 @@ public class CategoryService {
 			UserSessionBean userSessionBean = (UserSessionBean) request.getSession().getAttribute("LOGGEDIN_USER");
 			int siteId = userSessionBean.getSiteId();
 			categoryBean.setSiteID(siteId);
-			categoryBean.setCreationTime(new Date());
+			categoryBean.setCreationTime(categoryObject.getCreationTime());
 			categoryBeanreturn = this.categoryManager.updateCategory(categoryBean);
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -126,10 +126,11 @@ public class CategoryService {
 		contentId = Integer.parseInt(request.getParameter("contentId"));
 		catContentBean.setCatId(categoryIdToMap);
 		catContentBean.setContentId(contentId);
-		categoryManager.mapContentToCategory(catContentBean);
 		}catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
+		categoryManager.mapContentToCategory(catContentBean);
 
 	}
 }
