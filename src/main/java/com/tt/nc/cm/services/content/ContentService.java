@@ -116,6 +116,8 @@ public class ContentService {
 						categoryCrumbBeanList.add(crumbBean);
 						categoryId = categoryCrumbBean.getParentCategoryId();
 						newLevel  = newLevel-1;
+					} else {
+						break;
 					}
 					
 				}
