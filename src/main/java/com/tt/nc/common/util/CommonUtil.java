@@ -215,6 +215,7 @@ public class CommonUtil
 		else
 		{
 			TTLog.error(0, "[CommonUtil][uploadImage]***** NO FILE TO UPLOAD *** ");
+			return null;
 		}
 		return fileRelSubPath + fileName + "." + extension;
 	}
@@ -289,6 +290,7 @@ public class CommonUtil
 		else
 		{
 			TTLog.error(0, "[CommonUtil][uploadImage]***** NO FILE TO UPLOAD *** ");
+			return null;
 		}
 		return fileRelSubPath +commonsMultipartFile.getOriginalFilename();
 	}
@@ -364,6 +366,7 @@ public class CommonUtil
 		} else
 		{
 			TTLog.error(0, "[CommonUtil][uploadImage]***** NO FILE TO UPLOAD *** ");
+			return null;
 		}
 		return fileRelSubPath + commonsMultipartFile.getOriginalFilename();
 	}
@@ -434,6 +437,7 @@ public class CommonUtil
 		} else
 		{
 			TTLog.error(0, "[CommonUtil][uploadImage]***** NO FILE TO UPLOAD *** ");
+			return null;
 		}
 		return fileRelSubPath + commonsMultipartFile.getOriginalFilename();
 	}
@@ -498,6 +502,7 @@ public class CommonUtil
 		} else
 		{
 			TTLog.error(0, "[CommonUtil][uploadImage]***** NO FILE TO UPLOAD *** ");
+			return null;
 		}
 		return fileRelSubPath + namechanged + ".jpg";
 	}
