@@ -29,7 +29,7 @@ public class TTLog {
 	
 	private TTLog() {
 	}
-	public static void info(int logFileNo,Object log){
+	public static synchronized void info(int logFileNo,Object log){
 		String logFileName = "";
 		switch(logFileNo) {
 			case 0 :
@@ -157,19 +157,20 @@ public class TTLog {
 		try {
 			PatternLayout layout = new PatternLayout("[%-4p] [%d{dd-MMM-yyyy-HH:mm:ss}]  %m%n");
 			DailyRollingFileAppender logFile = new DailyRollingFileAppender(layout, logFilePath + logFileName + ".log", ".yyyy-MM-dd");
-			Logger root = Logger.getRootLogger();
+			Logger root = Logger.getLogger(TTLog.class);
+			root.setAdditivity(false);
 			logFile.setImmediateFlush(true);
 			root.addAppender(logFile);
 			root.setLevel(Level.INFO);
 			root.info(log);
-			root.removeAllAppenders();
+			root.removeAppender(logFile);
 			logFile.close();
 		} catch(Exception e) {
 			TTLog.error(0, e);
 		}
 	}
 	
-	public static void error(int logFileNo,Object log){
+	public static synchronized void error(int logFileNo,Object log){
 		String logFileName = "";
 		switch(logFileNo) {
 			case 0 :
@@ -288,15 +289,16 @@ public class TTLog {
 		try {
 			PatternLayout layout = new PatternLayout("[%-4p] [%d{dd-MMM-yyyy-HH:mm:ss}]  %m%n");
 			DailyRollingFileAppender logFile = new DailyRollingFileAppender(layout, logFilePath + logFileName + ".log", ".yyyy-MM-dd");
-			Logger root = Logger.getRootLogger();
+			Logger root = Logger.getLogger(TTLog.class);
+			root.setAdditivity(false);
 			logFile.setImmediateFlush(true);
 			root.addAppender(logFile);
 			root.setLevel(Level.INFO);
 			root.error(log);
-			root.removeAllAppenders();
+			root.removeAppender(logFile);
 			logFile.close();
 		} catch(Exception e) {
-			TTLog.error(0, e);
+			e.printStackTrace();
 		}
 	}
 	
