@@ -78,7 +78,7 @@ public class MenuInterceptor extends HandlerInterceptorAdapter{
 												List<MenuUrl> menuUrl = subMenuBean.getMenuUrls();
 												if (menuUrl != null && !menuUrl.isEmpty()) {
 													for (MenuUrl menuUrl2 : menuUrl) {
-														if (handlers[3].equalsIgnoreCase(menuUrl2.getUrl().split("/")[2])) {
+														if (handlers.length > 3 && handlers[3].equalsIgnoreCase(menuUrl2.getUrl().split("/")[2])) {
 
 															subMenuBean.setSelected(true);
 															status = true;
@@ -103,7 +103,7 @@ public class MenuInterceptor extends HandlerInterceptorAdapter{
 															List<MenuUrl> menuUrll = childSubMenuBean.getMenuUrls();
 															if (menuUrll != null && !menuUrll.isEmpty()) {														
 																for (MenuUrl menuUrl2 : menuUrll) {
-																	if (handlers[3].equalsIgnoreCase(menuUrl2.getUrl().split("/")[2])) {
+																	if (handlers.length > 3 && handlers[3].equalsIgnoreCase(menuUrl2.getUrl().split("/")[2])) {
 
 																		subMenuBean.setSelected(true);
 																		childSubMenuBean.setSelected(true);
