@@ -145,11 +145,11 @@ public class HotelDeDupeService {
 		List<HotelSuppModel> uniqueHotelSupplier = new ArrayList<HotelSuppModel>();
 		try {	
 		hotelSuppModels = manager.getHtlSuppMappingDetails();
-			// Only suppliers for which checkUniqueColumn reports false are kept. A failed lookup
+			// Only suppliers for which checkUniqueColumn reports false without an error are kept. A failed lookup
 			// returns what was gathered so far, never null.
 			for(HotelSuppModel SupplierModel:hotelSuppModels){
 				 resultBean = checkUniqueColumn(SupplierModel.getSuppCode());
-				if(!resultBean.getResultBoolean()){
+				if(resultBean.getErrorCode() == null && !resultBean.getResultBoolean()){
 					uniqueHotelSupplier.add(SupplierModel);
 				}
 			}
