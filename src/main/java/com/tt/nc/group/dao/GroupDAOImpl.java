@@ -110,11 +110,11 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 	public GroupModal getGroupByIdImpl(int groupId) throws Exception  {
 		GroupModal group = null;
 		try {
-			// A failed load prints the stack trace and returns null, so callers cannot tell an
-			// error from a missing group.
+			// A failed load prints the stack trace and passes the error on to the caller.
 			group = fetchById(groupId , GroupModal.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return group;
 	}
@@ -199,7 +199,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 		Set<User> userList = null;
 		groupBean = this.getGroupByIdImpl(groupId);
 		// Nothing happens when the group is missing or groupMemberList is null. Merge failures are
-		// logged and swallowed.
+		// logged and rethrown.
 		if(groupBean != null){
 			userList = groupBean.getUsersList();
 			if(groupMemberList != null){
@@ -209,6 +209,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 					merge(groupBean);
 				} catch (Exception e){
 					TTLog.printStackTrace(5, e);
+					throw e;
 				}
 			}
 		}
@@ -251,6 +252,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 					merge(groupBean);
 				} catch (Exception e){
 					TTLog.printStackTrace(5, e);
+					throw e;
 				}
 			}
 		}
@@ -338,7 +340,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 				
 				if (gModel.getOrgModal()!=null && gModel.getOrgModal().getUserType()!=null && (gModel.getOrgModal().getUserType() == 7 || gModel.getOrgModal().getUserType() == 8)){
 					if(gModel.getGroupId() > 0 && gModel.getOrgModal().getOrganizationType() !=null && gModel.getOrgModal().getOrganizationType() == 2){
-						hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND org.organizationType=? ";
+						hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND gm.parentGroupId = ? AND org.organizationType=? ";
 						parameterList.add(gModel.getGroupId());
 					}else if(gModel.getGroupId() > 0 && gModel.getOrgModal().getOrganizationType() !=null && gModel.getOrgModal().getOrganizationType() == 3){
 						hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND gm.parentGroupId IN (SELECT grp.groupId FROM GroupModal grp WHERE grp.parentGroupId = ?) AND  org.organizationType=? ";
@@ -349,7 +351,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 					hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND gm.groupId = ? AND  org.organizationType=? ";
 					parameterList.add(gModel.getGroupId());
 				}else if (gModel.getGroupId() > 0){
-					hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND org.organizationType=? ";
+					hql = "select DISTINCT gm FROM GroupModal gm,OrganizationModel org WHERE gm.groupId = org.groupId AND gm.parentGroupId = ? AND org.organizationType=? ";
 					parameterList.add(gModel.getGroupId());
 				}else{
 					hql = "select gm from GroupModal gm,OrganizationModel org where org.groupId = gm.groupId and org.organizationType=? ";
