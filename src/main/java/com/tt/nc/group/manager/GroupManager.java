@@ -73,7 +73,7 @@ public class GroupManager {
 
 
 	public List<GroupModal> getGroupsByLevel(int siteId,int groupLevel, boolean orderBy, boolean accending) throws Exception {
-		return groupDAO.getGroupsByLevelImpl(siteId,groupLevel, false, false);
+		return groupDAO.getGroupsByLevelImpl(siteId,groupLevel, orderBy, accending);
 	}
 	public List<GroupModal> getGroupList(GroupModal gModel) throws Exception {
 		return groupDAO.getGroupList(gModel);
