@@ -105,7 +105,7 @@ public class GroupService {
 	}
 
 	public List<GroupModal> getGroupsByLevel(int siteId,int groupLevel, boolean orderBy, boolean accending) throws Exception {
-		List<GroupModal> groupBeanList = groupManager.getGroupsByLevel(siteId,groupLevel, false, false);
+		List<GroupModal> groupBeanList = groupManager.getGroupsByLevel(siteId,groupLevel, orderBy, accending);
 		return groupBeanList;
 	}
 
@@ -113,7 +113,7 @@ public class GroupService {
 
 		Set<User> userList = null;
 		try {
-			userList = groupManager.getGroupMembers(groupId, false, false);
+			userList = groupManager.getGroupMembers(groupId, status, isResursive);
 		} catch (Exception e) {
 			TTLog.printStackTrace(5, e);
 		}
@@ -175,6 +175,9 @@ public class GroupService {
 				TTLog.info(0,"  Inside bredcrum while condition groupLevel ==   "+groupLevel);
 				bean = new GroupModal();
 				bean = groupManager.getGroupById(groupId);
+				if(bean == null){
+					break;
+				}
 				bean.setGroupId(groupId);
 				bean.setGroupName(bean.getGroupName());
 				TTLog.info(0,"Group id from bean  "+bean.getGroupId()+", name = "+bean.getGroupName());
