@@ -316,7 +316,7 @@ public class ImportHelperUtil {
 			ttFlightBook.setSupplierPaymentMode(validateSupplierMode(importPNRResponseBean.getFormOfPaymentMode()));
 
 			// Declared outside the USD branch because the agency-to-supplier lookup below reads
-			// its result string. For a USD booking it stays a fresh bean.
+			// its result string. For a USD booking that lookup fills it.
 			ResultBean resultBeanFromCurrency = new ResultBean();
 			//set usd conversion rate
 			if (importPNRResponseBean.getCurrency()!=null && "USD".equalsIgnoreCase(importPNRResponseBean.getCurrency())) {
@@ -337,7 +337,8 @@ public class ImportHelperUtil {
 				// lookup branch runs.
 				ttFlightBook.setAgencyToSupplierRoe(1.0);
 			}else {
-				ResultBean resultBeanToCurrency = corporateService.getCurrencyId(importPNRResponseBean.getCurrency());
+				resultBeanFromCurrency = corporateService.getCurrencyId(importPNRResponseBean.getCurrency());
+				ResultBean resultBeanToCurrency = corporateService.getCurrencyId(importPNRResponseBean.getSupplierCurrency());
 				ResultBean agnToSuppCurrencyRate =corporateService.getCurrencyRate(resultBeanFromCurrency.getResultString(),resultBeanToCurrency.getResultString());
 				ttFlightBook.setAgencyToSupplierRoe(agnToSuppCurrencyRate != null && agnToSuppCurrencyRate.getResultString() != null && !agnToSuppCurrencyRate.getResultString().isEmpty() ? Double.parseDouble(agnToSuppCurrencyRate.getResultString()) : 0.0);
 			
@@ -595,7 +596,7 @@ public class ImportHelperUtil {
 					pass.setAddres1("");
 					pass.setAddres2("");
 					pass.setTitle(CommonPortalUtil.calTitleEnum(passenger.getTitle()));
-					pass.setTitle(pass.getPassengerType()==2?(pass.getTitle()==0?5:0):0);
+					pass.setTitle(pass.getPassengerType()==2?(pass.getTitle()==0?5:0):pass.getTitle());
 					pass.setPassportNo(passenger.getPassportNumber());
 					pass.setTtFlightBook(ttFlightBook);
 
@@ -640,9 +641,8 @@ public class ImportHelperUtil {
 					int adult = importPNRResponseBean.getNoOfAdult();
 					ttflightPaxSegmentbookDetail.setPaxBaseFare(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxBaseFare():0.0);
 					ttflightPaxSegmentbookDetail.setPaxFeeNTaxes(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxFeeNTaxes():0.0);
-					// The numerator is a double, so with 0 adults this division yields Infinity or
-					// NaN instead of throwing.
-					ttflightPaxSegmentbookDetail.setPaxFlightFare((flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxFlightFare():0.0)/adult);
+					// The old per-passenger flight fare is copied as is.
+					ttflightPaxSegmentbookDetail.setPaxFlightFare(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxFlightFare():0.0);
 					ttflightPaxSegmentbookDetail.setPaxTThreeSatguruMarkup(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxTThreeSatguruMarkup():0.0);
 					ttflightPaxSegmentbookDetail.setPaxTThreeDiscount(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxTThreeDiscount():0.0);
 					ttflightPaxSegmentbookDetail.setPaxTThreeServiceCharge(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxTThreeServiceCharge():0.0);
@@ -652,7 +652,7 @@ public class ImportHelperUtil {
 						// fare of 9000 with 3 adults gives 3000 per record.
 						ttflightPaxSegmentbookDetail.setUpdatedPaxBaseFare(importPNRResponseBean.getAdultBaseFare() / adult);
 						ttflightPaxSegmentbookDetail.setUpdatedPaxFeeNTaxes((importPNRResponseBean.getAdultFees() + importPNRResponseBean.getAdultTax())/adult);
-						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getAdultBaseFare()+importPNRResponseBean.getAdultFees()+importPNRResponseBean.getAdultTax()));
+						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getAdultBaseFare()+importPNRResponseBean.getAdultFees()+importPNRResponseBean.getAdultTax())/adult);
 						// Updated fare = updated flight fare + service charge + markup − discount,
 						// with the last three copied from the old record. For example, 5000 + 200
 						// + 300 − 100 = 5400.
@@ -680,7 +680,7 @@ public class ImportHelperUtil {
 					if (withCosting) {
 						ttflightPaxSegmentbookDetail.setUpdatedPaxBaseFare(importPNRResponseBean.getChildBaseFare() / child);
 						ttflightPaxSegmentbookDetail.setUpdatedPaxFeeNTaxes((importPNRResponseBean.getChildFees() + importPNRResponseBean.getChildTax())/child);
-						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getChildBaseFare()+importPNRResponseBean.getAdultFees()+importPNRResponseBean.getAdultTax()));
+						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getChildBaseFare()+importPNRResponseBean.getChildFees()+importPNRResponseBean.getChildTax())/child);
 						ttflightPaxSegmentbookDetail.setUpdatedPaxTThreeFare(ttflightPaxSegmentbookDetail.getUpdatedPaxFlightFare()+ttflightPaxSegmentbookDetail.getPaxTThreeServiceCharge()+ttflightPaxSegmentbookDetail.getPaxTThreeSatguruMarkup()-ttflightPaxSegmentbookDetail.getPaxTThreeDiscount());
 					} else {
 						ttflightPaxSegmentbookDetail.setUpdatedPaxBaseFare(flightbook.getTtFlightPaxSegmentBookDetails().size()>paxSeg?flightbook.getTtFlightPaxSegmentBookDetails().get(paxSeg).getPaxBaseFare():0.0);
@@ -1313,7 +1313,8 @@ public class ImportHelperUtil {
 			if (importPNRResponseBean.getCurrency() !=null && importPNRResponseBean.getSupplierCurrency()!= null && importPNRResponseBean.getCurrency().equalsIgnoreCase(importPNRResponseBean.getSupplierCurrency())) {
 				ttFlightBook.setAgencyToSupplierRoe(1.0);
 			}else {
-				ResultBean resultBeanToCurrency = corporateService.getCurrencyId(importPNRResponseBean.getCurrency());
+				resultBeanFromCurrency = corporateService.getCurrencyId(importPNRResponseBean.getCurrency());
+				ResultBean resultBeanToCurrency = corporateService.getCurrencyId(importPNRResponseBean.getSupplierCurrency());
 				ResultBean agnToSuppCurrencyRate =corporateService.getCurrencyRate(resultBeanFromCurrency.getResultString(),resultBeanToCurrency.getResultString());
 				ttFlightBook.setAgencyToSupplierRoe(agnToSuppCurrencyRate != null && agnToSuppCurrencyRate.getResultString() != null && !agnToSuppCurrencyRate.getResultString().isEmpty() ? Double.parseDouble(agnToSuppCurrencyRate.getResultString()) : 0.0);
 			
@@ -1565,6 +1566,8 @@ public class ImportHelperUtil {
 					pass.setPolicyNumber("");
 					pass.setPassengerType(CommonPortalUtil.setPassengerTypeInToBean(passenger.getType()));
 					
+					nationality = null;
+					leadPax = 0;
 					// Taking nationality from old passenger list if found by first name and last name
 					if (passenger.getNationality() == null || passenger.getNationality().equals("") ) {
 						
@@ -1619,8 +1622,8 @@ public class ImportHelperUtil {
 							// record.
 							if (specialServiceOption.getBaggageList() != null
 									&& !specialServiceOption.getBaggageList().isEmpty()
-									&& !specialServiceOption.getBaggageList().get(0).getBaggageOptionsList().isEmpty() 
-									&& specialServiceOption.getBaggageList().get(0).getBaggageOptionsList() != null) {
+									&& specialServiceOption.getBaggageList().get(0).getBaggageOptionsList() != null
+									&& !specialServiceOption.getBaggageList().get(0).getBaggageOptionsList().isEmpty()) {
 								ttFlightPassengerSsr = new TTFlightPassengerSsr();
 
 								ttFlightPassengerSsr.setBookingRefNo(flightbook.getBookingRefNo());
@@ -1665,9 +1668,10 @@ public class ImportHelperUtil {
 							if (specialServiceOption.getMealOptionList() != null
 									&& !specialServiceOption.getMealOptionList().isEmpty()) {
 						
-								oldSsrAmount = 0.0;
 								for(MealOption meal : specialServiceOption.getMealOptionList()) {
 								ssrNo++;
+								oldSsrAmount = 0.0;
+								oldUpdatedSsrAmount = 0.0;
 								ttFlightPassengerSsr = new TTFlightPassengerSsr();
 
 								ttFlightPassengerSsr.setBookingRefNo(flightbook.getBookingRefNo());
@@ -1679,7 +1683,7 @@ public class ImportHelperUtil {
 								ttFlightPassengerSsr.setSegmentRefNo(segNo);
 
 								for(TTFlightPassengerSsr ttFlightPassengerSsrOld : flightbook.getTtFlightPassengerSsrs()) {
-									if(ttFlightPassengerSsrOld.getSsrType() == 1 && ttFlightPassengerSsrOld.getSsrCode().trim().equalsIgnoreCase(specialServiceOption.getMealOptionList().get(0).getMealCode().trim())) {
+									if(ttFlightPassengerSsrOld.getSsrType() == 1 && ttFlightPassengerSsrOld.getSsrCode().trim().equalsIgnoreCase(meal.getMealCode().trim())) {
 										oldSsrAmount = ttFlightPassengerSsrOld.getSsrAmount();
 										oldUpdatedSsrAmount = ttFlightPassengerSsrOld.getUpdatedSsrAmount();
 									}
@@ -1710,10 +1714,11 @@ public class ImportHelperUtil {
 									&& !specialServiceOption.getSeatMatrixList().get(0).getSeatRowsList().isEmpty()
 									&& specialServiceOption.getSeatMatrixList().get(0).getSeatRowsList().get(0) != null) {
 								
-								oldSsrAmount = 0.0;
 								for(SeatAvailabilityMatrix seat : specialServiceOption.getSeatMatrixList()) {
 								for (Map.Entry<String, List<SeatRows>> entry : seat.getSeatRowsList().get(0).entrySet()) {
 									ssrNo++;
+									oldSsrAmount = 0.0;
+									oldUpdatedSsrAmount = 0.0;
 									ttFlightPassengerSsr = new TTFlightPassengerSsr();
 
 									ttFlightPassengerSsr.setBookingRefNo(flightbook.getBookingRefNo());
@@ -1748,8 +1753,8 @@ public class ImportHelperUtil {
 									ttFlightPassengerSsr.setSsrType(2);
 									ttFlightPassengerSsr.setTtFlightBook(ttFlightBook);
 
+									ttFlightPassengerSsrs.add(ttFlightPassengerSsr);
 								}
-								ttFlightPassengerSsrs.add(ttFlightPassengerSsr);
 								s++;
 								}	
 							} 
@@ -1857,7 +1862,7 @@ public class ImportHelperUtil {
 					if (withCosting) {
 						ttflightPaxSegmentbookDetail.setUpdatedPaxBaseFare(importPNRResponseBean.getChildBaseFare() / child);
 						ttflightPaxSegmentbookDetail.setUpdatedPaxFeeNTaxes((importPNRResponseBean.getChildFees() + importPNRResponseBean.getChildTax())/child);
-						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getChildBaseFare()+importPNRResponseBean.getAdultFees()+importPNRResponseBean.getAdultTax())/child);
+						ttflightPaxSegmentbookDetail.setUpdatedPaxFlightFare((importPNRResponseBean.getChildBaseFare()+importPNRResponseBean.getChildFees()+importPNRResponseBean.getChildTax())/child);
 						ttflightPaxSegmentbookDetail.setUpdatedPaxTThreeFare(ttflightPaxSegmentbookDetail.getUpdatedPaxFlightFare()+ttflightPaxSegmentbookDetail.getPaxTThreeServiceCharge()+ttflightPaxSegmentbookDetail.getPaxTThreeSatguruMarkup()-ttflightPaxSegmentbookDetail.getPaxTThreeDiscount());
 
 					} else {
