@@ -95,8 +95,9 @@ public class KeyValuesDaoImpl extends GenericDAOImpl<Object, Long> implements Ke
 	@Override
 	public void updateKeyValues(AdminKeyValuesModel keyValuesModel) throws Exception {
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			session.update(keyValuesModel);
 			tx.commit();
 		} catch (HibernateException ex) {
@@ -105,7 +106,6 @@ public class KeyValuesDaoImpl extends GenericDAOImpl<Object, Long> implements Ke
 			}
 			throw ex;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	}
