@@ -85,6 +85,7 @@ public class KeyValuesService {
 			
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw new IllegalStateException(e);
 		}
 		return totalCount;
 	}
@@ -183,6 +184,7 @@ public class KeyValuesService {
 			}
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw new IllegalStateException(e);
 		}
 	}
 	
