@@ -21,6 +21,7 @@ public class LayoutDAOImpl extends GenericDAOImpl<LayoutBean, Serializable> impl
 			TTLog.info(9, "layoutBean  = "+layoutBean.size());
 		} catch (Exception e) {
 			TTLog.info(9, e);
+			throw e;
 		}
 		
 		return layoutBean;
