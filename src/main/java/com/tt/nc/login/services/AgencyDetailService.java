@@ -183,8 +183,8 @@ public class AgencyDetailService {
 			// Setting agent name
 			if (user.getUserType() == 3) {
 				bean.setAgentName(user.getFirstName() != null ? user.getFirstName()
-						: " " + user.getMiddleName() != null ? user.getMiddleName()
-								: " " + user.getLastName() != null ? user.getLastName() : "");
+						: user.getMiddleName() != null ? user.getMiddleName()
+								: user.getLastName() != null ? user.getLastName() : "");
 			} else {
 				bean.setAgentName(object[23].toString());
 			}
