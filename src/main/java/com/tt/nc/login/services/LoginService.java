@@ -59,7 +59,7 @@ public class LoginService {
 
 	public boolean authenticateUser(User user) {
 
-		boolean authenticated = true;
+		boolean authenticated = false;
 
 		String userName = user.getUserAlias().trim();
 		if (userName != null && !"".equals(userName)) {
