@@ -59,11 +59,14 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 			menuBeanList = fetchWithHQL(
 					siteParentQuery,
 					parameterList);
-			TTLog.info(8,
-					new StringBuilder("Parent Menu id =")
-					.append(menuBeanList.get(0).getParentMenuId()).toString());
+			if (menuBeanList != null && !menuBeanList.isEmpty()) {
+				TTLog.info(8,
+						new StringBuilder("Parent Menu id =")
+						.append(menuBeanList.get(0).getParentMenuId()).toString());
+			}
 		} catch (Exception e) {
 			TTLog.printStackTrace(0, e);
+			throw e;
 		}
 		return menuBeanList;
 	}
@@ -87,6 +90,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 			
 		} catch (Exception e) {
 			TTLog.printStackTrace(0, e);
+			throw e;
 		}
 		return portalMenuBean;
 	}
@@ -97,6 +101,9 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 		
 		MenuTree manuTree = new MenuTree();
 		PortalMenuBean portalMenuBean = (PortalMenuBean) getMenuBeanByIdImpl(siteId, menuId);
+		if (portalMenuBean == null) {
+			return false;
+		}
 		Node<PortalMenuBean> rootElement = new Node<PortalMenuBean>(portalMenuBean);
 	
 		getRecursive(rootElement, manuTree);
@@ -121,6 +128,9 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 		PortalMenuBean deActivateBean = null;
 		MenuTree menuTree = new MenuTree();
 		PortalMenuBean portalMenuBean = (PortalMenuBean) getMenuBeanByIdImpl(siteId, menuId);
+		if (portalMenuBean == null) {
+			return false;
+		}
 		Node<PortalMenuBean> rootElement = new Node<PortalMenuBean>(portalMenuBean);
 	
 		getRecursive(rootElement, menuTree);
@@ -165,6 +175,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 					paramList);
 		} catch (Exception e) {
 			TTLog.printStackTrace(4, e);
+			throw e;
 		}
 		return portalMenuBeanList;
 	}
