@@ -80,6 +80,7 @@ public class TabParser {
 							}
 						}
 						tabBean.setSubTabList(subTabBeans);
+						subTabBeans = null;
 						mainTabList.add(tabBean);
 					}
 					TTLog.error(1,"---------------------------------------------------------------------");
