@@ -25,7 +25,10 @@ public class UserRoleDAOImpl extends GenericDAOImpl<Object,Long> implements User
 
 	@Override
 	public List<UserRoles> getAllRolesImpl(int siteId) throws Exception {
-		return fetch(UserRoles.class);
+		List<Object> parameterList=new ArrayList<Object>();
+		parameterList.add(siteId);
+		List<UserRoles> userRolesList=fetchWithHQL("FROM UserRoles userRoles where userRoles.siteId = ?", parameterList);
+		return userRolesList;
 	}
 
 	@Override
