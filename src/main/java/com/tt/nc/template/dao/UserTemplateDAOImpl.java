@@ -64,7 +64,7 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 			parameterList.add(1);
 			activeTemplates = fetchWithHQL(activeTemplateQuery, parameterList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return activeTemplates;
 	}
@@ -82,7 +82,7 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 			parameterList.add(0);
 			deActiveTemplates = fetchWithHQL(deActiveTemplateQuery, parameterList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return deActiveTemplates;
 	}
@@ -100,7 +100,7 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 			parameterList.add(templatedId);
 			templateMenus = fetchWithSQL(templateMenusQuery, parameterList);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		return templateMenus;
 	}
@@ -135,7 +135,7 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 				userBean = userTempBean.get(0);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		return userBean;
 	}
