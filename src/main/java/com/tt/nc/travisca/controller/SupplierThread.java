@@ -267,8 +267,9 @@ public class SupplierThread implements Runnable {
 			int cvCount = 0;
 			citiesModelList = new ArrayList<CitiesModel>();
 
+			int fetchedCount = 0;
 			// Requests pages of 1000 cities and keeps going only while every page so far came back full
-			for (int i = 0; i == supplierCount; i = i + 1000) {
+			for (int i = 0; i == fetchedCount; i = i + 1000) {
 				cityRequestBean = new HotelCityRequestBean();
 				serviceRequestBean = new ServiceRequestBean();
 				serviceRequestBean.setServiceName(ProductEnum.Hotel.hotelcity.toString());
@@ -301,6 +302,7 @@ public class SupplierThread implements Runnable {
 				cityDetailsList = cityResponseBean.getCityDetailsList();
 				if (cityDetailsList != null) {
 					TTLog.info(25, " Supplier : " + supplier + " No of records out of 1000: " + cityDetailsList.size());
+					fetchedCount = fetchedCount + cityDetailsList.size();
 					if (cityDetailsList.size() > 0) {
 						for (CityDetails cityDetails : cityDetailsList) {
 							// Null entries and entries without a city name are skipped and are not
@@ -308,11 +310,11 @@ public class SupplierThread implements Runnable {
 							if (cityDetails == null || cityDetails.getCityName() == null) {
 								continue;
 							}
-							// Only cities with a name are counted, and the paging loop runs again
-							// only while this count equals the next multiple of 1000. For example,
-							// a full first page gives 1000 and paging goes on, but a second page
-							// of 750 gives 1750, not 2000, so it stops. A page holding even one
-							// null or unnamed entry also ends paging.
+							// Only cities with a name are counted here. The paging loop runs again
+							// only while the number of entries fetched, named or not, equals the
+							// next multiple of 1000. For example, a full first page gives 1000 and
+							// paging goes on, but a second page of 750 gives 1750, not 2000, so it
+							// stops.
 							supplierCount++;
 							citiesModel = new CitiesModel();
 							citiesModel.setCommonName(cityDetails.getCityName());
