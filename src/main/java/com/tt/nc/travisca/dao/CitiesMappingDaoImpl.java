@@ -368,10 +368,9 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 			// Native SQL that treats the city as a whole word. It matches an exact match, the name
 			// at the start followed by a separator, or the name after a separator. For example,
 			// goa matches "goa-north" and "north goa".
-			query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND (LOWER_HOTEL_CITY_NAME REGEXP lower('^"+escapeLiteral(cityName)+"[-,_*/:()  ]') OR LOWER_HOTEL_CITY_NAME like lower('"+escapeLiteral(cityName)+"') OR LOWER_HOTEL_CITY_NAME REGEXP lower('[-,_*/:()  ]"+escapeLiteral(cityName)+"')) ORDER BY HOTEL_CITY_NAME ASC";
+			query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND (LOWER_HOTEL_CITY_NAME REGEXP lower('^"+escapeLiteral(escapeRegex(cityName))+"[-,_*/:()  ]') OR LOWER_HOTEL_CITY_NAME like lower('"+escapeLiteral(cityName)+"') OR LOWER_HOTEL_CITY_NAME REGEXP lower('[-,_*/:()  ]"+escapeLiteral(escapeRegex(cityName))+"([-,_*/:()  ]|$)')) ORDER BY HOTEL_CITY_NAME ASC";
 			TTLog.info(25, "fetchCityCountry Q111" + query);
-			}
-			if(commonCityName != null && !commonCityName.isEmpty()){
+			} else if(commonCityName != null && !commonCityName.isEmpty()){
 				TTLog.info(25,"cityName=="+cityName);
 				query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND LOWER(COMMON_CITY_NAME) = LOWER('"+escapeLiteral(commonCityName)+"') ORDER BY HOTEL_CITY_NAME ASC";
 				TTLog.info(25, "fetchCityCountry Q2222" + query);
@@ -399,10 +398,9 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 				TTLog.info(25,"commonCityName=="+commonCityName);
 			// Uses the same filters as fetchCityCountry, so the count agrees with the rows that it
 			// pages.
-			query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND (LOWER_HOTEL_CITY_NAME REGEXP lower('^"+escapeLiteral(cityName)+"[-,_*/:()  ]') OR LOWER_HOTEL_CITY_NAME like lower('"+escapeLiteral(cityName)+"') OR LOWER_HOTEL_CITY_NAME REGEXP lower('[-,_*/:()  ]"+escapeLiteral(cityName)+"')) ORDER BY HOTEL_CITY_NAME ASC";
+			query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND (LOWER_HOTEL_CITY_NAME REGEXP lower('^"+escapeLiteral(escapeRegex(cityName))+"[-,_*/:()  ]') OR LOWER_HOTEL_CITY_NAME like lower('"+escapeLiteral(cityName)+"') OR LOWER_HOTEL_CITY_NAME REGEXP lower('[-,_*/:()  ]"+escapeLiteral(escapeRegex(cityName))+"([-,_*/:()  ]|$)')) ORDER BY HOTEL_CITY_NAME ASC";
 			TTLog.info(25, "fetchCityCountry Q111" + query);
-			}
-			if(commonCityName != null && !commonCityName.isEmpty()){
+			} else if(commonCityName != null && !commonCityName.isEmpty()){
 				TTLog.info(25,"cityName=="+cityName);
 				query += "  WHERE LOWER_COUNTRY_NAME = LOWER('"+escapeLiteral(countryName)+"') AND LOWER(COMMON_CITY_NAME) = LOWER('"+escapeLiteral(commonCityName)+"') ORDER BY HOTEL_CITY_NAME ASC";
 				TTLog.info(25, "fetchCityCountry Q2222" + query);
@@ -437,6 +435,16 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 			return null;
 		}
 		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	/**
+	 * Puts a backslash before each regular expression metacharacter so the value matches literally.
+	 */
+	private static String escapeRegex(final String value) {
+		if (value == null) {
+			return null;
+		}
+		return value.replaceAll("[\\\\.^$|?*+()\\[\\]{}]", "\\\\$0");
 	}
 
 	/**
