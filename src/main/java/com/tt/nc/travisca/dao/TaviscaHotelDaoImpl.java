@@ -18,6 +18,7 @@ import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.sql.Timestamp;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -121,6 +122,8 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 				}
 			} catch (Exception e) {
 				TTLog.printStackTrace(25, e);
+				modelList.remove(i);
+				i--;
 			}
 		}
 		// INSERTION
@@ -217,8 +220,10 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 			}
 		} catch (SQLException e) {
 			TTLog.printStackTrace(25, e);
+			throw e;
 		} catch (Exception e1) {
 			TTLog.printStackTrace(25, e1);
+			throw e1;
 		} finally {
 			if (callable != null) {
 				try {
@@ -263,7 +268,7 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 	@Override
 	public int deleteTmpTbl(String tableName) throws Exception {
 		String query="DELETE FROM "+tableName.toUpperCase();
-		return updateReturnWithHQL(query, null);
+		return executeSQLQuery(query, null);
 	}
 
 	@Override
@@ -302,6 +307,7 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 		           
 					PreparedStatement pstmt = null;
 					CallableStatement callable = null;
+					Statement stmt = null;
 					try {
 						String sqlInsert = "INSERT IGNORE INTO TT_HTL_CITIES"
 								+ " (COMMON_CITY_NAME,REGION_NAME,CITY_CODE,CITY_NAME,COUNTRY_CODE,COUNTRY_NAME,SUPPLIER_CODE,SUPPLIER_NAME,CREATED_BY,LAST_UPDATED_BY,CREATION_TIME,LAST_MOD_TIME,CREDENTIAL_TYPE) "
@@ -347,14 +353,22 @@ public class TaviscaHotelDaoImpl extends GenericDAOImpl implements TaviscaHotelD
 							  
 							  // Updation of common_city_name & city_mappings based on TT_HOTEL_CITY_TS
 								 
-								 	int result = conn.createStatement().executeUpdate(sqlUpdate);
+								 	stmt = conn.createStatement();
+								 	int result = stmt.executeUpdate(sqlUpdate);
 									TTLog.info(25, "No of records updated ==:::: " + result);
 		                      }
 
 					} catch (Exception e) {
 						TTLog.info(25, "Exception during updation of common_city_name & city_mappings in TT_HTL_CITIES  === " + e);
+						throw new SQLException(e);
 					}
 					finally {
+						if (callable != null) {
+							callable.close();
+						}
+						if (stmt != null) {
+							stmt.close();
+						}
 						pstmt.close();
 					}				}
 		     });
