@@ -13,7 +13,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * A facade over TaviscaHotelDao. Methods that declare Exception pass failures on. The others catch
+ * A facade over TaviscaHotelDao. Methods that declare Exception pass failures on. saveData logs a
+ * failure and rethrows it unchecked. The others catch
  * every Exception, log it through TTLog and return 0, null or nothing, so callers cannot tell a
  * failure from an empty or zero result.
  */
@@ -133,6 +134,7 @@ public class TaviscaHotelManager {
 			i = hotelDao.saveData(citiesModelList);
 		} catch (Exception e) {
 			TTLog.printStackTrace(25, e);
+			throw new IllegalStateException(e);
 		}
 		return i;
 	}
