@@ -34,8 +34,8 @@ public class CitiesMappingService {
 	public ResultBean fetchCountries() {
 		TTLog.info(25, "inside fetchCountries() method of CitiesMappingService ");
 		final ResultBean resultBean = new ResultBean();
-		// This method never sets iserror to true. An empty list, a null list and an exception all
-		// return the bean as constructed, so callers cannot tell them apart.
+		// An empty list and a null list return the bean as constructed. An exception sets iserror
+		// to true.
 		List<HotelPopularDestinationModel> countryList = null;
 		try {
 			countryList = citiesMappingManager.fetchCountries();
@@ -44,6 +44,7 @@ public class CitiesMappingService {
                 resultBean.setResultList(countryList);
             }
 		} catch (Exception e) {
+			resultBean.setIserror(true);
 			TTLog.printStackTrace(11, e);
 			TTLog.error(25, "exception =====" + e);
 		}
@@ -101,6 +102,8 @@ public class CitiesMappingService {
 			hotelPopularDestinationModel=citiesMappingManager.fetchCountries();
 			countryJson = objMapper.writeValueAsString(hotelPopularDestinationModel);
 		} catch (Exception e) {
+			TTLog.printStackTrace(25, e);
+			TTLog.error(25, "exception =====" + e);
 		}
 		return countryJson;
 	}
