@@ -1668,7 +1668,7 @@ public class TaviscaHotelService {
 											filePath);
 									model.setProcessProd(PROD_NAME);
 									model.setSiteId(userSessionBean.getSiteId());
-									model.setProcessName("LOAD_LOH_C_AMEN_CSV");
+									model.setProcessName("LOAD_THO_C_AMEN_CSV");
 									model.setStatus(0);
 									model.setCreatedBy(userSessionBean.getUserId());
 									model.setCreationTime(dDate);
@@ -2450,10 +2450,10 @@ public class TaviscaHotelService {
 					return false;
 				} else if (DESC_TBL.equalsIgnoreCase(inputFile) && !"DescriptionType".equalsIgnoreCase(columnName[3])) {
 					return false;
-				} else if (AMENITIES_TBL.equalsIgnoreCase(inputFile) && !amenityId.equalsIgnoreCase(columnName[3])
-						&& !"AmenityName".equalsIgnoreCase(columnName[4])) {
-					// Reached for Amenities only when index 3 is not AmenityId and index 4 is not
-					// AmenityName at the same time.
+				} else if (AMENITIES_TBL.equalsIgnoreCase(inputFile) && (!amenityId.equalsIgnoreCase(columnName[3])
+						|| !"AmenityName".equalsIgnoreCase(columnName[4]))) {
+					// Reached for Amenities when index 3 is not AmenityId or index 4 is not
+					// AmenityName.
 					return false;
 				} else if (C_AMENITIES_TBL.equalsIgnoreCase(inputFile) && !amenityId.equalsIgnoreCase(columnName[3])) {
 					return false;
@@ -2488,7 +2488,7 @@ public class TaviscaHotelService {
 	 * savePrimaryData()}". The count query's result is not read, and errors are only logged.
 	 */
 	public static void executeProcedure(Connection conn, String countQuery, String procName) {
-		logStr = logStr + "executeProcedure ";
+		String logStr = TaviscaHotelService.logStr + "executeProcedure ";
 		CallableStatement stmt = null;
 		PreparedStatement pstmt = null;
 		String procQuery = null;
