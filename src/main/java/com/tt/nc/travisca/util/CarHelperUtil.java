@@ -95,9 +95,9 @@ public class CarHelperUtil<T>{
 			reqBean.setBookingId(carModel.getSuppConfNumber());
 			reqBean.setClientIP(CarUtil.getClientIp(request,messageSource));
 
-			if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && userSessionBean.getAgencyCode()!=""){
+			if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && !userSessionBean.getAgencyCode().isEmpty()){
 				reqBean.setAgencyCode(userSessionBean.getAgencyCode());
-			}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && userSessionBean.getBranchCode()!=""){
+			}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && !userSessionBean.getBranchCode().isEmpty()){
 				reqBean.setAgencyCode(userSessionBean.getBranchCode());
 			}
 
@@ -122,7 +122,7 @@ public class CarHelperUtil<T>{
 
 			// If the fee response was null or empty, respBean is still null here. The call throws,
 			// is caught, and the method returns 0.
-			if(!(respBean.getErrorMsg()!=null && respBean.getErrorMsg()!="")){
+			if(!(respBean.getErrorMsg()!=null && !respBean.getErrorMsg().isEmpty())){
 
 				Float currConvRate = 1.0f;
 				Float suppAmountToPay = 0.0f;
@@ -409,9 +409,8 @@ public class CarHelperUtil<T>{
 			bookingBean.setLname(carbookPaxModelJsonobj.getString("lName"));
 			bookingBean.setAge(carbookPaxModelJsonobj.getInt("age")+"");
 			bookingBean.setCity(carbookPaxModelJsonobj.getString("paxCity"));
-			// The zip code is read as an int, so a non-numeric value throws here and leading zeros
-			// are dropped, e.g. "01234" becomes "1234".
-			bookingBean.setPostalcode(carbookPaxModelJsonobj.getInt("paxZipCode")+"");
+			// The zip code is taken as stored, so letters and leading zeros are kept.
+			bookingBean.setPostalcode(String.valueOf(carbookPaxModelJsonobj.get("paxZipCode")));
 			bookingBean.setAddress(carbookPaxModelJsonobj.getString("paxAddress"));
 			bookingBean.setTravellerId(carbookPaxModelJsonobj.optInt("travellerId",0)+"");//driver master id
 			bookingBean.setMobilenumber(carbookPaxModelJsonobj.getString("mobileNo"));
@@ -712,9 +711,9 @@ public class CarHelperUtil<T>{
 				
 				reqBean.setBookingId(carBookingModel.getSuppConfNumber());
 								
-				if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && userSessionBean.getAgencyCode()!=""){
+				if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && !userSessionBean.getAgencyCode().isEmpty()){
 					reqBean.setAgencyCode(userSessionBean.getAgencyCode());
-				}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && userSessionBean.getBranchCode()!=""){
+				}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && !userSessionBean.getBranchCode().isEmpty()){
 					reqBean.setAgencyCode(userSessionBean.getBranchCode());
 				}
 				reqBean.setClientIP(CarUtil.getClientIp(request,messageSource));
@@ -789,9 +788,9 @@ public class CarHelperUtil<T>{
 			
 			reqBean.setClientIP(CarUtil.getClientIp(request,messageSource));
 			
-			if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && userSessionBean.getAgencyCode()!=""){
+			if(userSessionBean!=null && userSessionBean.getAgencyCode()!=null && !userSessionBean.getAgencyCode().isEmpty()){
 				reqBean.setAgencyCode(userSessionBean.getAgencyCode());
-			}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && userSessionBean.getBranchCode()!=""){
+			}else if(userSessionBean!=null && userSessionBean.getBranchCode()!=null && !userSessionBean.getBranchCode().isEmpty()){
 				reqBean.setAgencyCode(userSessionBean.getBranchCode());
 			}
 			for(Iterator itr = carModel.getCarBookPaxModel().iterator() ; itr.hasNext();){
@@ -811,7 +810,7 @@ public class CarHelperUtil<T>{
 			
 			// A non-empty supplier error message is copied to the result. The charge and refund
 			// strings are then left unset.
-			if(respBean.getErrorMsg()!=null && respBean.getErrorMsg()!=""){
+			if(respBean.getErrorMsg()!=null && !respBean.getErrorMsg().isEmpty()){
 				resultBeanCar.setErrorMessage(respBean.getErrorMsg());
 				resultBeanCar.setIserror(true);
 				return resultBeanCar;
@@ -876,8 +875,10 @@ public class CarHelperUtil<T>{
 				carCancelModel.setCurrencyCode(carModel.getAgencyCurrency());
 				carCancelModel.setReason(cancelModal.getReasonCar());
 				carCancelModel.setSupplierRefNo(carModel.getSuppConfNumber());
-				carCancelModel.setCancelCharge(Float.parseFloat(resultBeanCar.getCancellationCharge()));
-				carCancelModel.setRefundAmount(carModel.getTotalSuppBasePrice()-Float.parseFloat(resultBeanCar.getCancellationCharge()));
+				if(resultBeanCar.getCancellationCharge()!=null){
+					carCancelModel.setCancelCharge(Float.parseFloat(resultBeanCar.getCancellationCharge()));
+					carCancelModel.setRefundAmount(carModel.getTotalSuppBasePrice()-Float.parseFloat(resultBeanCar.getCancellationCharge()));
+				}
 				
 				result = saveCarCancellation(carCancelModel,resultBeanCar,myBookingManager);
 			}
@@ -894,8 +895,10 @@ public class CarHelperUtil<T>{
 				carCancelModel.setReason(cancelModal.getReasonCar());
 				carCancelModel.setSupplierRefNo(carModel.getSuppConfNumber());
 				carCancelModel.setBookAmount(carModel.getTotalSuppBasePrice());
-				carCancelModel.setCancelCharge(Float.parseFloat(resultBeanCar.getCancellationCharge()));
-				carCancelModel.setRefundAmount(carModel.getTotalSuppBasePrice()-Float.parseFloat(resultBeanCar.getCancellationCharge()));
+				if(resultBeanCar.getCancellationCharge()!=null){
+					carCancelModel.setCancelCharge(Float.parseFloat(resultBeanCar.getCancellationCharge()));
+					carCancelModel.setRefundAmount(carModel.getTotalSuppBasePrice()-Float.parseFloat(resultBeanCar.getCancellationCharge()));
+				}
 				
 				result = saveCarCancellation(carCancelModel,resultBeanCar,myBookingManager);
 			}
