@@ -10,30 +10,43 @@ import java.sql.SQLException;
 public class DBConnectionManager {
 
 	/**
-	 * One connection is opened in the constructor and returned by both getters. Each getter resets
-	 * auto-commit on that same connection, so the most recent call decides the mode for every
-	 * holder.
+	 * getConnection returns a manual-commit connection and getTrueCommitConnection a separate
+	 * auto-commit one, each opened on first use, so the two modes never share one connection.
 	 */
 	private Connection connection = null;
+
+	private Connection autoCommitConnection = null;
+
+	private final String dbURL;
+
+	private final String user;
+
+	private final String pwd;
 
 	public DBConnectionManager(String dbURL, String user,
 			String pwd, String driverClass) throws ClassNotFoundException,
 			SQLException {
+		this.dbURL = dbURL;
+		this.user = user;
+		this.pwd = pwd;
 		Class.forName(driverClass);
-		connection = DriverManager.getConnection(dbURL,
-				user, pwd);
 		
 	}
 
 	public Connection getConnection() throws SQLException {
 
-		
+		if (connection == null) {
+			connection = DriverManager.getConnection(dbURL, user, pwd);
+		}
 		connection.setAutoCommit(false);
 		return connection;
 	}
 	public Connection getTrueCommitConnection() throws SQLException {
 		
-		connection.setAutoCommit(true);
-		return connection;
+		if (autoCommitConnection == null) {
+			autoCommitConnection = DriverManager.getConnection(dbURL, user, pwd);
+		}
+		autoCommitConnection.setAutoCommit(true);
+		return autoCommitConnection;
 	}
 }
