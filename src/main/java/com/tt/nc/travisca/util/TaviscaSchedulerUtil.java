@@ -377,6 +377,7 @@ public class TaviscaSchedulerUtil {
 
 					generatedKey = rs.getInt(1);
 				}
+				rs.close();
 
 				preparedStatementAddress.setInt(1,1);
 				preparedStatementAddress.setString(2,"Mailing Address");
@@ -403,6 +404,7 @@ public class TaviscaSchedulerUtil {
 				// Child rows are matched to the hotel by HOTELNAME, so two source hotels with the
 				// same name both receive the same amenities, descriptions and images.
 				PreparedStatement hotelAmenityStmt = con.prepareStatement(hotelAmenitySql);
+				try {
 				hotelAmenityStmt.setString(1, hotelName);
 				hotelAmenityResult = hotelAmenityStmt.executeQuery();
 
@@ -427,7 +429,9 @@ public class TaviscaSchedulerUtil {
 
 					preparedStatementAmenity.execute();
 				}
+				} finally {
 				hotelAmenityStmt.close();
+				}
 
 				preparedStatementContact.setInt(1,1);
 				preparedStatementContact.setString(2,"");
@@ -449,6 +453,7 @@ public class TaviscaSchedulerUtil {
 				String hotelDescSql="SELECT * FROM DESCRIPTIONS WHERE HOTELNAME = ? AND STATUS=0";
 
 				PreparedStatement hotelDescStmt = con.prepareStatement(hotelDescSql);
+				try {
 				hotelDescStmt.setString(1, hotelName);
 				hotelDescResult = hotelDescStmt.executeQuery();
 
@@ -470,12 +475,15 @@ public class TaviscaSchedulerUtil {
 
 					preparedStatementDesc.execute();
 				}
+				} finally {
 				hotelDescStmt.close();
+				}
 
 
 				String hotelImgSql="SELECT * FROM IMAGES WHERE HOTELNAME = ? AND STATUS=0";
 
 				PreparedStatement hotelImgStmt = con.prepareStatement(hotelImgSql);
+				try {
 				hotelImgStmt.setString(1, hotelName);
 				hotelImgResult = hotelImgStmt.executeQuery();
 
@@ -507,7 +515,7 @@ public class TaviscaSchedulerUtil {
 					preparedStatementImg.setString(8,imgType);
 					// ISENABLED is read as text: "true" in any letter case gives true, every other
 					// value false.
-					preparedStatementImg.setBoolean(9,Boolean.parseBoolean(imgIsEnable.toLowerCase()));
+					preparedStatementImg.setBoolean(9,Boolean.parseBoolean(imgIsEnable));
 					preparedStatementImg.setInt(10,1);
 					preparedStatementImg.setInt(11,generatedKey);
 					preparedStatementImg.setTimestamp(12,getCurrentTimeStamp());
@@ -517,7 +525,9 @@ public class TaviscaSchedulerUtil {
 
 					preparedStatementImg.execute();
 				}
+				} finally {
 				hotelImgStmt.close();
+				}
 
 				// first pass writes the CHECK-IN row, second pass the CHECK-OUT row
 				for(rowCount = 1; rowCount<3 ; rowCount++ ) {
@@ -573,6 +583,13 @@ public class TaviscaSchedulerUtil {
 				TTLog.printStackTrace(25, e);
 				TTLog.info(25, logStr +" Exception in Hotel Insert::"+ e.getMessage());
 			}
+			closeQuietly(preparedStatementHotel);
+			closeQuietly(preparedStatementAddress);
+			closeQuietly(preparedStatementAmenity);
+			closeQuietly(preparedStatementContact);
+			closeQuietly(preparedStatementDesc);
+			closeQuietly(preparedStatementImg);
+			closeQuietly(preparedStatementCheck);
 		}
 		
 		System.gc();
@@ -587,11 +604,12 @@ public class TaviscaSchedulerUtil {
 
 		int id=0;
 		ResultSet rs=null;
+		PreparedStatement preparedStmt = null;
 		try {
 
 			String sqlQuery="SELECT "+column2+" FROM "+tableName+" WHERE "+coloumnName+" = ? ";
 
-			PreparedStatement preparedStmt = con.prepareStatement(sqlQuery);
+			preparedStmt = con.prepareStatement(sqlQuery);
 
 			preparedStmt.setString(1,value);
 
@@ -605,6 +623,8 @@ public class TaviscaSchedulerUtil {
 		} catch (SQLException e) {
 			TTLog.printStackTrace(25, e);
 			TTLog.info(25, logStr +"SQLException ::::::::" + e.getMessage());
+		} finally {
+			closeQuietly(preparedStmt);
 		}
 
 		return id;
@@ -622,12 +642,13 @@ public class TaviscaSchedulerUtil {
 
 		String sql = null;
 		boolean isInserted = false;
+		PreparedStatement updateStatus = null;
 
 		try {
 
 			sql = "UPDATE "+tableName+" SET STATUS = 1 WHERE "+columnName+" = ?";
 
-			PreparedStatement updateStatus = con.prepareStatement(sql);
+			updateStatus = con.prepareStatement(sql);
 			updateStatus.setString(1, value);
 
 			TTLog.info(25, logStr +"sql>>>>>>>>>>>>> ::::::::" + sql);
@@ -650,6 +671,8 @@ public class TaviscaSchedulerUtil {
 			TTLog.printStackTrace(25, e);
 			TTLog.info(25, logStr +"SQLException ::::::::" + e.getMessage());
 
+		} finally {
+			closeQuietly(updateStatus);
 		}
 	}
 
@@ -709,6 +732,16 @@ public class TaviscaSchedulerUtil {
 		return new Timestamp(today.getTime());
 
 	}
+
+	private static void closeQuietly(Statement statement) {
+		if (statement != null) {
+			try {
+				statement.close();
+			} catch (SQLException e) {
+				TTLog.printStackTrace(25, e);
+			}
+		}
+	}
 	
 	/**
 	 * Marks all MASTERAMENITIES rows with STATUS 0 as 1, then moves summary rows from 1 to 2; a
@@ -727,7 +760,7 @@ public class TaviscaSchedulerUtil {
 			ps = conn.prepareStatement(updateQry);
 			ps.execute();
 			
-			updateSummaryStatus(conn);
+			isUpdated = updateSummaryStatus(conn);
 			TTLog.info(25, logStr +":::::::isUpdated===::::::::" + isUpdated);
 
 		} catch (Exception e) {
@@ -758,7 +791,7 @@ public class TaviscaSchedulerUtil {
 			
 			updateQry = "UPDATE UPLOADDATASUMMARY SET STATUS = 2 WHERE STATUS = 1";
 			ps = conn.prepareStatement(updateQry);
-			isUpdated = ps.execute();
+			isUpdated = ps.executeUpdate() > 0;
 			
 
 		} catch (Exception e) {
