@@ -65,6 +65,11 @@ public class UploadDataUtil {
                     ze = zis.getNextEntry();
                     continue;
                 }
+                if (ze.isDirectory()) {
+                    entryFile.mkdirs();
+                    ze = zis.getNextEntry();
+                    continue;
+                }
                 newFile = entryFile;
                 new File(newFile.getParent()).mkdirs();
                 fos = new FileOutputStream(newFile);
@@ -79,6 +84,9 @@ public class UploadDataUtil {
             TTLog.printStackTrace(25, ex);
         } finally {
             try {
+                if (fos != null) {
+                    fos.close();
+                }
                 if (fin != null) {
                     fin.close();
                 }
@@ -306,6 +314,9 @@ public class UploadDataUtil {
 			// first.
 			if (jedis != null) {
 				pool.returnResource(jedis);
+			}
+			if (pool != null) {
+				pool.destroy();
 			}
 		}
 		return resultBean;
