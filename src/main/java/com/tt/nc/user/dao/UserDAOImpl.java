@@ -49,8 +49,7 @@ public class UserDAOImpl extends GenericDAOImpl<Object, Long> implements UserDAO
 			// replaces profileImage and the user row is written again.
 			if (uploadImage != null && uploadImage.getSize() != 0) {
 				byte[] imagesBytes = uploadImage.getBytes();
-				String fileExtension = uploadImage.getOriginalFilename()
-						.split("\\.")[1];
+				String fileExtension = getFileExtension(uploadImage.getOriginalFilename());
 				// Needs the generated user id, which is why this runs after the first persist.
 				String imagePathForDb = CommonUtil.uploadImage(
 						"tt.user.image.file.path",
@@ -111,6 +110,7 @@ public class UserDAOImpl extends GenericDAOImpl<Object, Long> implements UserDAO
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 			// Other failures reach the caller as a plain Exception carrying only the original
 			// message.
@@ -126,7 +126,7 @@ public class UserDAOImpl extends GenericDAOImpl<Object, Long> implements UserDAO
 	 */
 	@Override
 	public void updateUserImpl(User user) throws Exception {
-		// Failures here are logged and not rethrown, so callers see no exception.
+		// Failures here are logged and rethrown to the caller.
 		try {
 			int userId = user.getUserId();
 			User dbUser = getUserByIdImpl(userId);
@@ -135,8 +135,7 @@ public class UserDAOImpl extends GenericDAOImpl<Object, Long> implements UserDAO
 			// existing profileImage.
 			if (userNewImage != null && userNewImage.getSize() != 0) {
 				byte[] imagesBytes = userNewImage.getBytes();
-				String fileExtension = userNewImage.getOriginalFilename()
-						.split("\\.")[1];
+				String fileExtension = getFileExtension(userNewImage.getOriginalFilename());
 				String imagePathForDb = CommonUtil.uploadImage(
 						"tt.user.image.file.path",
 						String.valueOf(dbUser.getUserId()), fileExtension,
@@ -212,7 +211,13 @@ public class UserDAOImpl extends GenericDAOImpl<Object, Long> implements UserDAO
 			update(user);
 		} catch (Exception e) {
 			TTLog.printStackTrace(2, e);
+			throw e;
 		}
+	}
+
+	private static String getFileExtension(String fileName) {
+		int dotIndex = fileName.lastIndexOf('.');
+		return dotIndex >= 0 ? fileName.substring(dotIndex + 1) : "";
 	}
 
 	/**
