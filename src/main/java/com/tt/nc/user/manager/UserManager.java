@@ -98,7 +98,7 @@ public class UserManager {
 	}
 	
 	/**
-	 * Failures are printed and swallowed, so callers get no signal that the password stayed
+	 * Failures are printed and rethrown unchecked, so callers learn that the password stayed
 	 * unchanged.
 	 */
 	public void updatePassword(User user, String newPassword){
@@ -107,6 +107,7 @@ public class UserManager {
 			userDAO.updatePasswordImpl(user, newPassword);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 		
@@ -116,6 +117,7 @@ public class UserManager {
 			userDAO.updateUserImpl(user);
 		} catch (Exception e) {
 			TTLog.printStackTrace(2, e);
+			throw new RuntimeException(e);
 		}
 	}
 	
