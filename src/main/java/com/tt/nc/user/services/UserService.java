@@ -246,6 +246,9 @@ public class UserService {
 			List<GroupModal> groupModal = null;
 			Map<String, String> agencyMap = new HashMap<String, String>();
 			resultBean = orgService.fetchAllCompanyList(3, null);
+			if (resultBean != null && resultBean.isError()) {
+				return resultBean;
+			}
 			// The bean built above is replaced by the organization service's result. The map is
 			// then added to that bean.
 			if (resultBean != null && !resultBean.isError() && !resultBean.getResultList().isEmpty()) {
@@ -303,6 +306,7 @@ public class UserService {
         						// example, "Ann", null, "Lee" gives "Ann Lee". When one user has
         						// several rows, the last row wins.
         						for(Object[] user : userList) {
+        							userName = "";
         							
         							if(user[0] != null && !user[0].toString().isEmpty()) {
         								userName = user[0].toString();
@@ -440,21 +444,25 @@ public class UserService {
 			
 			/* Write request data */
 			String input = requestData;
-			OutputStream os = conn.getOutputStream();			
-			if(input != null){
-				// The body is encoded with the platform default charset. A null requestData sends
-				// an empty body.
-				os.write(input.getBytes());
-			}
-			os.flush();
+			try {
+				try (OutputStream os = conn.getOutputStream()) {
+					if(input != null){
+						// The body is encoded with the platform default charset. A null requestData sends
+						// an empty body.
+						os.write(input.getBytes());
+					}
+					os.flush();
+				}
 
-			/* Get response; only the last line is kept */
-			BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-			while((output = br.readLine()) != null){
-				outputJson = output;
+				/* Get response; only the last line is kept */
+				try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+					while((output = br.readLine()) != null){
+						outputJson = output;
+					}
+				}
+			} finally {
+				conn.disconnect();
 			}
-		
-			conn.disconnect();
 		} catch (Exception e) {
 			String errorCode = "TSORGN1000";
     		TTLog.printStackTrace(15, errorCode, e);
