@@ -107,9 +107,10 @@ public class AgentHelperUtil<T> {
 	public static String restCommunicator(String urll, String requestData) {
 		String output = null;
 		String outputJson = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(urll);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setDoInput(true);
 			// This covers only the connect phase; the value is in milliseconds (20 seconds).
 			conn.setConnectTimeout(20000);
@@ -117,20 +118,25 @@ public class AgentHelperUtil<T> {
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "application/json");
 			String input = requestData;
-			OutputStream os = conn.getOutputStream();
-			if (input != null) {
-				os.write(input.getBytes());
+			try (OutputStream os = conn.getOutputStream()) {
+				if (input != null) {
+					os.write(input.getBytes());
+				}
+				os.flush();
 			}
-			os.flush();
-			BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-			// only the last line of the response is kept
-			while ((output = br.readLine()) != null) {
-				outputJson = output;
+			try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+				// only the last line of the response is kept
+				while ((output = br.readLine()) != null) {
+					outputJson = output;
+				}
 			}
-			conn.disconnect();
 		} catch (Exception e) {
 			String errorCode = "TSORGN1000";
 			TTLog.printStackTrace(15, errorCode, e);
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return outputJson;
 	}
