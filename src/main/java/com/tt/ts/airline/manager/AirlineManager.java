@@ -95,14 +95,15 @@ public void saveIataAirlineList(IataAirlineModel iataAirlineModel)throws Excepti
 
 
 /**
- * This is the only method here that swallows exceptions. A failed update is logged under level 17,
- * and the caller sees a normal return.
+ * This is the only method here that does not declare exceptions. A failed update is logged under level 17,
+ * and is rethrown to the caller as an unchecked exception.
  */
 public void updateAirLine(AirlineModel airlineModel) {
 	try {
 		airlineDao.updateAirLine(airlineModel);
 	} catch (Exception e) {
 		TTLog.printStackTrace(17, e);
+		throw new RuntimeException(e);
 	}
 }
 
