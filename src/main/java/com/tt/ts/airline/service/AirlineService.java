@@ -159,7 +159,7 @@ public class AirlineService {
 						}
 					}
 
-					if (airlineCountryListNew != null && !airlineCountryListNew.isEmpty()) {
+					if (airlineCountryListNew != null) {
 						rule.setAirlineCountryList(airlineCountryListNew);
 					}
 					if (airlineBranchListNew != null && !airlineBranchListNew.isEmpty()) {
@@ -168,10 +168,10 @@ public class AirlineService {
 					if (airlineAgencyListNew != null && !airlineAgencyListNew.isEmpty()) {
 						rule.setAirlineAgencyList(airlineAgencyListNew);
 					}
-					if (rule.getRuleType() < 3 && (rule.getIsDomestic() || rule.getIsInternational())) {
+					if (rule.getRuleType() != null && rule.getRuleType() < 3 && (rule.getIsDomestic() || rule.getIsInternational())) {
 						airlineRuleListNew.add(rule);
 					} else {
-						if ((rule.getRuleType() == 3 && rule.getIntValue() != null && rule.getIntValue() > 0)
+						if ((rule.getRuleType() != null && rule.getRuleType() == 3 && rule.getIntValue() != null && rule.getIntValue() > 0)
 								|| (rule.getDomValue() != null && rule.getDomValue() > 0)) {
 							airlineRuleListNew.add(rule);
 						}
@@ -239,7 +239,7 @@ public class AirlineService {
 				airlineModel.setApprovalBy(userSessionBean.getUserId());
 				airlineModel.setStatus(airlineModel.getApprovalStatus() != null && airlineModel.getApprovalStatus().intValue() == 1 ? airlineModel.getApprovalStatus() : 0);
 			} else if (userSessionBean.getUserType() != 2 && airlineModel.getDisplayRights() != null && !airlineModel.getDisplayRights().isEmpty() && "true".equals(airlineModel.getDisplayRights().split("#")[1])) {
-				airlineModel.setApprovalUserId(airlineModel.getApprovalUserId());
+				airlineModel.setApprovalUserId(userSessionBean.getApprovalId());
 			}
 			airlineModel.setLastModTime(new Date());
 			airlineModel.setLastUpdatedBy(userSessionBean.getUserId());
@@ -328,7 +328,7 @@ public class AirlineService {
 							}
 						}
 
-						if (airlineCountryListNew != null && !airlineCountryListNew.isEmpty()) {
+						if (airlineCountryListNew != null) {
 							rule.setAirlineCountryList(airlineCountryListNew);
 						}
 						if (airlineBranchListNew != null && !airlineBranchListNew.isEmpty()) {
@@ -373,7 +373,7 @@ public class AirlineService {
 
 				List<AirlineRuleMapModel> airlineRuleMapModels = new ArrayList<AirlineRuleMapModel>();
 				//this list contains airline rule without country list so remove
-				for (AirlineRuleMapModel airlineRuleMapModel : airlineRuleList)
+				for (AirlineRuleMapModel airlineRuleMapModel : airlineRuleListNew)
 				{
 					if(airlineRuleMapModel.getAirlineCountryList() != null && !airlineRuleMapModel.getAirlineCountryList().isEmpty())
 					{
@@ -604,24 +604,26 @@ public class AirlineService {
 					rule.setAirlineAgencyList(airAgencyModelsNew);
 
 					if (rule.getSequence() == 1) {
-						airlineRuleMapModelList.add(0, rule);
+						airlineRuleMapModelList.set(0, rule);
 					} else if (rule.getSequence() == 2) {
-						airlineRuleMapModelList.add(1, rule);
+						airlineRuleMapModelList.set(1, rule);
 					} else if (rule.getSequence() == 3) {
-						airlineRuleMapModelList.add(2, rule);
+						airlineRuleMapModelList.set(2, rule);
+					} else if (rule.getSequence() == 4) {
+						airlineRuleMapModelList.set(3, rule);
 					} else {
 						airlineRuleMapModelList.add(rule);
 					}
 				}
 			}
-			List<AirlineImagesModal> airlineImageModels = airlineManager.fetchImageModelList(airlineModel.getContentId());
 			for (int k = airlineRuleMapModelList.size(); k < 100; k++) {
 				airlineRuleMapModelList.add(new AirlineRuleMapModel());
 			}
-			airlineModel.setAirlineRuleList(airlineRuleMapModelList);
-			airlineModel.setAirlineImagesModals(airlineImageModels);
 
 			if (airlineModel != null) {
+				List<AirlineImagesModal> airlineImageModels = airlineManager.fetchImageModelList(airlineModel.getContentId());
+				airlineModel.setAirlineRuleList(airlineRuleMapModelList);
+				airlineModel.setAirlineImagesModals(airlineImageModels);
 				resultBean.setIserror(false);
 				resultBean.setResultObject(airlineModel);
 			}
@@ -851,7 +853,7 @@ public class AirlineService {
 			resultBean.setIserror(false);
 		} catch (Exception e) {
 			resultBean.setIserror(true);
-			String errorCode = "TSCURR1003";
+			String errorCode = "TSAIRL1005";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString(errorCode);
 			resultBean.setErrorCode(errorCode);
 			resultBean.setErrorMessage(errorMessage);
