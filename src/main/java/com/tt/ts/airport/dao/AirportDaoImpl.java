@@ -41,6 +41,7 @@ public class AirportDaoImpl extends GenericDAOImpl<Object, Long> implements Airp
 				deleteChildTableListItem(hqlList, paramList, airportSession, tx);
 			}
 			airportSession.update(airportModal);
+			airportSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -48,7 +49,6 @@ public class AirportDaoImpl extends GenericDAOImpl<Object, Long> implements Airp
 			}
 			throw e;
 		} finally {
-			airportSession.flush();
 			airportSession.close();
 		}
 
@@ -62,7 +62,7 @@ public class AirportDaoImpl extends GenericDAOImpl<Object, Long> implements Airp
 		List<Object> parameterList = new ArrayList<>();
 		// When a column list is given, the selected columns are joined with commas. For example,
 		// ["airportCode", "airportName"] gives "SELECT airportCode, airportName FROM AirportModal
-		// WHERE 1=1".
+		// am WHERE 1=1".
 		if (colList != null && !colList.isEmpty()) {
 			query.append("SELECT ");
 			int i = 0;
@@ -74,7 +74,7 @@ public class AirportDaoImpl extends GenericDAOImpl<Object, Long> implements Airp
 				i++;
 			}
 			// "1=1" lets every later filter start with AND, whichever filters apply.
-			query.append(" FROM AirportModal WHERE 1=1");
+			query.append(" FROM AirportModal am WHERE 1=1");
 		} else {
 			query.append(" FROM AirportModal am WHERE  1=1");
 		}
