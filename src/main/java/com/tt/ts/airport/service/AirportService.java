@@ -131,7 +131,7 @@ public class AirportService {
 									? airportModal.getApprovalStatus().intValue()
 									: 0);
 				} else if (sessionBean.getUserType().intValue() != 2
-						&& airportModal.getApprovalStatus().intValue() > 0
+						&& airportModal.getApprovalStatus() != null && airportModal.getApprovalStatus().intValue() > 0
 						&& airportModal.getDisplayRights() != null && !airportModal.getDisplayRights().isEmpty()
 						&& "true".equals(airportModal.getDisplayRights().split("#")[2])) {
 					airportModal.setApprovalDate(new Date());
@@ -143,7 +143,7 @@ public class AirportService {
 				} else if (sessionBean.getUserType().intValue() != 2
 						&& airportModal.getDisplayRights() != null && !airportModal.getDisplayRights().isEmpty()
 						&& "true".equals(airportModal.getDisplayRights().split("#")[1])) {
-					airportModal.setApprovalUserId(airportModal.getApprovalUserId());
+					airportModal.setApprovalUserId(sessionBean.getApprovalId());
 
 				}
 			}
