@@ -38,6 +38,7 @@ public class BlackOutFlightDaoImpl extends GenericDAOImpl<Object,Long> implement
 		  // commit or roll back together.
 		  Session boSession =this.getSessionFactory().openSession();
 		  Transaction tx = boSession.beginTransaction();
+		  boolean committed = false;
 		  try {
 			  
 			  // Child rows are removed only when the action is "Update", ignoring case. Any other
@@ -64,15 +65,20 @@ public class BlackOutFlightDaoImpl extends GenericDAOImpl<Object,Long> implement
 			  // undoes them.
 			  boSession.update(blackOutFlightModel);
 			  tx.commit();
+			  committed = true;
 		} catch (HibernateException e) {
 			// Only HibernateException triggers the rollback, and it is rethrown unchanged.
 			if ( tx!=null ) 
 				tx.rollback();
 	            throw e;
 		}finally {
-			// Flush and close run on every exit path.
-			boSession.flush();
-			boSession.close();
+			// Flush runs only after a commit; close runs on every exit path.
+			try {
+				if (committed)
+					boSession.flush();
+			} finally {
+				boSession.close();
+			}
 		}
 	
 	}
