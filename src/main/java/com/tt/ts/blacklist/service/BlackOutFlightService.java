@@ -134,8 +134,9 @@ public class BlackOutFlightService {
 			
 			if (blackOutFlightModel != null) {
 				blackOutFlightModel.setLastModTime(new Date());
-				blackOutFlightModel.setLastUpdatedBy(userSessionBean.getUserId());
-				blackOutFlightModel.setClientIpAddress(userSessionBean.getClientIp());
+				if (userSessionBean != null) {
+					blackOutFlightModel.setClientIpAddress(userSessionBean.getClientIp());
+				}
 				blackOutFlightModel.setAirlineId(blackOutFlightBean.getAirlineId());
 				blackOutFlightModel.setValidFrom(blackOutFlightBean.getValidFrom());
 				blackOutFlightModel.setValidTo(blackOutFlightBean.getValidTo());
@@ -143,19 +144,19 @@ public class BlackOutFlightService {
 				blackOutFlightModel.setIsCountrySelected(blackOutFlightBean.getIsCountrySelected());
 				blackOutFlightModel.setAction(blackOutFlightBean.getAction());
 				
-				if(userSessionBean.getUserType() == 2) {
+				if(userSessionBean != null && userSessionBean.getUserType() == 2) {
 					blackOutFlightModel.setApprovalRemarks(blackOutFlightBean.getApprovalRemarks());
 					blackOutFlightModel.setApprovalStatus(blackOutFlightBean.getApprovalStatus());
 					blackOutFlightModel.setApprovalDate(new Date());
 					blackOutFlightModel.setApprovalBy(userSessionBean.getUserId());
 					blackOutFlightModel.setStatus(blackOutFlightBean.getApprovalStatus() != null && blackOutFlightBean.getApprovalStatus() == 1 ? blackOutFlightBean.getApprovalStatus() : 0);
-				} else if((userSessionBean.getUserType() != 2 && blackOutFlightBean.getApprovalStatus() > 0) && (blackOutFlightBean.getDisplayRights() != null && !blackOutFlightBean.getDisplayRights().isEmpty() && "true".equals(blackOutFlightBean.getDisplayRights().split("#")[2]))) {
+				} else if((userSessionBean != null && userSessionBean.getUserType() != 2 && blackOutFlightBean.getApprovalStatus() != null && blackOutFlightBean.getApprovalStatus() > 0) && (blackOutFlightBean.getDisplayRights() != null && !blackOutFlightBean.getDisplayRights().isEmpty() && "true".equals(blackOutFlightBean.getDisplayRights().split("#")[2]))) {
 					blackOutFlightModel.setApprovalRemarks(blackOutFlightBean.getApprovalRemarks());
 					blackOutFlightModel.setApprovalStatus(blackOutFlightBean.getApprovalStatus());
 					blackOutFlightModel.setApprovalDate(new Date());
 					blackOutFlightModel.setApprovalBy(userSessionBean.getUserId());
 					blackOutFlightModel.setStatus(blackOutFlightBean.getApprovalStatus() != null && blackOutFlightBean.getApprovalStatus() == 1 ? blackOutFlightBean.getApprovalStatus() : 0);
-				} else if((userSessionBean.getUserType() != 2) && (blackOutFlightBean.getDisplayRights() != null && !blackOutFlightBean.getDisplayRights().isEmpty() && "true".equals(blackOutFlightBean.getDisplayRights().split("#")[1]))) {
+				} else if((userSessionBean != null && userSessionBean.getUserType() != 2) && (blackOutFlightBean.getDisplayRights() != null && !blackOutFlightBean.getDisplayRights().isEmpty() && "true".equals(blackOutFlightBean.getDisplayRights().split("#")[1]))) {
 					blackOutFlightModel.setApprovalStatus(blackOutFlightBean.getApprovalStatus());
 					blackOutFlightModel.setApprovalUserId(blackOutFlightBean.getApprovalUserId());
 					blackOutFlightModel.setApprovalDate(null);
