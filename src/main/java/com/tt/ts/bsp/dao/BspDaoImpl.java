@@ -155,6 +155,8 @@ public class BspDaoImpl extends GenericDAOImpl<Object, Long> implements BspDao {
 					// flush rows still pending on the previous statement
 					if (executeBatch) {
 						ps.executeBatch();
+					}
+					if (ps != null) {
 						ps.close();
 					}
 					ps = connection.prepareStatement("INSERT INTO TT_TS_BSP_CITY VALUES(?,?,?)");
@@ -183,6 +185,8 @@ public class BspDaoImpl extends GenericDAOImpl<Object, Long> implements BspDao {
 					// flush rows still pending on the previous statement
 					if (executeBatch) {
 						ps.executeBatch();
+					}
+					if (ps != null) {
 						ps.close();
 					}
 					ps = connection.prepareStatement("INSERT INTO TT_TS_BSP_AIRPORT VALUES(?,?,?)");
@@ -335,11 +339,15 @@ public class BspDaoImpl extends GenericDAOImpl<Object, Long> implements BspDao {
 	public Long getTotalResultCount(final BspCommissionModel commissionModel) throws Exception {
 		final StringBuilder query = new StringBuilder();
 		// Keep these filters in step with getBspCommisisonList so totals match the listed rows.
-		// This count has no commissionId filter and no ORDER BY.
+		// This count has no ORDER BY.
 		query.append("SELECT COUNT(*) from BspCommissionModel bcm where 1=1 ");
 		List<Object> parameterList = new ArrayList<>();
 		if (commissionModel != null) {
 			
+			if (commissionModel.getCommissionId() != null && commissionModel.getCommissionId().intValue() > 0) {
+				query.append(" and bcm.commissionId = ?");
+				parameterList.add(commissionModel.getCommissionId());
+			}
 			if (commissionModel.getAirlineId() != null && commissionModel.getAirlineId().intValue() > 0) {
 				query.append(" and bcm.airlineId = ?");
 				parameterList.add(commissionModel.getAirlineId());
