@@ -107,6 +107,7 @@ public class BspService
                 {
                     if(mm.getFareType() != null && mm.getAmountType() != null)
                     {
+                        bspMarginRbdModalList = new ArrayList<BspMarginRbdModal>();
                         List<BspMarginRbdModal> bspMarginRbdModals = mm.getBspMarginRbdModalList();
 
                         if(bspMarginRbdModals != null)
@@ -252,6 +253,7 @@ public class BspService
                     {
                         if(mm.getFareType() != null && mm.getAmountType() != null)
                         {
+                            bspMarginRbdModalList = new ArrayList<BspMarginRbdModal>();
                             List<BspMarginRbdModal> bspMarginRbdModals = mm.getBspMarginRbdModalList();
 
                             if(bspMarginRbdModals != null)
@@ -317,7 +319,7 @@ public class BspService
                     bspCommissionModel.setApprovalBy(userSessionBean.getUserId());
                     bspCommissionModel.setStatus(bspCommissionModel.getApprovalStatus() != null && bspCommissionModel.getApprovalStatus() == 1 ? bspCommissionModel.getApprovalStatus() : 0);
                 }
-                else if(userSessionBean.getUserType() != 2 && bspCommissionModel.getApprovalStatus() > 0 && bspCommissionModel.getDisplayRights() != null && !bspCommissionModel.getDisplayRights().isEmpty() && "true".equals(bspCommissionModel.getDisplayRights().split("#")[2]))
+                else if(userSessionBean.getUserType() != 2 && bspCommissionModel.getApprovalStatus() != null && bspCommissionModel.getApprovalStatus() > 0 && bspCommissionModel.getDisplayRights() != null && !bspCommissionModel.getDisplayRights().isEmpty() && "true".equals(bspCommissionModel.getDisplayRights().split("#")[2]))
                 {
                     bspCommissionModel.setApprovalDate(new Date());
                     bspCommissionModel.setApprovalBy(userSessionBean.getUserId());
@@ -325,7 +327,7 @@ public class BspService
                 }
                 else if(userSessionBean.getUserType() != 2 && bspCommissionModel.getDisplayRights() != null && !bspCommissionModel.getDisplayRights().isEmpty() && "true".equals(bspCommissionModel.getDisplayRights().split("#")[1]))
                 {
-                    bspCommissionModel.setApprovalUserId(bspCommissionModel.getApprovalUserId());
+                    bspCommissionModel.setApprovalUserId(userSessionBean.getApprovalId());
                 }
 
                 bspManager.updateBspCommission(bspCommissionModel);
