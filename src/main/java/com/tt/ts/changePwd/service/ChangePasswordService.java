@@ -23,6 +23,7 @@ public class ChangePasswordService {
 				
 		} catch (Exception e) {
 			TTLog.printStackTrace(2, e);
+			throw new RuntimeException(e);
 		}
 		return isExist;
 	}
