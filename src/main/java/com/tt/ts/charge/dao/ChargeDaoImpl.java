@@ -65,16 +65,17 @@ public class ChargeDaoImpl extends GenericDAOImpl<Object, Long> implements Charg
 	@Override
 	public void updateChargeMaster(ChargeMasterModel chargeMasterModel) throws Exception {
 		Session chargeSession = getSessionFactory().openSession();
-		Transaction tx = chargeSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = chargeSession.beginTransaction();
 			chargeSession.update(chargeMasterModel);
+			chargeSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null)
 				tx.rollback();
 			throw e;
 		} finally {
-			chargeSession.flush();
 			chargeSession.close();
 		}
 	}
