@@ -75,7 +75,7 @@ public class ChargeService {
 		} catch (Exception e) {
 			resultBean.setIserror(true);
 
-			String errorCode = "TSDPTN1003";
+			String errorCode = "TSDEC1003";
 			
 			resultBean.setErrorCode(errorCode);
 			resultBean.setErrorMessage(ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString(errorCode));
