@@ -129,9 +129,8 @@ public class CommonUtil {
 		int countryId = -1;
 		for (CityBean city : cityBean) {
 			if (city.getCityId() == cityBen.getCityId()) {
-			    // The country id comes from the query bean cityBen, not from the matched list
-			    // entry; the list only confirms the city is present. -1 means no match.
-			    countryId = cityBen.getCountryId();
+			    // The country id comes from the matched list entry. -1 means no match.
+			    countryId = city.getCountryId();
 				break;
 			}
 		}
@@ -537,19 +536,25 @@ public class CommonUtil {
         int len = rnd.nextInt(maxLen - minLen + 1) + minLen;
         char[] pswd = new char[len];
         int index = 0;
-        // Each required character is placed at a position drawn independently from 0..len-1.
+        // Each required character is placed at a free position drawn from 0..len-1.
         for (int i = 0; i < noOfCAPSAlpha; i++) {
-            index = getNextIndex(rnd, len);
+            do {
+                index = getNextIndex(rnd, len);
+            } while (pswd[index] != 0);
             pswd[index] = ALPHA_CAPS.charAt(rnd.nextInt(ALPHA_CAPS.length()));
         }
         
         for (int i = 0; i < noOfDigits; i++) {
-            index = getNextIndex(rnd, len);
+            do {
+                index = getNextIndex(rnd, len);
+            } while (pswd[index] != 0);
             pswd[index] = NUM.charAt(rnd.nextInt(NUM.length()));
         }
         
         for (int i = 0; i < noOfSplChars; i++) {
-            index = getNextIndex(rnd, len);
+            do {
+                index = getNextIndex(rnd, len);
+            } while (pswd[index] != 0);
             pswd[index] = SPL_CHARS.charAt(rnd.nextInt(SPL_CHARS.length()));
         }
          
@@ -1112,9 +1117,12 @@ public class CommonUtil {
 	 public static int getAgeByDob(Date dateOfBirth, Date currentDate) {
 	        Calendar today = Calendar.getInstance();
 	        Calendar birthDate = Calendar.getInstance();
+	        if (currentDate != null) {
+	            today.setTime(currentDate);
+	        }
 
 	        birthDate.setTime(dateOfBirth);
-	        // A birth date later than the current moment is rejected.
+	        // A birth date later than the reference date (or the current moment) is rejected.
 	        if (birthDate.after(today)) {
 	            throw new IllegalArgumentException("You don't exist yet");
 	        }
