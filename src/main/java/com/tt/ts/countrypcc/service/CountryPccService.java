@@ -303,7 +303,7 @@ public class CountryPccService {
 			resultBean.setIserror(false); 
 		}catch (Exception e) {
 			resultBean.setIserror(true);
-			String errorCode = "TSCURR1003";
+			String errorCode = "TSCOPN1001";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES,
 					LocaleContextHolder.getLocale()).getString(errorCode);
 			resultBean.setErrorCode(errorCode);
