@@ -161,6 +161,7 @@ public class CurrencyDaoImpl extends GenericDAOImpl<Object, Long> implements Cur
 			}
 			// This runs for every action. Only the child deletion depends on "Update".
 			session.update(currencyBean);
+			session.flush();
 			tx.commit();
 		}
 		catch (HibernateException e) {
@@ -170,7 +171,6 @@ public class CurrencyDaoImpl extends GenericDAOImpl<Object, Long> implements Cur
 			throw e;
 		}
 		finally {
-			session.flush();
 			session.close();
 		}
 		
