@@ -165,11 +165,11 @@ public class CurrencyService {
 				currencyBean.setLastUpdatedBy(userSessionBean.getUserId());
 			}
 			currencyBean.setLastModTime(new Date());
-			if(userSessionBean.getUserType() == 2 ){
+			if(userSessionBean != null && userSessionBean.getUserType() == 2 ){
 				currencyBean.setApprovalDate(new Date());
 				currencyBean.setApprovalBy(userSessionBean.getUserId());
 				currencyBean.setStatus(currencyBean.getApprovalStatus() != null && currencyBean.getApprovalStatus() == 1 ? currencyBean.getApprovalStatus() : 0);
-			}else if(userSessionBean.getUserType() !=2 
+			}else if(userSessionBean != null && userSessionBean.getUserType() !=2 
 					&& currencyBean.getApprovalStatus() != null
 					&& currencyBean.getApprovalStatus() > 0 	
 					&& currencyBean.getDisplayRights()!= null 
@@ -178,11 +178,11 @@ public class CurrencyService {
 				currencyBean.setApprovalDate(new Date());
 				currencyBean.setApprovalBy(userSessionBean.getUserId());
 				currencyBean.setStatus(currencyBean.getApprovalStatus() != null && currencyBean.getApprovalStatus() == 1 ? currencyBean.getApprovalStatus() : 0);
-			}else if(userSessionBean.getUserType() !=2 
+			}else if(userSessionBean != null && userSessionBean.getUserType() !=2 
 					&& currencyBean.getDisplayRights()!= null 
 					&& !currencyBean.getDisplayRights().isEmpty() 
 					&& "true".equals(currencyBean.getDisplayRights().split("#")[1]) ){
-				currencyBean.setApprovalUserId(currencyBean.getApprovalUserId());
+				currencyBean.setApprovalUserId(userSessionBean.getApprovalId());
 			}
 			if(currencyBean != null && currencyBean.getCurrencyCountryMapping() != null && !currencyBean.getCurrencyCountryMapping().isEmpty()) {
 				List<CurrencyCountryMapping> currencyCountryMappings = currencyBean.getCurrencyCountryMapping();
@@ -261,7 +261,7 @@ public class CurrencyService {
 			result.setResultObject(obj);
 			
 		} catch (Exception e) {
-			result.setIserror(false);
+			result.setIserror(true);
 			String errorCode = "TSCURR1003";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString(errorCode);
 			result.setErrorCode(errorCode);
