@@ -80,7 +80,8 @@ public class DepartmentService {
 									&& departmentModel.getApprovalStatus() == 1)
 											? departmentModel.getApprovalStatus()
 											: 0);
-				} else if (sessionBean.getUserType() != 2 && departmentModel.getApprovalStatus() > 0
+				} else if (sessionBean.getUserType() != 2 && departmentModel.getApprovalStatus() != null
+						&& departmentModel.getApprovalStatus() > 0
 						&& departmentModel.getDisplayRights() != null && !departmentModel.getDisplayRights().isEmpty()
 						&& "true".equals(departmentModel.getDisplayRights().split("#")[2])) {
 					departmentModel.setApprovalDate(new Date());
@@ -93,7 +94,7 @@ public class DepartmentService {
 				} else if (sessionBean.getUserType() != 2 && (departmentModel.getDisplayRights() != null
 						&& !departmentModel.getDisplayRights().isEmpty())
 						&& ("true".equals(departmentModel.getDisplayRights().split("#")[1]))) {
-					departmentModel.setApprovalUserId(departmentModel.getApprovalUserId());
+					departmentModel.setApprovalUserId(sessionBean.getApprovalId());
 				}
 				
 			}
