@@ -91,7 +91,7 @@ public class DesignationService {
 								? designationModel.getApprovalStatus() : 0);
 			} else {
 				// Third "#"-separated display right allows direct approval
-				if (sessionBean.getUserType() != 2 && designationModel.getApprovalStatus()>0
+				if (sessionBean != null && sessionBean.getUserType() != 2 && designationModel.getApprovalStatus() != null && designationModel.getApprovalStatus()>0
 						&& designationModel.getDisplayRights() != null && !designationModel.getDisplayRights().isEmpty()
 						&& "true".equals(designationModel.getDisplayRights().split("#")[2])) {
 					designationModel.setApprovalDate(new Date());
@@ -100,9 +100,9 @@ public class DesignationService {
 							designationModel.getApprovalStatus() != null && designationModel.getApprovalStatus() == 1
 									? designationModel.getApprovalStatus() : 0);
 				} else {
-					if ( sessionBean.getUserType() != 2 && designationModel.getDisplayRights() != null && !designationModel.getDisplayRights().isEmpty()
+					if (sessionBean != null && sessionBean.getUserType() != 2 && designationModel.getDisplayRights() != null && !designationModel.getDisplayRights().isEmpty()
 							&& "true".equals(designationModel.getDisplayRights().split("#")[1])) {
-						designationModel.setApprovalUserId(designationModel.getApprovalUserId());
+						designationModel.setApprovalUserId(sessionBean.getApprovalId());
 					}
 				}
 			}
