@@ -130,8 +130,8 @@ public class FlightTagService {
     		if(flightTagModel != null) {
     			if(userSessionBean != null) {
     				flightTagModel.setLastUpdatedBy(userSessionBean.getUserId());
+                    flightTagModel.setClientIpAddress(userSessionBean.getClientIp());
     			}
-                flightTagModel.setClientIpAddress(userSessionBean.getClientIp());
     			flightTagModel.setLastModTime(new Date());
                 flightTagModel.setValidFrom(CommonUtil.getDateWithTimeStamp(flightTagBean.getValidFrom(),false, false));
                 flightTagModel.setValidTo(CommonUtil.getDateWithTimeStamp(flightTagBean.getValidTo(),false, false));
@@ -142,20 +142,20 @@ public class FlightTagService {
                 flightTagModel.setAction(flightTagBean.getAction());
                 flightTagModel.setIsCountrySelected(flightTagBean.getIsCountrySelected());
 
-                    if (userSessionBean.getUserType() == 2) {
+                    if (userSessionBean != null && userSessionBean.getUserType() == 2) {
                         flightTagModel.setApprovalRemarks(flightTagBean.getApprovalRemarks());
                         flightTagModel.setApprovalStatus(flightTagBean.getApprovalStatus());
                         flightTagModel.setApprovalDate(new Date());
                         flightTagModel.setApprovalBy(userSessionBean.getUserId());
                         flightTagModel.setStatus(flightTagBean.getApprovalStatus() != null && flightTagBean.getApprovalStatus() == 1 ? flightTagBean.getApprovalStatus() : 0);
-                    } else if (userSessionBean.getUserType() != 2 && (flightTagBean.getApprovalStatus() > 0)
+                    } else if (userSessionBean != null && userSessionBean.getUserType() != 2 && (flightTagBean.getApprovalStatus() != null && flightTagBean.getApprovalStatus() > 0)
                             && flightTagBean.getDisplayRights() != null && !flightTagBean.getDisplayRights().isEmpty() && "true".equals(flightTagBean.getDisplayRights().split("#")[2])) {
                             flightTagModel.setApprovalRemarks(flightTagBean.getApprovalRemarks());
                             flightTagModel.setApprovalStatus(flightTagBean.getApprovalStatus());
                             flightTagModel.setApprovalDate(new Date());
                             flightTagModel.setApprovalBy(userSessionBean.getUserId());
                             flightTagModel.setStatus(flightTagBean.getApprovalStatus() != null && flightTagBean.getApprovalStatus() == 1 ? flightTagBean.getApprovalStatus() : 0);
-                    } else if (userSessionBean.getUserType() != 2
+                    } else if (userSessionBean != null && userSessionBean.getUserType() != 2
                             && flightTagBean.getDisplayRights() != null && !flightTagBean.getDisplayRights().isEmpty() && "true".equals(flightTagBean.getDisplayRights().split("#")[1])) {
                             flightTagModel.setApprovalRemarks("");
                             flightTagModel.setApprovalStatus(flightTagBean.getApprovalStatus());
@@ -250,6 +250,7 @@ public class FlightTagService {
 				resultBean.setErrorMessage(ResourceBundle.getBundle(APPLICATION_RESOURCES,
 						LocaleContextHolder.getLocale()).getString(errorCode));
 				TTLog.printStackTrace(17, errorCode, e);
+				ok=true;
 			}
 			if (ok)
 				return resultBean;
@@ -354,11 +355,11 @@ public class FlightTagService {
             flightTagModel = (FlightTagModel) geoLocationManager.fetchObjectById(flightTagId, FlightTagModel.class);
             List<CountryBean> countryBeans = geoLocationManager.fetchCountry();
             List<AirportModal> airportModals = airportManager.searchAirport(null,null);
-            flightTagModel.setAirlineName(CommonUtil.fetchAirlineName(((List) airlineService.getAirlinesNew(null).getResultList()), flightTagModel.getAirLineId()));
-            List<TagFlightCountryModel> flightTagCountryMapping = flightTagModel.getFlightCountryList();
-            flightTagModel.setSearchFromDate(CommonUtil.convertDatetoString(flightTagModel.getValidFrom()));
-            flightTagModel.setSearchToDate(CommonUtil.convertDatetoString(flightTagModel.getValidTo()));
             if (flightTagModel != null) {
+                flightTagModel.setAirlineName(CommonUtil.fetchAirlineName(((List) airlineService.getAirlinesNew(null).getResultList()), flightTagModel.getAirLineId()));
+                List<TagFlightCountryModel> flightTagCountryMapping = flightTagModel.getFlightCountryList();
+                flightTagModel.setSearchFromDate(CommonUtil.convertDatetoString(flightTagModel.getValidFrom()));
+                flightTagModel.setSearchToDate(CommonUtil.convertDatetoString(flightTagModel.getValidTo()));
                 for (TagFlightCountryModel bcm : flightTagCountryMapping) {
                     CountryBean counBean = new CountryBean();
                     counBean.setCountryId(bcm.getCountryId());
