@@ -212,12 +212,12 @@ public class GDSDealCodeService {
 					dealCodeModel.setApprovalDate(new Date());
 					dealCodeModel.setApprovalBy(userSessionBean.getUserId());
 					dealCodeModel.setStatus(dealCodeModel.getApprovalStatus()!=null&&dealCodeModel.getApprovalStatus()==1?dealCodeModel.getApprovalStatus():0);
-				}else if(userSessionBean.getUserType()!=2 && dealCodeModel.getApprovalStatus()>0){
+				}else if(userSessionBean.getUserType()!=2 && dealCodeModel.getApprovalStatus()!=null && dealCodeModel.getApprovalStatus()>0){
 					dealCodeModel.setApprovalDate(new Date());
 					dealCodeModel.setApprovalBy(userSessionBean.getUserId());
 					dealCodeModel.setStatus(dealCodeModel.getApprovalStatus()!=null && dealCodeModel.getApprovalStatus()==1?dealCodeModel.getApprovalStatus():0);
 				}else if(userSessionBean.getUserType()!=2 && dealCodeModel.getDisplayRights()!=null && !dealCodeModel.getDisplayRights().isEmpty()  && "true".equals(dealCodeModel.getDisplayRights().split("#")[1])){
-					dealCodeModel.setApprovalUserId(dealCodeModel.getApprovalUserId());
+					dealCodeModel.setApprovalUserId(userSessionBean.getApprovalId());
 					dealCodeModel.setStatus(0);
 				}
 				gdsCodeManager.updateDealCodeMaster(dealCodeModel);
@@ -357,7 +357,7 @@ public class GDSDealCodeService {
 		} catch (Exception e) {
 			
 			resultBean.setIserror(true);
-			String errorCode = "TSCURR1003";
+			String errorCode = "TSDEC1003";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale())
 					.getString(errorCode);
 			resultBean.setErrorCode(errorCode);
