@@ -470,7 +470,7 @@ public class GeoLocationDaoImpl extends GenericDAOImpl<Object, Long> implements 
 		}
     paramList.add(columnValue.trim());
     // each id is bound only where the chosen query has its placeholder (state queries take the country, city names the state)
-    if(countryId!=0 && query.contains("cb.countryId=?")) {
+    if(query.contains("cb.countryId=?")) {
     paramList.add(countryId);
     }
     if(stateId!=0 && query.contains("cb.stateId=?")) {
