@@ -1387,13 +1387,13 @@ public class GeoLocationService {
 				Set<BranchjsonBean> bList=new HashSet<>();
 				for(BranchjsonBean branchjsonBean: branchList)
 				{
-					if(Integer.parseInt(countryjsonBean.getCode())==Integer.parseInt(branchjsonBean.getCountryId()))
+					if(branchjsonBean.getCountryId()!=null && Integer.parseInt(countryjsonBean.getCode())==Integer.parseInt(branchjsonBean.getCountryId()))
 					{
 						Set<AgencyjsonBean> agencyList=new HashSet<>();
 						for(Object object:countryBranchAgencyObject)
 						{
 							Object obj[]=(Object [])object;
-							if(Integer.parseInt(countryjsonBean.getCode())==(Integer)obj[0] && Integer.parseInt(branchjsonBean.getCode())==(Integer)obj[2])
+							if(obj[0]!=null && obj[2]!=null && Integer.parseInt(countryjsonBean.getCode())==(Integer)obj[0] && Integer.parseInt(branchjsonBean.getCode())==(Integer)obj[2])
 							{
 								AgencyjsonBean agencyjsonBean=new AgencyjsonBean();
 								if(obj[4]!=null)
@@ -2501,13 +2501,14 @@ public String [] getLatLong(String cityName, String stateName, String countryNam
 	httpcon.connect();
 	 InputStream inputStream = httpcon.getInputStream();
 	 
-	BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 	StringBuilder response = new StringBuilder();
+	try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
     String inputLine = null;
         // Read in the response data line by line
         while ((inputLine = reader.readLine()) != null) {
              response.append(inputLine);
         }
+	}
         
         JsonParser parser = new JsonParser();
         JsonElement jsonElement = parser.parse(response.toString());
