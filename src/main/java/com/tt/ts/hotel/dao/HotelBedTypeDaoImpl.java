@@ -134,7 +134,7 @@ public class HotelBedTypeDaoImpl extends GenericDAOImpl<Object, Long> implements
 			}
 
 			if (bedTypeModel.getBedTypeName() != null && !bedTypeModel.getBedTypeName().equals("")) {
-				searchHotelBedTypeQuery += "AND pm.bedTypeName = ?";
+				searchHotelBedTypeQuery += " AND pm.bedTypeName = ?";
 				paramList.add(bedTypeModel.getBedTypeName());
 			}
 
