@@ -77,6 +77,8 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 					searchHotelBlkOutQuery
 							.append("SELECT HOTEL_ID FROM TT_SATGURU_HOTEL_SUPP_MAP WHERE SUPP_HOTEL_CITY_TS_ID=?)");
 					parameterList.add(hotelBlackOutModel.getCityName());
+				} else {
+					searchHotelBlkOutQuery.append(" WHERE 1=1");
 				}
 
 				if (hotelBlackOutModel.getStartDate() != null) {
@@ -125,6 +127,7 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 
 		try {
 			session.update(blackOutModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -136,7 +139,6 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 		} finally {
 			// The finally block runs on success and failure alike, and closing here keeps the
 			// session from leaking.
-			session.flush();
 			session.close();
 		}
 
@@ -150,6 +152,7 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 
 		try {
 			session.delete(blackOutModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -157,7 +160,6 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 			}
 			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 
