@@ -106,8 +106,13 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 			if (popularDestModel != null
 					&& (!"".equals(popularDestModel.getCityIdString()))
 					&& popularDestModel.getCityIdString() != null) {
+				StringBuilder placeholders = new StringBuilder();
+				for (String cityId : popularDestModel.getCityIdString().split(",")) {
+					placeholders.append(placeholders.length() > 0 ? ",?" : "?");
+					parameterList.add(cityId.trim());
+				}
 				searchQuery = searchQuery + " where HOTEL_CITY_ID IN ("
-						+ popularDestModel.getCityIdString() + ")";
+						+ placeholders + ")";
 			}
 
 			result = executeSQLQuery(searchQuery, parameterList);
@@ -181,6 +186,7 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw e;
 		}
 
 		return result;
@@ -212,6 +218,7 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw e;
 		}
 
 		return result;
@@ -272,6 +279,7 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw e;
 		}
 
 		return result;
