@@ -76,15 +76,14 @@ public class HotelRedisThreadDaoImpl extends GenericDAOImpl<Object, java.lang.Lo
 			keyValueModelList = query.setParameterList("keys", parameterList).list();
 
 			// All keys are already stored. The next branch seeds only the missing keys. The final
-			// branch seeds all nine; it is reached when no rows come back, and also when more rows
-			// than keys come back.
+			// branch seeds all nine; it is reached when no rows come back.
 			if (keyValueModelList != null && keyValueModelList.size() > 0 && parameterList.size() == keyValueModelList.size()) {
 
 				for(KeyValueModel keyValueModel : keyValueModelList) {
 					keyValuesMap.put(keyValueModel.getKey(), keyValueModel.getValue());
 				}
 
-			}else if(keyValueModelList != null && keyValueModelList.size()>0 && keyValueModelList.size()<parameterList.size() ) {
+			}else if(keyValueModelList != null && keyValueModelList.size()>0) {
 				
 				for(KeyValueModel keyValueModel : keyValueModelList) {
 					keyValuesMap.put(keyValueModel.getKey(), keyValueModel.getValue());
@@ -365,9 +364,10 @@ public class HotelRedisThreadDaoImpl extends GenericDAOImpl<Object, java.lang.Lo
 							+  "AND gm1.GROUP_ID = om1.GROUP_ID "
 							+  "AND gm2.GROUP_ID = om2.GROUP_ID "
 							+  " AND om2.GROUP_ID = gm1.PARENT_GROUP "
+							+  " AND om.ORGANIZATION_ID = ? "
 							+  " AND om.ORGANIZATION_ID = THB.AGENCY_ID GROUP BY THB.AGENCY_ID "
 							+  "ORDER BY COUNT(THB.AGENCY_ID) DESC "
-							+  "LIMIT "; 
+							+  "LIMIT 1"; 
 			SQLQuery sqlQuery = session.createSQLQuery(searchQuery);
 			sqlQuery.setString(0, agencyCode);
 				sqlQuery.addScalar("agencyId", StandardBasicTypes.STRING).addScalar("agencyCode", StandardBasicTypes.STRING).addScalar("userId", StandardBasicTypes.STRING).setResultTransformer(Transformers.aliasToBean(HotelAgencyAgentModel.class));
