@@ -89,13 +89,13 @@ public class HotelTaxMasterDaoImpl extends GenericDAOImpl<Object, Long> implemen
 		Transaction tx = session.beginTransaction();
 		try {
 			session.update(taxMasterModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null)
 				tx.rollback();
 			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	}
