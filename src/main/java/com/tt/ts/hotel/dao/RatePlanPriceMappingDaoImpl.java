@@ -84,14 +84,19 @@ public class RatePlanPriceMappingDaoImpl extends GenericDAOImpl <Object,Long>
 					generatedId = session.save(adminHotelRoomAvailModel); 
 				}
 			}
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
 				tx.rollback();
 			}
 			throw e;
+		} catch (Exception e) {
+			if (tx != null) {
+				tx.rollback();
+			}
+			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	
@@ -123,9 +128,9 @@ public class RatePlanPriceMappingDaoImpl extends GenericDAOImpl <Object,Long>
 				int availRooms = getAvailableRooms(hotelRoomId, fromDate, toDate);
 				adminHotelRoomAvailModel.setRoomsSold(availRooms);
 				if(availRooms > 0){
-					// This overwrites generatedId, so the method then returns the availability
-					// row's id instead of the rate price id.
-					generatedId = session.save(adminHotelRoomAvailModel); 
+					// The availability row's id is not kept, so the method returns the rate
+					// price id.
+					session.save(adminHotelRoomAvailModel); 
 				}
 			}
 			session.flush();
@@ -181,8 +186,9 @@ public class RatePlanPriceMappingDaoImpl extends GenericDAOImpl <Object,Long>
 	/**
 	 * Rooms still free for a room between fromDate and toDate. Free-sale rooms ('Yes') start from
 	 * the room count and others from the summed allotment. Rooms sold are subtracted only from
-	 * availability rows lying wholly inside the range. For example, 10 allotted and 3 sold gives
-	 * 7. Returns 0 when the room id matches no row.
+	 * availability rows lying wholly inside the range, whose end may be the day after toDate, as a
+	 * zero price writes it. For example, 10 allotted and 3 sold gives 7. Returns 0 when the room id
+	 * matches no row or has no allotment.
 	 */
 	public int getAvailableRooms(String hotelRoomId, Date fromDate, Date toDate) throws Exception{
 		int roomAvail = 0;
@@ -194,13 +200,13 @@ public class RatePlanPriceMappingDaoImpl extends GenericDAOImpl <Object,Long>
 		TTLog.info(31, "roomAvailQueryQuery================" + roomAvailQueryQuery);
 		// Order matches the placeholders: a from/to pair for each branch, then the room id.
 		parameterList.add(fromDate);
-		parameterList.add(toDate);
+		parameterList.add(DateUtil.addDays(toDate, 1));
 		parameterList.add(fromDate);
-		parameterList.add(toDate);
+		parameterList.add(DateUtil.addDays(toDate, 1));
 		parameterList.add(hotelRoomId);	
 		
 		List<Object> roomAvailList =fetchWithSQL(roomAvailQueryQuery,parameterList);
-		if((null != roomAvailList) && !roomAvailList.isEmpty()){
+		if((null != roomAvailList) && !roomAvailList.isEmpty() && (null != roomAvailList.get(0))){
 			TTLog.info(31, "roomAvailList.get(0)================" + roomAvailList.get(0));
 			roomAvail = Integer.parseInt(roomAvailList.get(0).toString());
 		}
