@@ -61,6 +61,7 @@ public class AmenityMasterService {
 						 	amenityModel.setImagePath(imagePath);
 						} catch (IOException e) {
 							TTLog.printStackTrace(27, e);
+							throw e;
 						}
 				    }
 				}
@@ -217,7 +218,7 @@ public class AmenityMasterService {
 					amenityModelOld.setApprovalDate(new Date());
 					amenityModelOld.setApprovalBy(userSessionBean.getUserId());
 					amenityModelOld.setStatus(amenityModel.getApprovalStatus()!=null && amenityModel.getApprovalStatus()==1?amenityModel.getApprovalStatus():0);
-				} else if(userSessionBean.getUserType() !=2 && amenityModel.getApprovalStatus().intValue() > 0 && amenityModel.getDisplayRights()!=null && !amenityModel.getDisplayRights().isEmpty() && "true".equals(amenityModel.getDisplayRights().split("#")[2])) {
+				} else if(userSessionBean.getUserType() !=2 && amenityModel.getApprovalStatus()!=null && amenityModel.getApprovalStatus().intValue() > 0 && amenityModel.getDisplayRights()!=null && !amenityModel.getDisplayRights().isEmpty() && "true".equals(amenityModel.getDisplayRights().split("#")[2])) {
 					amenityModelOld.setApprovalDate(new Date());
 					amenityModelOld.setApprovalBy(userSessionBean.getUserId());
 					amenityModelOld.setStatus(amenityModel.getApprovalStatus()!=null && amenityModel.getApprovalStatus()==1?amenityModel.getApprovalStatus():0);
@@ -238,6 +239,7 @@ public class AmenityMasterService {
 						 	amenityModelOld.setImagePath(imagePath);
 						} catch (IOException e) {
 							TTLog.printStackTrace(27, e);
+							throw e;
 						}
 				    }
 				}else{
