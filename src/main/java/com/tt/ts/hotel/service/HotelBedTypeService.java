@@ -232,9 +232,10 @@ public class HotelBedTypeService {
             		hotelBedTypeModel.setApprovalDate(new Date());
             		hotelBedTypeModel.setApprovalBy(userSessionBean.getUserId().intValue());
             		hotelBedTypeModel.setStatus(bedTypeModel.getApprovalStatus() != null && bedTypeModel.getApprovalStatus().intValue() == 1 ? bedTypeModel.getApprovalStatus().intValue() : 0);
+            		hotelBedTypeModel.setApprovalStatus(bedTypeModel.getApprovalStatus() != null ? bedTypeModel.getApprovalStatus().intValue() : 0);
             		hotelBedTypeModel.setApprovalRemarks(bedTypeModel.getApprovalRemarks());
             		
-            	} else if (userSessionBean.getUserType().intValue() != 2 && bedTypeModel.getApprovalStatus().intValue() > 0
+            	} else if (userSessionBean.getUserType().intValue() != 2 && bedTypeModel.getApprovalStatus() != null && bedTypeModel.getApprovalStatus().intValue() > 0
         				&& ( bedTypeModel.getDisplayRights() != null && !bedTypeModel.getDisplayRights().isEmpty()) && "true".equals(bedTypeModel.getDisplayRights().split("#")[2])) {
             		hotelBedTypeModel.setApprovalDate(new Date());
             		hotelBedTypeModel.setApprovalBy(userSessionBean.getUserId().intValue());
