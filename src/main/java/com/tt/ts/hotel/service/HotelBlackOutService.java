@@ -214,7 +214,7 @@ public class HotelBlackOutService {
                     blackOutModelOld.setApprovalDate(new Date());
                     blackOutModelOld.setApprovalBy(userSessionBean.getUserId().intValue());
                     blackOutModelOld.setStatus((blackOutModel.getApprovalStatus() != null && blackOutModel.getApprovalStatus().intValue() == 1) ? blackOutModel.getApprovalStatus().intValue() : 0);
-                } else if (userSessionBean.getUserType().intValue() != 2 && (blackOutModel.getApprovalStatus().intValue() > 0)
+                } else if (userSessionBean.getUserType().intValue() != 2 && (blackOutModel.getApprovalStatus() != null && blackOutModel.getApprovalStatus().intValue() > 0)
                         && blackOutModel.getDisplayRights() != null && !blackOutModel.getDisplayRights().isEmpty() && "true".equals(blackOutModel.getDisplayRights().split("#")[2])) {
                     blackOutModelOld.setApprovalDate(new Date());
                     blackOutModelOld.setApprovalBy(userSessionBean.getUserId().intValue());
