@@ -46,6 +46,7 @@ public class HotelGroupMastersService {
 			List<CountryBean> countryBean = geoLocationManager.fetchCountry();
 			airlineJson = objMapper.writeValueAsString(countryBean);
 		} catch (Exception e) {
+			TTLog.printStackTrace(2,e);
 		}
 		return airlineJson;
 	}
@@ -57,6 +58,7 @@ public class HotelGroupMastersService {
 			List<StateBean> stateBean = geoLocationManager.fetchState();
 			airlineJson = objMapper.writeValueAsString(stateBean);
 		} catch (Exception e) {
+			TTLog.printStackTrace(2,e);
 		}
 		return airlineJson;
 	}
@@ -68,6 +70,7 @@ public class HotelGroupMastersService {
 			List<CityBean> cityBean = geoLocationManager.fetchCity();
 			airlineJson = objMapper.writeValueAsString(cityBean);
 		} catch (Exception e) {
+			TTLog.printStackTrace(2,e);
 		}
 		return airlineJson;
 	}	
@@ -141,7 +144,7 @@ public class HotelGroupMastersService {
 		ResultBean resultBean=new ResultBean();
 		try {
 			HotelGroupMasterModel groupModelOld= (HotelGroupMasterModel) geoLocationManager.fetchObjectById(groupModel.getHotelGroupId(), HotelGroupMasterModel.class);
-			if(groupModel!=null) {
+			if(groupModelOld!=null) {
 				groupModelOld.setLastModifTime(new Date());
 				groupModelOld.setLastUpdatedBy(userSessionBean.getUserId());
 				groupModelOld.setStatus(groupModel.getStatus());
@@ -152,6 +155,8 @@ public class HotelGroupMastersService {
 					groupModelOld.setApprovalDate(new Date());
 					groupModelOld.setApprovalBy(userSessionBean.getUserId());
 					groupModelOld.setStatus(groupModel.getApprovalStatus()!=null && groupModel.getApprovalStatus() == 1 ? groupModel.getApprovalStatus():0);
+					groupModelOld.setApprovalStatus(groupModel.getApprovalStatus()!=null ? groupModel.getApprovalStatus():0);
+					groupModelOld.setApprovalRemarks(groupModel.getApprovalRemarks());
 				}else if(userSessionBean.getUserType()!=2 && groupModel.getApprovalStatus()!=null && groupModel.getApprovalStatus()>0 && groupModel.getDisplayRights()!=null && !groupModel.getDisplayRights().isEmpty() && "true".equals(groupModel.getDisplayRights().split("#")[2])) { 
 					groupModelOld.setApprovalDate(new Date());
 					groupModelOld.setApprovalBy(userSessionBean.getUserId());
@@ -168,6 +173,10 @@ public class HotelGroupMastersService {
 				}				
 				hotelGroupMastersMgr.updateHotelGroupDetailsById(groupModelOld);
 				resultBean.setIserror(false);
+			} else {
+				resultBean.setIserror(true);
+				resultBean.setErrorCode("TSBSPC1001");
+				resultBean.setErrorMessage(ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString("TSBSPC1001"));
 			}
 		} catch (Exception e) {
 			resultBean.setIserror(true);	
