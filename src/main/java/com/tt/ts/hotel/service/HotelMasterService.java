@@ -62,6 +62,7 @@ public class HotelMasterService {
 			countryBean = geoLocationManager.fetchCountry();
 			airlineJson = objMapper.writeValueAsString(countryBean);
 		} catch(Exception exp1){
+			TTLog.printStackTrace(27, exp1);
 		}
 		return airlineJson;
 	}
@@ -74,6 +75,7 @@ public class HotelMasterService {
 			stateBean = geoLocationManager.fetchState();
 			airlineJson = objMapper.writeValueAsString(stateBean);
 		} catch(Exception exp1){
+			TTLog.printStackTrace(27, exp1);
 		}
 		return airlineJson;
 	}
@@ -86,6 +88,7 @@ public class HotelMasterService {
 			cityBean = geoLocationManager.fetchCity();
 			airlineJson = objMapper.writeValueAsString(cityBean);
 		} catch(Exception exp1){
+			TTLog.printStackTrace(27, exp1);
 		}
 		return airlineJson;
 	}
@@ -152,6 +155,7 @@ public class HotelMasterService {
 									
 								} catch (IOException e) {
 									TTLog.printStackTrace(27, e);
+									throw e;
 								}
 							}
 						}
@@ -289,6 +293,7 @@ public class HotelMasterService {
 								
 								} catch (IOException e) {
 									TTLog.printStackTrace(27, e);
+									throw e;
 								}
 							}
 						}
@@ -454,12 +459,12 @@ public class HotelMasterService {
 					hotelMasterModel.setApprovalDate(new Date());
 					hotelMasterModel.setApprovalBy(userSessionBean.getUserId());
 					hotelMasterModel.setStatus(hotelMasterModel.getApprovalStatus() != null && hotelMasterModel.getApprovalStatus() == 1 ? hotelMasterModel.getApprovalStatus() : 0);			
-				}else if(userSessionBean.getUserType()!=2 && hotelMasterModel.getApprovalStatus() > 0 && (hotelMasterModel.getDisplayRights() != null && !hotelMasterModel.getDisplayRights().isEmpty() && "true".equals(hotelMasterModel.getDisplayRights().split("#")[2]))){					
+				}else if(userSessionBean.getUserType()!=2 && hotelMasterModel.getApprovalStatus() != null && hotelMasterModel.getApprovalStatus() > 0 && (hotelMasterModel.getDisplayRights() != null && !hotelMasterModel.getDisplayRights().isEmpty() && "true".equals(hotelMasterModel.getDisplayRights().split("#")[2]))){					
 					hotelMasterModel.setApprovalDate(new Date());
 					hotelMasterModel.setApprovalBy(userSessionBean.getUserId());
 					hotelMasterModel.setStatus(hotelMasterModel.getApprovalStatus() != null && hotelMasterModel.getApprovalStatus() == 1 ? hotelMasterModel.getApprovalStatus() : 0);					
 				}else if(userSessionBean.getUserType()!=2 && (hotelMasterModel.getDisplayRights() != null && !hotelMasterModel.getDisplayRights().isEmpty() && "true".equals(hotelMasterModel.getDisplayRights().split("#")[1]))){
-				hotelMasterModel.setApprovalUserId(hotelMasterModel.getApprovalUserId());					
+				hotelMasterModel.setApprovalUserId(userSessionBean.getApprovalId());					
 				}
 				hotelMasterModel.setSiteId(userSessionBean.getSiteId());
 				hotelMasterModel.setLastModTime(new Date());
@@ -561,7 +566,7 @@ public class HotelMasterService {
 					hotelCheckInOutModel.setSiteId(userSessionBean.getSiteId());
 					hotelCheckInOutModel.setStatus(0);
 					hotelCheckInOutModel.setCreationTime(new Date());
-					hotelMasterModel.getHotelCheckInOutModel().get(i).setCreatedBy(userSessionBean.getUserId());
+					hotelCheckInOutModel.setCreatedBy(userSessionBean.getUserId());
 					hotelCheckInOutModel.setLastUpdatedBy(userSessionBean.getUserId());
 					hotelCheckInOutModel.setLastModifTime(new Date());
 					if(i==0){
@@ -591,7 +596,7 @@ public class HotelMasterService {
 				if(hotelImagesModals != null && !hotelImagesModals.isEmpty()){
 					for(HotelMasterImagesModel imageModel : hotelImagesModals){
 						List<MultipartFile> multiPartfileList = imageModel.getImageList();
-						TTLog.info(27, "multiPartfileList is "+multiPartfileList.size());
+						TTLog.info(27, "multiPartfileList is "+(multiPartfileList != null ? multiPartfileList.size() : 0));
 						List<String> fqnList = new ArrayList<String>();
 						
 						fqnList.add(hotelMasterModel.getHotelGroupId().toString());
@@ -620,6 +625,7 @@ public class HotelMasterService {
 									
 									} catch (IOException e) {
 										TTLog.printStackTrace(27, e);
+										throw e;
 									}
 								}
 							}
@@ -655,7 +661,7 @@ public class HotelMasterService {
 				if(hotelDocumentModel != null && !hotelDocumentModel.isEmpty()){
 					for(HotelDocumentsModel documentModel : hotelDocumentModel){
 						List<MultipartFile> multiPartfileList = documentModel.getDocList();
-						TTLog.info(27, "multiPartfileList is "+multiPartfileList.size());
+						TTLog.info(27, "multiPartfileList is "+(multiPartfileList != null ? multiPartfileList.size() : 0));
 						List<String> fqnList = new ArrayList<String>();
 						
 						fqnList.add(hotelMasterModel.getHotelCode());
@@ -685,6 +691,7 @@ public class HotelMasterService {
 									
 									} catch (IOException e) {
 										TTLog.printStackTrace(27, e);
+										throw e;
 									}
 								}
 							}
@@ -770,6 +777,7 @@ public class HotelMasterService {
 			List<CountryBean> countryBeans = geoLocationManager.fetchCountry();
 			resultBean.setResultList(countryBeans);			
 		} catch (Exception e) {
+			resultBean.setIserror(true);
 			TTLog.printStackTrace(27, e);
 		}
 		return resultBean;
