@@ -83,20 +83,21 @@ public class HotelPopularDestinationService {
 					if(userSessionBean.getUserType() == 2) {
 						popularDestModel.setApprovalDate(new Date());
 						popularDestModel.setApprovalBy(userSessionBean.getUserId());
-					}else if(userSessionBean.getUserType() != 2 && popularDestModel.getApprovalStatus() > 0 
+					}else if(userSessionBean.getUserType() != 2 && popularDestModel.getApprovalStatus() != null && popularDestModel.getApprovalStatus() > 0 
 							&& popularDestModel.getDisplayRights() != null && !popularDestModel.getDisplayRights().isEmpty() 
 							&& "true".equals((popularDestModel.getDisplayRights().split("#")[2]))) {
 						popularDestModel.setApprovalDate(new Date());
 						popularDestModel.setApprovalBy(userSessionBean.getUserId());
 					}else if(userSessionBean.getUserType() != 2 && popularDestModel.getDisplayRights() != null && !popularDestModel.getDisplayRights().isEmpty() 
 							&& "true".equals((popularDestModel.getDisplayRights().split("#")[1]))) {
-						popularDestModel.setApprovalUserId(popularDestModel.getApprovalUserId());
+						popularDestModel.setApprovalUserId(userSessionBean.getApprovalId());
 					}
 				}
 				int noOfRecords = hotelPopularDestinationManager.addHotelPopularDestination(popularDestModel);
 				if (noOfRecords > 0) {
 					resultBean.setIserror(false);
 					if ("approveButton".equalsIgnoreCase(popularDestModel.getButtonClicked())) {
+						try {
 						int port = 0;
 						TTLog.info(27, "RedisCache flush execution started...");
 						ResourceBundle rb = ResourceBundle.getBundle(APPLICATION_RESOURCES,LocaleContextHolder.getLocale());
@@ -107,6 +108,9 @@ public class HotelPopularDestinationService {
 						}
 						UploadDataUtil.flushRedisCache(host, port);
 						TTLog.info(27, "RedisCache flush execution completed...");
+						} catch (Exception flushExp) {
+							TTLog.printStackTrace(27, flushExp);
+						}
 					}
 				}
 			}else {
@@ -293,6 +297,7 @@ public class HotelPopularDestinationService {
 							+ " Successfully!!");
 					resultBean.setIserror(false);
 					if ("approveRemarks".equalsIgnoreCase(dataFor)) {
+						try {
 						int port = 0;
 						TTLog.info(27, "RedisCache flush execution started...");
 						ResourceBundle rb = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale());
@@ -303,6 +308,9 @@ public class HotelPopularDestinationService {
 						}
 						UploadDataUtil.flushRedisCache(host, port);
 						TTLog.info(27, "RedisCache flush execution completed...");
+						} catch (Exception flushExp) {
+							TTLog.printStackTrace(27, flushExp);
+						}
 					}
 				} else {
 					resultBean.setResultString("Popular Destination not Approved/Rejected  successfully");
