@@ -46,7 +46,7 @@ public class HotelRatePlanService {
 				ratePlanModel.setLastUpdatedBy(userSessionBean.getUserId());
 				ratePlanModel.setDifferenceAmount(0.0);
 				// Plan code: first three letters of the hotel name followed by the current time
-				ratePlanModel.setRatePlanCode(ratePlanModel.getHotelName().substring(0, 3).trim().toUpperCase() + System.currentTimeMillis());
+				ratePlanModel.setRatePlanCode(ratePlanModel.getHotelName().substring(0, Math.min(3, ratePlanModel.getHotelName().length())).trim().toUpperCase() + System.currentTimeMillis());
 				ratePlanModel.setApprovalUserId(userSessionBean.getUserType() != 1 ? userSessionBean.getApprovalId() : 0);
 				ratePlanModel.setApprovalStatus(0);
 		    }
@@ -167,6 +167,15 @@ public class HotelRatePlanService {
 	                ratePlanModelold.setApprovalRemarks(ratePlanModel.getApprovalRemarks());
 	                if(ratePlanModel.getRateValidityModel() != null && !ratePlanModel.getRateValidityModel().isEmpty()) {
 	                	for(int i = 0; i < ratePlanModel.getRateValidityModel().size(); i++) {
+			            	if(i >= ratePlanModelold.getRateValidityModel().size()) {
+			            		HotelRateValidityModel validityModel = ratePlanModel.getRateValidityModel().get(i);
+			            		validityModel.setSiteId(userSessionBean.getSiteId());
+			            		validityModel.setStatus(1);
+			            		validityModel.setCreationTime(new Date());
+			            		validityModel.setCreatedBy(userSessionBean.getUserId());
+			            		validityModel.setHotelRatePlanModel(ratePlanModelold);
+			            		ratePlanModelold.getRateValidityModel().add(validityModel);
+			            	}
 			            	ratePlanModelold.getRateValidityModel().get(i).setValidityFromDate(ratePlanModel.getRateValidityModel().get(i).getValidityFromDate());
 			            	ratePlanModelold.getRateValidityModel().get(i).setValidityToDate(ratePlanModel.getRateValidityModel().get(i).getValidityToDate());
 			            	ratePlanModelold.getRateValidityModel().get(i).setLastModifTime(new Date());
@@ -178,7 +187,7 @@ public class HotelRatePlanService {
 		                ratePlanModelold.setApprovalDate(new Date());
 		                ratePlanModelold.setApprovalBy(userSessionBean.getUserId());
 		                ratePlanModelold.setStatus((ratePlanModel.getApprovalStatus() != null && ratePlanModel.getApprovalStatus() == 1) ? ratePlanModel.getApprovalStatus() : 0);
-	                } else if(userSessionBean.getUserType() != 2 && ratePlanModel.getApprovalStatus() > 0 && ratePlanModel.getDisplayRights() != null && !ratePlanModel.getDisplayRights().isEmpty() && "true".equals(ratePlanModel.getDisplayRights().split("#")[2])) {
+	                } else if(userSessionBean.getUserType() != 2 && ratePlanModel.getApprovalStatus() != null && ratePlanModel.getApprovalStatus() > 0 && ratePlanModel.getDisplayRights() != null && !ratePlanModel.getDisplayRights().isEmpty() && "true".equals(ratePlanModel.getDisplayRights().split("#")[2])) {
 	                	ratePlanModelold.setApprovalDate(new Date());
 		                ratePlanModelold.setApprovalBy(userSessionBean.getUserId());
 		                ratePlanModelold.setStatus((ratePlanModel.getApprovalStatus() != null && ratePlanModel.getApprovalStatus() == 1) ? ratePlanModel.getApprovalStatus() : 0);	
