@@ -195,16 +195,17 @@ public class HotelRecommendationService {
 					recommendationModel.setApprovalDate(new Date());
 					recommendationModel.setApprovalBy(userSessionBean.getUserId());
 					recommendationModel.setStatus((recommendationModel.getApprovalStatus() != null && recommendationModel.getApprovalStatus() == 1) ? recommendationModel.getApprovalStatus() : 0);
-				} else if (userSessionBean.getUserType().intValue() != 2 && recommendationModel.getApprovalStatus() > 0 && recommendationModel.getDisplayRights() != null && !recommendationModel.getDisplayRights().isEmpty() &&  "true".equals(recommendationModel.getDisplayRights().split("#")[2])) {
+				} else if (userSessionBean.getUserType().intValue() != 2 && recommendationModel.getApprovalStatus() != null && recommendationModel.getApprovalStatus() > 0 && recommendationModel.getDisplayRights() != null && !recommendationModel.getDisplayRights().isEmpty() &&  "true".equals(recommendationModel.getDisplayRights().split("#")[2])) {
 					recommendationModel.setApprovalDate(new Date());
 					recommendationModel.setApprovalBy(userSessionBean.getUserId());
 					recommendationModel.setStatus((recommendationModel.getApprovalStatus() != null && recommendationModel.getApprovalStatus() == 1) ? recommendationModel.getApprovalStatus() : 0);
 				} else if (userSessionBean.getUserType().intValue() != 2 && recommendationModel.getDisplayRights() != null && !recommendationModel.getDisplayRights().isEmpty() && "true".equals(recommendationModel.getDisplayRights().split("#")[1])) {
-					recommendationModel.setApprovalUserId(recommendationModel.getApprovalUserId());
+					recommendationModel.setApprovalUserId(userSessionBean.getApprovalId());
 				}
 				hotelRecommendationManager.updateHotelRecommendation(recommendationModel);
 				resultBean.setIserror(false);
 				if ("approveButton".equalsIgnoreCase(recommendationModel.getButtonClicked())) {
+					try {
 					int port =0;
 					TTLog.info(27, "RedisCache flush execution started...");
 					ResourceBundle rb = ResourceBundle.getBundle("ApplicationResources",
@@ -216,6 +217,9 @@ public class HotelRecommendationService {
 						}
 					UploadDataUtil.flushRedisCache(host,port);
 					TTLog.info(27, "RedisCache flush execution completed...");
+					} catch (Exception flushExp) {
+						TTLog.printStackTrace(27, flushExp);
+					}
 				}
 			} 
 		} catch (Exception e) {
@@ -257,6 +261,7 @@ public class HotelRecommendationService {
 			resultBean.setIserror(false);
 
 			if ("approveRemarks".equalsIgnoreCase(dataFor)) {
+				try {
 				int port =0;
 				TTLog.info(27, "RedisCache flush execution started...");
 				ResourceBundle rb = ResourceBundle.getBundle("ApplicationResources",
@@ -268,6 +273,9 @@ public class HotelRecommendationService {
 					}
 				UploadDataUtil.flushRedisCache(host,port);
 				TTLog.info(27, "RedisCache flush execution completed...");
+				} catch (Exception flushExp) {
+					TTLog.printStackTrace(27, flushExp);
+				}
 			}
 		} catch (Exception e) {
 			resultBean.setIserror(true);
