@@ -125,6 +125,7 @@ public class HotelRedisThreadService {
 			redisSchedulerModel = hotelRedisThreadManager.insertRunningRedisThread(redisSchedulerModel);
 		} catch (Exception exp) {
 			TTLog.printStackTrace(34, exp);
+			throw exp;
 		}
 		return redisSchedulerModel;
 	}
