@@ -117,6 +117,7 @@ public class HotelRoomTypeService {
 
 								} catch (IOException e) {
 									TTLog.printStackTrace(27, e);
+									throw e;
 								}
 							}
 						}
@@ -359,6 +360,7 @@ public class HotelRoomTypeService {
 
 									} catch (IOException e) {
 										TTLog.printStackTrace(27, e);
+										throw e;
 									}
 								}
 							}
@@ -397,6 +399,7 @@ public class HotelRoomTypeService {
 						.fetchObjectById(hotelRoomTypeModel.getHotelRoomId(), HotelRoomTypeModel.class);
 				List<HotelRoomAllotmentModel> oldHotelRoomAllotmentModelList = oldRoomTypeModel
 						.getHotelRoomAllotmentModel();
+				int normalIndex = 1;
 
 				if ("No".equalsIgnoreCase(hotelRoomTypeModel.getIsFreesaleAllotment())) {
 					// only edit normal allotment or add if it contains base
@@ -419,13 +422,15 @@ public class HotelRoomTypeService {
 									cm.setLastModifTime(new Date());
 									cm.setHotelRoomTypeModel(hotelRoomTypeModel);
 								} else {
-
+									HotelRoomAllotmentModel normalModel = normalIndex < roomAllotmentModel.size()
+											? roomAllotmentModel.get(normalIndex) : cm;
+									normalIndex++;
 									cm.setRoomAllotment(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getRoomAllotment());
+											normalModel.getRoomAllotment());
 									cm.setValidStartDate(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getValidStartDate());
+											normalModel.getValidStartDate());
 									cm.setValidEndDate(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getValidEndDate());
+											normalModel.getValidEndDate());
 									cm.setSiteId(userSessionBean.getSiteId());
 									cm.setStatus(1);
 									cm.setLastUpdatedBy(userSessionBean.getUserId());
@@ -527,6 +532,7 @@ public class HotelRoomTypeService {
 						.fetchObjectById(hotelRoomTypeModel.getHotelRoomId(), HotelRoomTypeModel.class);
 				List<HotelRoomAllotmentModel> oldHotelRoomAllotmentModelList = roomTypeModel
 						.getHotelRoomAllotmentModel();
+				int normalIndex = 1;
 
 				if ("No".equalsIgnoreCase(hotelRoomTypeModel.getIsFreesaleAllotment())) {
 					// only edit normal allotment or add if it contains base
@@ -549,13 +555,15 @@ public class HotelRoomTypeService {
 									cm.setLastModifTime(new Date());
 									cm.setHotelRoomTypeModel(hotelRoomTypeModel);
 								} else {
-
+									HotelRoomAllotmentModel normalModel = normalIndex < roomAllotmentModel.size()
+											? roomAllotmentModel.get(normalIndex) : cm;
+									normalIndex++;
 									cm.setRoomAllotment(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getRoomAllotment());
+											normalModel.getRoomAllotment());
 									cm.setValidStartDate(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getValidStartDate());
+											normalModel.getValidStartDate());
 									cm.setValidEndDate(
-											hotelRoomTypeModel.getHotelRoomAllotmentModel().get(1).getValidEndDate());
+											normalModel.getValidEndDate());
 									cm.setSiteId(userSessionBean.getSiteId());
 									cm.setStatus(1);
 									cm.setLastUpdatedBy(userSessionBean.getUserId());
@@ -642,7 +650,7 @@ public class HotelRoomTypeService {
 				hotelRoomTypeModel.setStatus(
 						hotelRoomTypeModel.getApprovalStatus() != null && hotelRoomTypeModel.getApprovalStatus() == 1
 								? hotelRoomTypeModel.getApprovalStatus().intValue() : 0);
-			} else if (userSessionBean.getUserType().intValue() != 2
+			} else if (userSessionBean.getUserType().intValue() != 2 && hotelRoomTypeModel.getApprovalStatus() != null
 					&& hotelRoomTypeModel.getApprovalStatus() > 0 && hotelRoomTypeModel.getDisplayRights() != null
 					&& !hotelRoomTypeModel.getDisplayRights().isEmpty()
 					&& "true".equals(hotelRoomTypeModel.getDisplayRights().split("#")[2])) {
@@ -654,7 +662,7 @@ public class HotelRoomTypeService {
 			} else if (userSessionBean.getUserType().intValue() != 2
 					&& hotelRoomTypeModel.getDisplayRights() != null && !hotelRoomTypeModel.getDisplayRights().isEmpty()
 					&& "true".equals(hotelRoomTypeModel.getDisplayRights().split("#")[1])) {
-				hotelRoomTypeModel.setApprovalUserId(hotelRoomTypeModel.getApprovalUserId());
+				hotelRoomTypeModel.setApprovalUserId(userSessionBean.getApprovalId().intValue());
 			}
 
 			hotelRoomTypeManager.updateHotelRoomType(hotelRoomTypeModel);
