@@ -138,6 +138,7 @@ public class HotelTaxMasterService {
 			}
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -219,7 +220,7 @@ public class HotelTaxMasterService {
 							taxMasterModel.getApprovalStatus() != null && taxMasterModel.getApprovalStatus().intValue() == 1
 									? taxMasterModel.getApprovalStatus().intValue() : 0);
 				} else if ((userSessionBean.getUserType().intValue() != 2)
-						&& (taxMasterModel.getApprovalStatus().intValue() > 0)
+						&& (taxMasterModel.getApprovalStatus() != null && taxMasterModel.getApprovalStatus().intValue() > 0)
 						&& ((taxMasterModel.getDisplayRights() != null) && (!taxMasterModel.getDisplayRights().isEmpty())
 								&& "true".equals(taxMasterModel.getDisplayRights().split("#")[2]))) {
 					taxModelOld.setApprovalDate(new Date());
