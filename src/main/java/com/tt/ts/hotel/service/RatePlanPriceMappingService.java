@@ -332,13 +332,14 @@ public class RatePlanPriceMappingService {
 	 *            Rate plan Id
 	 */
 	public int checkDateInDb(String date, String ratePlanId) {
-		// Failures are logged and 0 is returned, which saveUpdateRoomRatePrice treats as no stored
-		// price, so it inserts a new row.
+		// Failures are logged and rethrown, so saveUpdateRoomRatePrice reports an error rather
+		// than treating the day as having no stored price. 0 means no stored price.
 		int ratePriceid = 0;
 		try {
 			ratePriceid = ratePlanPriceMappingManager.checkDateInDb(date, ratePlanId);
 		} catch (Exception e) {
 			TTLog.printStackTrace(27, e);
+			throw new RuntimeException(e);
 		}
 		return ratePriceid;
 	}
@@ -372,9 +373,10 @@ public class RatePlanPriceMappingService {
 	 * @return
 	 */
 	public int daysBetween(Date fromDate, Date toDate) {
-		// Whole days by truncating division of the millisecond difference by 86,400,000: a gap of
-		// 2 days 23 hours gives 2. A toDate before fromDate gives a negative count.
-		return (int) ((toDate.getTime() - fromDate.getTime()) / (1000 * 60 * 60 * 24));
+		// Whole days by rounding the millisecond difference divided by 86,400,000 to the nearest
+		// day, so a 23- or 25-hour daylight-saving day still counts as one. A toDate before
+		// fromDate gives a negative count.
+		return (int) Math.round((toDate.getTime() - fromDate.getTime()) / (1000.0 * 60 * 60 * 24));
 	}
 
 	/**
