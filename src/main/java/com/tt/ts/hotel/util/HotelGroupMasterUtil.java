@@ -33,7 +33,7 @@ public class HotelGroupMasterUtil {
 
 		/** if no optional condition is present then don't build the query */
 		if (!"".equalsIgnoreCase(query)) {
-			query = "From HotelGroupMasterModel groupMaster WHERE 1=1" + query.substring(0, query.lastIndexOf("AND"));
+			query = "From HotelGroupMasterModel groupMaster WHERE 1=1 AND " + query.substring(0, query.lastIndexOf("AND"));
 		}
 		TTLog.info(LOG_LEVEL,
 				"HotelGroupMasterUtil.java preparedSearchQuery ## HQL ::" + query);
