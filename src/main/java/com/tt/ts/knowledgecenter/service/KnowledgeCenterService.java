@@ -106,6 +106,7 @@ public class KnowledgeCenterService {
             kcCenterModel.setKcCountryList(kcCountryList);
             kcCenterModel.setKcBranchList(kcBranchList);
             kcCenterModel.setKcAgencyList(kcAgencyList);
+            kcCenterModel.setDestinationCity(kcCityList);
 
             int id= contentManager.createContent(kcCenterModel);
 
@@ -143,7 +144,7 @@ public class KnowledgeCenterService {
             if (kcCenterModels != null && !kcCenterModels.isEmpty()) {
                 for (KnowledgeCenterModel kModel : kcCenterModels) {
 
-                	List<KnowledgeCenterDestinationCityModel> kcCities = kcModel.getDestinationCity();
+                	List<KnowledgeCenterDestinationCityModel> kcCities = kcManager.getKcCity(kModel.getContentId());
 	                if (kcCities != null && !kcCities.isEmpty()) {
 		                for (KnowledgeCenterDestinationCityModel c : kcCities) {
 			                CityBean city = (CityBean) geoLocationManager.fetchObjectById(c.getDestinatonCityId(), CityBean.class);
@@ -286,20 +287,20 @@ public class KnowledgeCenterService {
                     kcModel.setValidFromDate(CommonUtil.getDateWithTimeStamp(kcCenterModel.getValidFromDate(), false, false));
                     kcModel.setValidToDate(CommonUtil.getDateWithTimeStamp(kcCenterModel.getValidToDate(), false, false));
 
-                    if (userSessionBean.getUserType() == 2) {
+                    if (userSessionBean != null && userSessionBean.getUserType() == 2) {
                         kcModel.setApprovalRemarks(kcCenterModel.getApprovalRemarks());
                         kcModel.setApprovalStatus(kcCenterModel.getApprovalStatus());
                         kcModel.setApprovalDate(new Date());
                         kcModel.setApprovalBy(userSessionBean.getUserId());
                         kcModel.setStatus(kcModel.getApprovalStatus() != null && kcModel.getApprovalStatus() == 1 ? kcModel.getApprovalStatus() : 0);
-                    } else if (userSessionBean.getUserType() != 2 && kcCenterModel.getApprovalStatus() > 0 && kcCenterModel.getDisplayRights() != null && !kcCenterModel.getDisplayRights().isEmpty()
+                    } else if (userSessionBean != null && userSessionBean.getUserType() != 2 && kcCenterModel.getApprovalStatus() != null && kcCenterModel.getApprovalStatus() > 0 && kcCenterModel.getDisplayRights() != null && !kcCenterModel.getDisplayRights().isEmpty()
                             && "true".equals(kcCenterModel.getDisplayRights().split("#")[2])) {
                         kcModel.setApprovalDate(new Date());
                         kcModel.setApprovalBy(userSessionBean.getUserId());
                         kcModel.setStatus(kcCenterModel.getApprovalStatus() != null && kcCenterModel.getApprovalStatus() == 1 ? kcCenterModel.getApprovalStatus() : 0);
                         kcModel.setApprovalStatus(kcCenterModel.getApprovalStatus() != null ? kcCenterModel.getApprovalStatus() : 0);
                         kcModel.setApprovalRemarks(kcCenterModel.getApprovalRemarks());
-                    } else if (userSessionBean.getUserType() != 2 && kcCenterModel.getDisplayRights() != null && !kcCenterModel.getDisplayRights().isEmpty()
+                    } else if (userSessionBean != null && userSessionBean.getUserType() != 2 && kcCenterModel.getDisplayRights() != null && !kcCenterModel.getDisplayRights().isEmpty()
                             && "true".equals(kcCenterModel.getDisplayRights().split("#")[1])) {
                         kcModel.setApprovalUserId(kcCenterModel.getApprovalUserId());
                         kcModel.setApprovalRemarks("");
@@ -420,16 +421,13 @@ public class KnowledgeCenterService {
 	        StringBuilder destCityBuilder = new StringBuilder("");
 	        List<KnowledgeCenterDestinationCityModel> destinationCityList = new ArrayList<>();
 	        if (destinationCity != null && !destinationCity.isEmpty()) {
-		        int destCityCount = 0;
 	        	for (KnowledgeCenterDestinationCityModel kcCityModel: destinationCity) {
 	        		if (kcCityModel.getDestinatonCityId() != null) {
 				        int a = kcCityModel.getDestinatonCityId();
-				        if (destCityCount < destinationCity.size() - 1)
-					        destCityBuilder.append(a + ",");
-				        else
-					        destCityBuilder.append(a);
+				        if (destCityBuilder.length() > 0)
+					        destCityBuilder.append(",");
+				        destCityBuilder.append(a);
 			        }
-			        destCityCount++;
 		        }
 
 		        List<CityBean> cityBeans = organizationManager.fetchCityName(destCityBuilder.toString());
@@ -446,12 +444,11 @@ public class KnowledgeCenterService {
 	        }
 
 
-            kcModel.setKcCountryList(kcCountries);
-            kcModel.setKcBranchList(kcBranches);
-            kcModel.setDestinationCity(destinationCityList);
-            kcModel.setKcAgencyList(kcAgencies);
-
             if (kcModel != null) {
+                kcModel.setKcCountryList(kcCountries);
+                kcModel.setKcBranchList(kcBranches);
+                kcModel.setDestinationCity(destinationCityList);
+                kcModel.setKcAgencyList(kcAgencies);
                 resultBean.setIserror(false);
                 resultBean.setResultObject(kcModel);
             }
@@ -554,7 +551,7 @@ public class KnowledgeCenterService {
             if (kcCenterModels != null && !kcCenterModels.isEmpty()) {
                 for (KnowledgeCenterModel kModel : kcCenterModels) {
 
-	                List<KnowledgeCenterDestinationCityModel> kcCities = kcModel.getDestinationCity();
+	                List<KnowledgeCenterDestinationCityModel> kcCities = kcManager.getKcCity(kModel.getContentId());
 	                if (kcCities != null && !kcCities.isEmpty()) {
 		                for (KnowledgeCenterDestinationCityModel c : kcCities) {
 			                CityBean city = (CityBean) geoLocationManager.fetchObjectById(c.getDestinatonCityId(), CityBean.class);
