@@ -88,7 +88,7 @@ public class PostConstructHotelRedisBean {
 			TTLog.info(34,"hostname - literal IP address = " + IP.toString());
 
 			// Connecting a UDP socket sends nothing; it only selects the outbound local address
-			DatagramSocket socket = new DatagramSocket();
+			try (DatagramSocket socket = new DatagramSocket()) {
 			socket.connect(InetAddress.getByName("8.8.8.8"), 8080);
 			// This is the interface the OS would route outbound traffic through, which can differ
 			// from getLocalHost() on hosts with several interfaces.
@@ -102,6 +102,7 @@ public class PostConstructHotelRedisBean {
 			TTLog.info(34,"IP by socket.getRemoteSocketAddress() = "+ socket.getRemoteSocketAddress());
 
 			socket.close();
+			}
 
 		}catch(Exception e) {
 			e.printStackTrace();
