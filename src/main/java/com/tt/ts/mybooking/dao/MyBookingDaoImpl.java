@@ -1439,9 +1439,12 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				// A hotel pax row is keyed by booking reference, pax id and room sequence number.
 				String query = "UPDATE FROM adminHotelBookPaxModel hpm SET hpm.fName=? , hpm.lName=? , hpm.dob=? , hpm.age=?, hpm.mobileNo=? , hpm.emailId=? , hpm.nationality=? where hpm.bookingRef = ? and hpm.paxId=?  and hpm.roomSeqNo=?";
 				if (paxModel != null) {
+					paList.clear();
 					paList.add(paxModel.getFirstName());
 					paList.add(paxModel.getLastName());
 					paList.add(paxModel.getdOB());
+					String dob = paxModel.getdOB();
+					paList.add(CommonPortalUtil.calAgeByDOB(Integer.parseInt(dob.split("-")[2]), Integer.parseInt(dob.split("-")[1]), Integer.parseInt(dob.split("-")[0])));
 					paList.add(paxModel.getPhone());
 					paList.add(paxModel.getEmail());
 					paList.add(paxModel.getNationality());
@@ -1584,6 +1587,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 						walletTransactionAuditEntity.setWalletBalance(finModal.getWalletAmount());
 						makePersistent(walletTransactionAuditEntity);
 					}
+				session.flush();
 				tx.commit();
 			  }
 		} catch (HibernateException e) {
@@ -1591,7 +1595,6 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 			TTLog.info(30,e);
 			throw e;
 		  } finally {
-			  session.flush();
 			  session.close();  
 		}
 
@@ -1600,8 +1603,8 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 
 	/**
 	 * Debits a payment from the agency. The wallet amount drops by the booking amount, and so does
-	 * the credit-limit balance. Null balances count as 0. The audit row follows the same
-	 * count-plus-one rule as in saveAgentRefund.
+	 * the credit-limit balance, down to 0 with the rest from the top-up. Null balances count as 0.
+	 * The audit row follows the same count-plus-one rule as in saveAgentRefund.
 	 */
 	@Override
 	public Integer saveAgentPaymentReceipt(PGTransactionModal transactionModel, int userId) throws Exception {
@@ -1623,13 +1626,13 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 					Double topupBalance = (finModal.getTopupBalance()==null?0:finModal.getTopupBalance());
 					Double diffAmount = creditLimitBalance - transactionModel.getBookingAmount();
 							
-					// When the amount exceeds the credit-limit balance, topupBalance - diffAmount
-					// is applied as well. Credit balance 300, top-up 1000 and amount 500 give
-					// diffAmount -200, a credit balance of -200 and a top-up of 1200. Otherwise
-					// the top-up is left as it is.
+					// When the amount exceeds the credit-limit balance, the credit-limit balance is
+					// used up and the rest is taken from the top-up. Credit balance 300, top-up 1000
+					// and amount 500 give diffAmount -200, a credit balance of 0 and a top-up of 800.
+					// Otherwise the top-up is left as it is.
 					if(diffAmount<0) {
-						creditLimitBalance = creditLimitBalance - transactionModel.getBookingAmount();
-						topupBalance = topupBalance - diffAmount;
+						creditLimitBalance = 0d;
+						topupBalance = topupBalance + diffAmount;
 					}else {
 						creditLimitBalance = creditLimitBalance - transactionModel.getBookingAmount();						
 					}
@@ -1656,6 +1659,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 						makePersistent(walletTransactionAuditEntity);
 					}
 				}
+				session.flush();
 				tx.commit();
 			  }
 		} catch (HibernateException e) {
@@ -1663,7 +1667,6 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 			TTLog.info(30,e);
 			throw e;
 		  } finally {
-			  session.flush();
 			  session.close();  
 		}
 
@@ -1809,7 +1812,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 
 			if (myBookingModal.getBookingReference() != null
 					&& !myBookingModal.getBookingReference().isEmpty()) {
-				flightQuery = flightQuery + " AND fb.bookingRefNo = ?";
+				flightQuery = flightQuery + " AND (fb.bookingRefNo = ?";
 				paList.add(myBookingModal.getBookingReference());
 			}
 			
@@ -1817,7 +1820,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 			// and one for the insurance reference.
 			if (myBookingModal.getBookingReference() != null
 					&& !myBookingModal.getBookingReference().isEmpty()) {
-				flightQuery = flightQuery + " OR ib.bookingRefNo = ?";
+				flightQuery = flightQuery + " OR ib.bookingRefNo = ?)";
 				paList.add(myBookingModal.getBookingReference());
 			}
 			
@@ -1997,6 +2000,9 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		paramList.add(model.getBookingRef());
 		agentOrderParamList.add(model.getOrderId());
 		executeSQLQuery(query, paramList);
+		if(resultBean.getCancellationStatus()==8) {
+			executeSQLQuery(agentOrderQuery, agentOrderParamList);
+		}
 		
 	}
 
@@ -2035,7 +2041,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				paList.add(myBookingModal.getRecordQueueStatus());
 			} else {
 				flightQuery = flightQuery
-						+ "SELECT distinct aom.ORDER_ID,aom.AGENCY_ID,aom.FACTS_INVOICE_NO,aom.LOCKED_STATUS,aom.LAST_LOCK_ACQUIRED_BY,aom.LAST_LOCK_ACQUIRED_DATE,fb.CREATION_TIME,aoc.FIRST_NAME,aoc.LAST_NAME FROM TT_TS_AGENT_ORDER aom JOIN TT_TS_FLIGHT_BOOK fb on aom.ORDER_ID = fb.ORDER_ID JOIN TT_TS_FB_PASSENGER_DETAIL fpd on fb.id = fpd.id JOIN TT_TS_FB_SEGMENT_DETAIL fsd on fb.id = fsd.id JOIN TT_TS_AGENT_ORDER_CUSTOMER aoc on aom.id = aoc.id WHERE aom.AGENCY_ID = fb.AGENCY_ID and aom.PLACED_IN_QUEUE = 1";
+						+ "SELECT distinct aom.ORDER_ID,aom.AGENCY_ID,aom.FACTS_INVOICE_NO,aom.LOCKED_STATUS,aom.LAST_LOCK_ACQUIRED_BY,aom.LAST_LOCK_ACQUIRED_DATE,fb.CREATION_TIME,aoc.FIRST_NAME,aoc.LAST_NAME FROM TT_TS_AGENT_ORDER aom JOIN TT_TS_FLIGHT_BOOK fb on aom.ORDER_ID = fb.ORDER_ID JOIN TT_TS_FB_PASSENGER_DETAIL fpd on fb.id = fpd.id JOIN TT_TS_FB_SEGMENT_DETAIL fsd on fb.id = fsd.id JOIN TT_TS_FB_PAX_SEG_BOOK_DETAIL fpspd on fb.id = fpspd.id JOIN TT_TS_AGENT_ORDER_CUSTOMER aoc on aom.id = aoc.id WHERE aom.AGENCY_ID = fb.AGENCY_ID and aom.PLACED_IN_QUEUE = 1";
 			}
 
 			if (myBookingModal.getBranchId() != null
@@ -2449,13 +2455,13 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 
 			if (myBookingModal.getBookingReference() != null
 					&& !myBookingModal.getBookingReference().isEmpty()) {
-				flightQuery = flightQuery + " AND fb.FB_BOOKING_REF_NO = ?";
+				flightQuery = flightQuery + " AND (fb.FB_BOOKING_REF_NO = ?";
 				paList.add(myBookingModal.getBookingReference());
 			}
 			
 			if (myBookingModal.getBookingReference() != null
 					&& !myBookingModal.getBookingReference().isEmpty()) {
-				flightQuery = flightQuery + " OR ib.IN_BOOKING_REF_NO = ?";
+				flightQuery = flightQuery + " OR ib.IN_BOOKING_REF_NO = ?)";
 				paList.add(myBookingModal.getBookingReference());
 			}
 			
@@ -2842,11 +2848,6 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		{
 			agentOrderParamList.add(9);
 		}
-		if (resultBean.getSuppCancellationStatus() != null
-				&& !"".equalsIgnoreCase(resultBean.getSuppCancellationStatus())) {
-			query = query + " ,HB.BOOKING_STATUS = ?";
-			paramList.add(8);
-		}
 		query = query + " WHERE HB.BOOKING_REF_NO = ?";
 		paramList.add(model.getBookingRef());
 		agentOrderParamList.add(model.getOrderId());
@@ -2880,6 +2881,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public List<AgentOrderModal> getAgentProductRef(String orderId) throws Exception
 	{
 	     Session session=  getSessionFactory().openSession();
+	     try {
 	     Transaction tx=session.beginTransaction();
 	     Criteria cr=session.createCriteria(AgentOrderModal.class);
 	     cr.add(Restrictions.eq("orderId", orderId));
@@ -2890,6 +2892,9 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	     }
 	     tx.commit();
 	     return results;
+	     } finally {
+	     session.close();
+	     }
 	} 
 	
 	/**
@@ -2991,6 +2996,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public List<SupplierModal> getGdsSupplierList() {
 		Session session = this.getSessionFactory().openSession();
+		try {
 		Criteria criteria = session.createCriteria(SupplierModal.class);
 		criteria.add(Restrictions.eq("status", 1));
 		criteria.add(Restrictions.eq("approvalStatus", 1));
@@ -2999,8 +3005,10 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		criteria.add(Restrictions.eq("products.productType", 1));
 		criteria.setFetchMode("supplierProductModalList", FetchMode.JOIN);
 		List<SupplierModal> list = criteria.list();
-		session.close();
 		return list;
+		} finally {
+			session.close();
+		}
 	}
 	
 	/**
@@ -3009,17 +3017,19 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public List<Staff> validateBranchMarkup(int userId) throws Exception{
 		List<Staff> list = null;
-		Session session;
+		Session session = null;
 		
 		try {
 			session = this.getSessionFactory().openSession();
 			Criteria criteria = session.createCriteria(Staff.class);
 			criteria.add(Restrictions.eq("id", userId));
 			list = criteria.list();
-			session.close();
 
 		} catch (Exception e) {
 			TTLog.printStackTrace(30, e);
+		} finally {
+			if (session != null)
+				session.close();
 		}
 		return list;
 	}
