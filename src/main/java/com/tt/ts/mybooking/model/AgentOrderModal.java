@@ -160,7 +160,8 @@ public class AgentOrderModal implements Serializable {
 	@OneToMany(mappedBy="agentModal",cascade=CascadeType.ALL)
 	private List<AgentOrderNotesModel> agentOrderNotesModel = new ArrayList<>();
 
-	@OneToMany(fetch = FetchType.EAGER, mappedBy = "agentModal", cascade = CascadeType.ALL)
+	@LazyCollection(LazyCollectionOption.FALSE)
+	@OneToMany(mappedBy="agentModal",cascade=CascadeType.ALL)
 	private List<AgentOrderChargeEntity> agentOrderChargeEntity = new ArrayList<>();
 
 	@LazyCollection(LazyCollectionOption.FALSE)
