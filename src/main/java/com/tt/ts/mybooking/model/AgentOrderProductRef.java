@@ -178,6 +178,10 @@ public class AgentOrderProductRef implements Serializable {
 		this.bookedFrom = bookedFrom;
 	}
 
+	public int getCreatedBy() {
+		return createdBy;
+	}
+
 	public void setCreatedBy(int createdBy) {
 		this.createdBy = createdBy;
 	}
