@@ -73,16 +73,25 @@ public class HotelBookPaxModel implements Serializable {
 	@Transient
 	private String nationalityCode;
 
+	@Transient
+	private Long count;
+
 	public HotelBookPaxModel() {
 	}
 
 	public HotelBookPaxModel(String nationality, String nationalityCode, Long count) {
 		this.nationality = nationality;
 		this.nationalityCode = nationalityCode;
+		this.count = count;
 	}
 
 	public HotelBookPaxModel(Integer age, Long count) {
 		this.age = age;
+		this.count = count;
+	}
+
+	public Long getCount() {
+		return count;
 	}
 
 	@JsonBackReference
