@@ -84,8 +84,8 @@ public class MyBookingHelper {
 									// A selected passenger counts as cancelled on a segment only
 									// when one listed ticket number matches that segment's ticket
 									// number, ignoring case. The passenger is recorded as not
-									// cancelled each time a listed ticket differs, so the same
-									// passenger can be in both passengerNo and passengerNotList.
+									// cancelled each time a listed ticket differs, and is dropped
+									// from passengerNotList later if any of its tickets matched.
 									if (tl.equalsIgnoreCase(paxSeg.getTicketNo())
 											&& Integer.parseInt(passengerIds[i]) == paxSeg.getPassengerNo()) {
 										paxSeg.setTicketBookingStatus(8);
@@ -108,6 +108,7 @@ public class MyBookingHelper {
 					// booking stays as it was.
 					currentStatus.add(paxSeg.getTicketBookingStatus());
 				}
+				passengerNotList.removeAll(passengerNo);
 				if (passengerNotList != null && ! passengerNotList.isEmpty()) {
 					for (TTFlightPassengerDetail ps : passengerDetails) {
 						for (Integer p : passengerNotList) {
@@ -455,13 +456,13 @@ public class MyBookingHelper {
 			if (flightBook.getTtFlightSegmentDetails() != null && ! flightBook.getTtFlightSegmentDetails().isEmpty()
 					&& flightBook.getTtFlightSegmentDetails().get(0).getSpPNR() != null
 					&& ! flightBook.getTtFlightSegmentDetails().get(0).getSpPNR().isEmpty() 
-					&& ttFlightBook.get(0).getTtFlightSegmentDetails().get(0).getVendorType() == 1) {
+					&& flightBook.getTtFlightSegmentDetails().get(0).getVendorType() == 1) {
 				tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>"+flightBook.getTtFlightSegmentDetails().get(0).getSpPNR()+"</td>");
 			} else if (flightBook.getTtFlightSegmentDetails() != null
 					&& ! flightBook.getTtFlightSegmentDetails().isEmpty()
 					&& flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR() != null
 					&& ! flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR().isEmpty()
-					&& ttFlightBook.get(0).getTtFlightSegmentDetails().get(0).getVendorType() == 0) {
+					&& flightBook.getTtFlightSegmentDetails().get(0).getVendorType() == 0) {
 				tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>"+flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR()+"</td>");
 			} else {
 				tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>--</td>");
@@ -631,13 +632,13 @@ public class MyBookingHelper {
 				if (flightBook.getTtFlightSegmentDetails() != null && ! flightBook.getTtFlightSegmentDetails().isEmpty()
 						&& flightBook.getTtFlightSegmentDetails().get(0).getSpPNR() != null
 						&& ! flightBook.getTtFlightSegmentDetails().get(0).getSpPNR().isEmpty() 
-						&& ttFlightBook.get(0).getTtFlightSegmentDetails().get(0).getVendorType() == 1) {
+						&& flightBook.getTtFlightSegmentDetails().get(0).getVendorType() == 1) {
 					tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>"+flightBook.getTtFlightSegmentDetails().get(0).getSpPNR()+"</td>");
 				} else if (flightBook.getTtFlightSegmentDetails() != null
 						&& ! flightBook.getTtFlightSegmentDetails().isEmpty()
 						&& flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR() != null
 						&& ! flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR().isEmpty() 
-						&& ttFlightBook.get(0).getTtFlightSegmentDetails().get(0).getVendorType() == 0) {
+						&& flightBook.getTtFlightSegmentDetails().get(0).getVendorType() == 0) {
 					tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>"+flightBook.getTtFlightSegmentDetails().get(0).getAirlinePNR()+"</td>");
 				} else {
 					tableContent.append("<td style='text-align: left;width: 15%;PADDING: 0 5px 0 5px;'>--</td>");
@@ -654,7 +655,7 @@ public class MyBookingHelper {
 				// Last Ticketing Date
 				if (flightBook.getTtFlightInvoiceDetails() != null && ! flightBook.getTtFlightInvoiceDetails().isEmpty()
 						&& flightBook.getTtFlightInvoiceDetails().get(0).getVendorType() == 0) {
-					tableContent.append("<td style='text-align: left;width: 20%;PADDING: 0 5px 0 5px;'>"+CommonUtil.changeDateToStrByFormat(flightBook.getLastTicketingDate(), "dd-MMM-yy HH:mm a")+"</td>");
+					tableContent.append("<td style='text-align: left;width: 20%;PADDING: 0 5px 0 5px;'>"+CommonUtil.changeDateToStrByFormat(flightBook.getLastTicketingDate(), "dd-MMM-yy hh:mm a")+"</td>");
 				} else {
 					tableContent.append("<td style='text-align: left;width: 20%;PADDING: 0 5px 0 5px;'>"+CommonUtil.changeDateToStrByFormat(flightBook.getLastTicketingDate(), "dd-MMM-yy")+"</td>");
 				}
@@ -671,7 +672,7 @@ public class MyBookingHelper {
 					&& ttFlightBook.get(0).getTtFlightInvoiceDetails().get(0).getVendorType() == 0) {
 				lastTicketing = ttFlightBook.get(0).getLastTicketingDate() != null
 						? CommonUtil.changeDateToStrByFormat(ttFlightBook.get(0).getLastTicketingDate(),
-								"dd-MMM-yy HH:mm a")
+								"dd-MMM-yy hh:mm a")
 						: "";
 			} else {
 				lastTicketing = ttFlightBook.get(0).getLastTicketingDate() != null
