@@ -598,7 +598,7 @@ public class OrganizationDaoImpl extends GenericDAOImpl<Object, Long>  implement
 				docQuery = docQuery + " AND orgCnct.organizationModel.organizationId IN  (" + appendParams(parameterList, agenciesIdsList) + ")";
 			}
 
-			if (docQuery != null && !docQuery.isEmpty()) {
+			if (!agenciesIdsList.isEmpty() && docQuery != null && !docQuery.isEmpty()) {
 				Boolean isEmailIdExist = false;
 				List<OrganizationContactModel> orgContactList = fetchWithHQL(docQuery, parameterList);
 				List<Object> emailList = new ArrayList<>();
