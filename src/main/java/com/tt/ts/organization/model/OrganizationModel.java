@@ -17,6 +17,7 @@ import javax.persistence.Transient;
 
 import org.codehaus.jackson.annotate.JsonIgnore;
 import org.codehaus.jackson.annotate.JsonManagedReference;
+import org.codehaus.jackson.annotate.JsonProperty;
 import org.hibernate.annotations.LazyCollection;
 import org.hibernate.annotations.LazyCollectionOption;
 
@@ -501,10 +502,12 @@ public class OrganizationModel implements Serializable {
 		this.branchEmail = branchEmail;
 	}
 
+	@JsonIgnore
 	public String getBranchEmailPassword() {
 		return branchEmailPassword;
 	}
 
+	@JsonProperty
 	public void setBranchEmailPassword(String branchEmailPassword) {
 		this.branchEmailPassword = branchEmailPassword;
 	}
