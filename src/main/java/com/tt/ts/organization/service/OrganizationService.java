@@ -310,7 +310,7 @@ public class OrganizationService {
 					int countryId = organizationModel.getCountry();
 					geoLocationManager.fetchAndMapAirline(countryId, 0, 0);
 				}
-				resultBean.setIserror(false);
+				resultBean.setIserror(resultBean.getErrorCode() != null);
 			}
 		} catch (Exception e) {
 			resultBean.setIserror(true);
@@ -705,6 +705,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 				int i = 1;
 				for(OrganizationPccModel v : pccModelList) {
 					if(v.getCredentialId() != null && v.getManagerName() != null && !v.getManagerName().isEmpty()) {
+						credentialModals = null;
 						supplierCredentialModal  =  new SupplierCredentialModal();
 				        supplierCredentialModal.setCredentialId(v.getCredentialId());
 				        supplierCredentialModal.setStatus(null);
@@ -731,6 +732,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 				for(OrganizationTicketPccModal v : ticketPcc) {
 					if(v.getAirlineCode() != null && v.getCredentialId() !=  null && v.getOrigin() != null 
 							&& v.getDestination() != null ) {
+						credentialModals = null;
 						supplierCredentialModal  =  new SupplierCredentialModal();
 				        supplierCredentialModal.setCredentialId(v.getCredentialId());
 				        supplierCredentialModal.setStatus(null);
@@ -798,7 +800,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 					
 					List<OrganizationAgencyModal> agencyModal = organizationModel.getOrganizationAgencyModal();
 					List<OrganizationAgencyModal> agencyModalNew = new ArrayList<>();
-					if(organizationModel != null && ! organizationModel.getOrganizationAirlineSetting().isEmpty()) {
+					if(organizationModel != null && agencyModal != null && ! agencyModal.isEmpty()) {
 						int i = 1;
 						for(OrganizationAgencyModal v : agencyModal) {
 							if(v.getAgencyId() != null && v.getAirlineCode() != null && ! v.getAirlineCode().isEmpty()) {
@@ -813,7 +815,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 					
 					List<OrganizationAirlineCodeModal> airlineCodeModal = organizationModel.getOrganizationAirlineCodeModal();
 					List<OrganizationAirlineCodeModal> airlienCodeModalNew = new ArrayList<>();
-					if(organizationModel != null && ! organizationModel.getOrganizationAirlineSetting().isEmpty()) {
+					if(organizationModel != null && airlineCodeModal != null && ! airlineCodeModal.isEmpty()) {
 						int i =1 ;
 						for(OrganizationAirlineCodeModal v : airlineCodeModal) {
 							if(v.getAirlineCode() != null) {
@@ -941,6 +943,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 				int i = 1;
 				for(OrganizationPccModel v : pccModelList) {
 					if(v.getCredentialId() != null && v.getManagerName() != null && ! v.getManagerName().isEmpty()) {
+						credentialModals = null;
 						supplierCredentialModal  =  new SupplierCredentialModal();
 						supplierCredentialModal.setCredentialId(v.getCredentialId());
 						supplierCredentialModal.setStatus(null);
@@ -969,6 +972,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 							
 							&& v.getDestination() != null ) {
 						
+						credentialModals = null;
 						supplierCredentialModal  =  new SupplierCredentialModal();
 						supplierCredentialModal.setCredentialId(v.getCredentialId());
 						supplierCredentialModal.setStatus(null);
@@ -1329,7 +1333,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		if(objectModal !=null){
+		if(objectModal !=null && !objectModal.isEmpty()){
 		 Object[] obj= (Object[]) objectModal.get(0);
 		 if(obj[0] !=null){	
 			 branchName= obj[0].toString();
@@ -1352,7 +1356,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		if(objectModal !=null){
+		if(objectModal !=null && !objectModal.isEmpty()){
 			User obj=  objectModal.get(0);
 		 if(obj!=null){	
 			 agentName= obj.getFirstName();
@@ -1395,7 +1399,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			OrganizationModel organizationModels = orgManager.fetchBranchById(orgId, OrganizationModel.class);
 			// Type 3 branches inherit the products of the organization of their parent group,
 			// looked up through the group's parent id.
-			if(organizationModels.getOrganizationType()==3){
+			if(organizationModels != null && organizationModels.getOrganizationType()==3){
 		    List<OrganizationProductModel> productModelsList=new ArrayList<>();
 			productModelsList.addAll(organizationModels.getOrganizationProductModel());
 			String agencyParentId = orgManager.getOrganizationIdFromGroupId(groupModalNew.getParentGroupId());
@@ -1490,12 +1494,12 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 						if(organizationModelsForPcc!=null && organizationModelsForPcc.getOrganizationPccModel()!=null && !organizationModelsForPcc.getOrganizationPccModel().isEmpty()) {
 							ppList = organizationModelsForPcc.getOrganizationPccModel();
 							// The parent's PCC list is inherited only when this branch has none of
-							// its own. Each type-0 match starts a fresh list, so the branch ends
-							// up with only the last type-0 entry of the parent.
+							// its own. Every type-0 entry of the parent is collected into one
+							// list.
 							for(OrganizationPccModel pp : ppList) {
 								if(pp.getPccCodeType()!=null && pp.getPccCodeType()==0) {
 									OrganizationPccModel orgPcc =  new OrganizationPccModel();
-									orgPccList = new ArrayList<OrganizationPccModel>();
+									if(orgPccList == null) { orgPccList = new ArrayList<OrganizationPccModel>(); }
 									pp.setPccCodeTypeName(CommonUtil.getEnumValue(enumModels,pp.getPccCodeType()));
 									pp.setCredentialName(CommonUtil.fetchSupplierCredential(supplierCredentialModals,pp.getCredentialId()));
 									// orgPcc is the parent's entry itself, not a copy. Clearing
@@ -2134,9 +2138,8 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			List<ProductModel> productModal = productManager.getProducts(null);
 			List<SupplierModal> sModal = supplierManager.searchSupplier(null);
 			List<SupplierCredentialModal> supplierCredentialModals = supplierCredentialManager.fetchSupplierCredential(null);
-			// These lists are created once, outside the row loop, and the same instances are
-			// handed to every bean. With several rows, each bean's contacts, products, suppliers,
-			// PCCs and accounts hold entries from all rows processed so far.
+			// These lists are renewed for each row, so every bean gets its own contacts,
+			// products, suppliers, PCCs and accounts.
 			List<BranchContactBean> branchContactBeans = new ArrayList<BranchContactBean>();
 			List<BranchProductBean> branchProductBeans = new ArrayList<BranchProductBean>();
 			List<BranchSupplierBean> branchSupplierBeans = new ArrayList<BranchSupplierBean>();
@@ -2153,6 +2156,13 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 					// index 1 the group name. Index 2 is read only on the branch path without
 					// approval status, where "gm.parentGroupId" was added to the select list.
 					Object[] object = (Object[]) iterator.next();
+					branchContactBeans = new ArrayList<BranchContactBean>();
+					branchProductBeans = new ArrayList<BranchProductBean>();
+					branchSupplierBeans = new ArrayList<BranchSupplierBean>();
+					branchSearchPccBeans = new ArrayList<BranchSearchPccBean>();
+					branchTicketPccBeans = new ArrayList<BranchSearchPccBean>();
+					branchAirTkctPccBeans = new ArrayList<BranchAirTkctPccBean>();
+					agencyAccBeans = new ArrayList<AgencyBankAccBean>();
 					if(orgModel.getOrganizationType() == 2){
 						 BranchDetailsBean branchDtlBean = new BranchDetailsBean();
 	                     // If column 0 is null, organizationModel keeps the previous row's value.
@@ -2344,10 +2354,10 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 	                     	// changeDateFormatString.
 	                     	agencyDtlBean.setContractStartDate(CommonUtil.changeDateFormatString(organizationModel.getOrganizationFinancialModel() != null && 
 	                     			(organizationModel.getOrganizationFinancialModel().get(0)).getContractStartDate() != null ? 
-	                     					String.valueOf((organizationModel.getOrganizationFinancialModel().get(0)).getContractStartDate()) : null, "yyyy/MM/dd", "MM/dd/yyyy"));
+	                     					CommonUtil.changeDateToStrByFormat((organizationModel.getOrganizationFinancialModel().get(0)).getContractStartDate(), "yyyy/MM/dd") : null, "yyyy/MM/dd", "MM/dd/yyyy"));
 	                     	agencyDtlBean.setContractExpiryDate(CommonUtil.changeDateFormatString(organizationModel.getOrganizationFinancialModel() != null && 
 	                     			(organizationModel.getOrganizationFinancialModel().get(0)).getContractEndDate() != null ? 
-	                     					String.valueOf((organizationModel.getOrganizationFinancialModel().get(0)).getContractEndDate()) : null, "yyyy/MM/dd", "MM/dd/yyyy"));
+	                     					CommonUtil.changeDateToStrByFormat((organizationModel.getOrganizationFinancialModel().get(0)).getContractEndDate(), "yyyy/MM/dd") : null, "yyyy/MM/dd", "MM/dd/yyyy"));
 	                     	agencyDtlBean.setTargetAmount(organizationModel.getOrganizationFinancialModel() != null && 
 	                     			(organizationModel.getOrganizationFinancialModel().get(0)).getTargetAmount() != null ? 
 	                     					(organizationModel.getOrganizationFinancialModel().get(0)).getTargetAmount().doubleValue() : 0.0d);
@@ -3335,7 +3345,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 	public ResultBean getPaymentModeList() {
 		final ResultBean resultBean = new ResultBean();
 		try {
-			resultBean.setIserror(true);
+			resultBean.setIserror(false);
 			final List<PaymentMode> paymentModeList = this.orgManager.getPaymentModeList();
 			final List<PaymentMode> paymentModeListNew = new ArrayList<PaymentMode>();
 			if ((paymentModeList != null) && (paymentModeList.size() > 0)) {
@@ -3354,7 +3364,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			final String json = objMapper.writeValueAsString(paymentModeListNew);
 			resultBean.setResultString(json);
 		} catch (final Exception e) {
-			resultBean.setIserror(false);
+			resultBean.setIserror(true);
 			final String errorCode = "TSENUM1000";
 			final String errorMessage = ResourceBundle.getBundle("ApplicationResources", LocaleContextHolder.getLocale())
 					.getString(errorCode);
@@ -3762,6 +3772,9 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			if (refundSeq != 0) {
 				if ((refundReconList != null) && !refundReconList.isEmpty()) {
 					agentOrderRefundReconEntity = refundReconList.get(0);
+				} else {
+					resultBean.setIserror(true);
+					return resultBean;
 				}
 
 				// true maps to refund status 2 and false to 3, the same values used for
@@ -4113,16 +4126,17 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 	public String invokeFactService(SupplierModal supplierModal ,OrganizationModel organizationModel, String suppCredentialName) {
 		// Builds the supplier request, posts it to the "setAccount" service and returns the raw
 		// response. It returns "" when the request is empty or the call fails; the exception is
-		// dropped, so callers see only the empty string.
+		// logged, and callers see only the empty string.
 		FactWSRequestUtil factRequestUtil = new FactWSRequestUtil();
 		String supplierJsonRequest = factRequestUtil.getSupplierJson(supplierModal, geoLocationManager, organizationModel, suppCredentialName);
 		TTLog.info(29, "[FactWSRequestUtil][getSupplierJson]RequestJsonString=" + supplierJsonRequest);
 		String supplierJsonResponse = "";
 		if (supplierJsonRequest != null && !supplierJsonRequest.isEmpty()) {
 			try{
-				// Any exception is swallowed, leaving the empty response.
+				// Any exception is logged, leaving the empty response.
 				supplierJsonResponse = factRequestUtil.handleRequestHttp(supplierJsonRequest, "setAccount", messageSource);
 			}catch(Exception e){
+				TTLog.printStackTrace(29, e);
 				
 			}
 		}
