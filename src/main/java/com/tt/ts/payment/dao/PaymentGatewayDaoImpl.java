@@ -323,6 +323,10 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 
 		List<Object> parameterList = new ArrayList<Object>();
 		String query = " SELECT count(pm.paymentModeId) from PaymentMode pm where 1=1 ";
+		if (paymentMode != null && paymentMode.getPaymentModeName() != null && !paymentMode.getPaymentModeName().isEmpty()) {
+			query += " and pm.paymentModeName=?";
+			parameterList.add(paymentMode.getPaymentModeName());
+		}
 
 		return fetchHQLCount(query, parameterList);
 
@@ -331,6 +335,12 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	public long getTotalPaymentGatewaySearchCount(PaymentGatewayModel paymentGatewayModel) throws Exception {
 		List<Object> parameterList = new ArrayList<Object>();
 		String query = " SELECT count(pg.paymentGatewayId) from PaymentGatewayModel pg where 1=1 ";
+		if (paymentGatewayModel != null && paymentGatewayModel.getPaymentGatewayName() != null
+				&& !paymentGatewayModel.getPaymentGatewayName().isEmpty())
+		{
+			query += " and pg.paymentGatewayName=?";
+			parameterList.add(paymentGatewayModel.getPaymentGatewayName());
+		}
 
 
 		return fetchHQLCount(query, parameterList);
