@@ -77,6 +77,25 @@ public class PaymentModeMapping implements Serializable{
 	public void setIds(Integer[] ids) {
 		this.ids = ids;
 	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!(obj instanceof PaymentModeMapping)) {
+			return false;
+		}
+		PaymentModeMapping other = (PaymentModeMapping) obj;
+		return (paymentGatewayModel == null ? other.getPaymentGatewayModel() == null : paymentGatewayModel.equals(other.getPaymentGatewayModel()))
+				&& (paymentModeId == null ? other.getPaymentModeId() == null : paymentModeId.equals(other.getPaymentModeId()));
+	}
+
+	@Override
+	public int hashCode() {
+		int result = 31 + (paymentGatewayModel == null ? 0 : paymentGatewayModel.hashCode());
+		return 31 * result + (paymentModeId == null ? 0 : paymentModeId.hashCode());
+	}
 	
 	
 }
