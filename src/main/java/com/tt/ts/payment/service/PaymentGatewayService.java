@@ -152,7 +152,8 @@ public class PaymentGatewayService {
 			result.setIserror(false);
 			result.setResultObject(obj);
 		} catch (Exception e) {
-			result.setIserror(false);
+			result.setIserror(true);
+			TTLog.printStackTrace(31, e);
 		}
 
 		return result;
@@ -165,7 +166,8 @@ public class PaymentGatewayService {
 			if (userSessionBean != null) {
 				paymentGatewayModel.setLastUpdateBy(userSessionBean.getUserId());
 				paymentGatewayModel.setPgType(0);
-				paymentGatewayModel.setCreatedBy(userSessionBean.getUserId());
+				if (paymentGatewayModel.getCreatedBy() == null)
+					paymentGatewayModel.setCreatedBy(userSessionBean.getUserId());
 			}
 
 			Set<PaymentModeMapping> paymentModeMappings = new HashSet<PaymentModeMapping>();
@@ -234,6 +236,8 @@ public class PaymentGatewayService {
 				rb.setIserror(false);
 			}
 		} catch (Exception e) {
+			rb.setIserror(true);
+			TTLog.printStackTrace(31, e);
 		}
 		return rb;
 	}
@@ -247,7 +251,8 @@ public class PaymentGatewayService {
 			result.setIserror(false);
 			result.setResultObject(obj);
 		} catch (Exception e) {
-			result.setIserror(false);
+			result.setIserror(true);
+			TTLog.printStackTrace(31, e);
 		}
 
 		return result;
@@ -260,8 +265,10 @@ public class PaymentGatewayService {
 		try {
 			if (userSessionBean != null && paymentMode.getAction() != null) {
 				paymentMode.setLastUpdateBy(userSessionBean.getUserId());
-				paymentMode.setCreatedBy(userSessionBean.getUserId());
-				paymentMode.setCreationTime(new Date());
+				if (paymentMode.getCreatedBy() == null)
+					paymentMode.setCreatedBy(userSessionBean.getUserId());
+				if (paymentMode.getCreationTime() == null)
+					paymentMode.setCreationTime(new Date());
 				paymentMode.setThroughPg(paymentMode.getThroughPg());
 				paymentGatewayManager.updatePaymentMode(paymentMode);
 				paymentMode.setLastModeTime(new Date());
@@ -369,13 +376,13 @@ public class PaymentGatewayService {
 					fraudulentModel.setApprovalBy(userSessionBean.getUserId());
 					fraudulentModel.setStatus((fraudulentModel.getApprovalStatus() != null && (fraudulentModel.getApprovalStatus() == 1)) ? fraudulentModel.getApprovalStatus() : 0);
 
-				} else if (userSessionBean.getUserType()!=2 && (fraudulentModel.getApprovalStatus()>0)) {
+				} else if (userSessionBean.getUserType()!=2 && fraudulentModel.getApprovalStatus() != null && (fraudulentModel.getApprovalStatus()>0)) {
 					fraudulentModel.setApprovalDate(new Date());
 					fraudulentModel.setApprovalBy(userSessionBean.getUserId());
 					fraudulentModel.setStatus((fraudulentModel.getApprovalStatus() != null && (fraudulentModel.getApprovalStatus() == 1)) ? fraudulentModel.getApprovalStatus() : 0);
 
 				} else if (userSessionBean.getUserType()!=2 && fraudulentModel.getDisplayRights() != null && !fraudulentModel.getDisplayRights().isEmpty() && "true".equals(fraudulentModel.getDisplayRights().split("#")[1])) {
-					fraudulentModel.setApprovalUserId(fraudulentModel.getApprovalUserId());
+					fraudulentModel.setApprovalUserId(userSessionBean.getApprovalId());
 				}
 
 			}
@@ -527,6 +534,8 @@ public class PaymentGatewayService {
 					fraudModel = (FraudulentModel) paymentGatewayManager.fetchObjectById(fraudulentModel.getId(), FraudulentModel.class);
 					fraudModel.setStatus((null != fraudulentModel.getCurrentSearchStatus()) ? fraudulentModel.getStatus() : 0);
 					fraudModel.setLastModTime(new Date());
+					paymentGatewayManager.updateFraudulentCard(fraudModel);
+					resultBean.setIserror(false);
 				}
 			} catch (Exception e) {
 				resultBean.setIserror(true);
