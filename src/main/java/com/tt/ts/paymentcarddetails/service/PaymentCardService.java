@@ -80,6 +80,7 @@ public class PaymentCardService {
 											: 0);
 
 				} else if (f_userSessionBean.getUserType() != 2
+						&& f_paymentCardModel.getApprovalStatus() != null
 						&& f_paymentCardModel.getApprovalStatus() > 0
 						&& f_paymentCardModel.getDisplayRights() != null
 						&& !f_paymentCardModel.getDisplayRights().isEmpty()
