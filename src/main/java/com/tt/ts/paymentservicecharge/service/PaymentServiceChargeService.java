@@ -105,7 +105,7 @@ public class PaymentServiceChargeService
 				}
 				else if(sessionBean.getUserType() != 2)
 				{
-						if(paymentServiceChargeModel.getApprovalStatus() > 0 && 
+						if(paymentServiceChargeModel.getApprovalStatus() != null && paymentServiceChargeModel.getApprovalStatus() > 0 && 
 								paymentServiceChargeModel.getDisplayRights() != null && 
 								!paymentServiceChargeModel.getDisplayRights().isEmpty()
 								&& "true".equals(paymentServiceChargeModel.getDisplayRights().split("#")[2])){
@@ -155,7 +155,8 @@ public class PaymentServiceChargeService
 			List<EnumModel> cardList = (List<EnumModel>) enumService.getEnumListNew("FRAUDULENT_CARD_TYPE").getResultList();
             List<EnumModel> cardTypeList = (List<EnumModel>) enumService.getEnumListNew("CARD_TYPE").getResultList();
 			paymentServiceChargeModelList = payChargeManager.getPaymentServiceChargeList(paymentServiceChargeModel);
-			paymentServiceChargeModel.setAction("search");
+			if(paymentServiceChargeModel.getAction() == null || paymentServiceChargeModel.getAction().isEmpty())
+				paymentServiceChargeModel.setAction("search");
 			
 			if(paymentServiceChargeModelList!=null && !paymentServiceChargeModelList.isEmpty()) 
 			{
@@ -328,6 +329,9 @@ public class PaymentServiceChargeService
 				resultBean.setIserror(false);
 			}
 		}catch (Exception e) {
+			resultBean.setIserror(true);
+			resultBean.setErrorCode("PAYSRC1003");
+			resultBean.setErrorMessage(messageSource.getMessage("PAYSRC1003", null, null, LocaleContextHolder.getLocale()));
 			TTLog.printStackTrace(31, "PAYSRC1003",e);	
 		}
 		
