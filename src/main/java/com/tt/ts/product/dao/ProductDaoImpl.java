@@ -107,6 +107,10 @@ public class ProductDaoImpl extends GenericDAOImpl<Object, Long> implements Prod
 	public long getTotalProductCount(ProductModel productModel) throws Exception {
 		String searchProductQuery = " SELECT count(pm) from ProductModel pm where 1=1 ";
 		List<Object> parameterList = new ArrayList<>();
+		if (productModel != null && productModel.getProductId() > 0) {
+			searchProductQuery = searchProductQuery + " AND pm.productId = ?";
+			parameterList.add(productModel.getProductId());
+		}
 
 		if (productModel != null && productModel.getProductCode() != null
 				&& !"".equalsIgnoreCase(productModel.getProductCode())) {
