@@ -73,7 +73,8 @@ public class ProductService {
 					productModel.setStatus(productModel.getApprovalStatus() != null
 							&& productModel.getApprovalStatus() == 1 ? productModel.getApprovalStatus() : 0);
 				} else {
-					if (sessionBean.getUserType() != 2 && productModel.getApprovalStatus() > 0 && productModel.getDisplayRights() != null
+					if (sessionBean.getUserType() != 2 && productModel.getApprovalStatus() != null
+							&& productModel.getApprovalStatus() > 0 && productModel.getDisplayRights() != null
 							&& !productModel.getDisplayRights().isEmpty()
 							&& "true".equals(productModel.getDisplayRights().split("#")[2])) {
 						productModel.setApprovalDate(new Date());
@@ -264,7 +265,7 @@ public class ProductService {
 			resultBean.setIserror(false);
 		} catch (Exception e) {
 			resultBean.setIserror(true);
-			final String errorCode = "TSCURR1003";
+			final String errorCode = "TSPROD1001";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale())
 					.getString(errorCode);
 			resultBean.setErrorCode(errorCode);
@@ -302,7 +303,7 @@ public class ProductService {
 			resultBean.setIserror(false);
 		} catch (Exception e) {
 			resultBean.setIserror(true);
-			final String errorCode = "TSCURR1003";
+			final String errorCode = "TSPROD1001";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale())
 					.getString(errorCode);
 			resultBean.setErrorCode(errorCode);
