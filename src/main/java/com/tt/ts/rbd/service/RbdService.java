@@ -57,7 +57,7 @@ public class RbdService {
 				List<RBDCountryPosMapping> rbdCountryPosMappingsNew = new ArrayList<RBDCountryPosMapping>();
 
 				for (RBDCountryPosMapping rbdMapping : rbdCountryPosMappings) {
-					if (rbdMapping.getCountryId() != 0) {
+					if (rbdMapping.getCountryId() != null && rbdMapping.getCountryId() != 0) {
 						rbdMapping.setRbdModal(rbdModel);
 						rbdCountryPosMappingsNew.add(rbdMapping);
 					}
@@ -96,10 +96,11 @@ public class RbdService {
 			RbdModel rbdModel = (RbdModel) contentManager.getContentById(rbdBean.getContentId());
 			if (rbdModel != null) {
 
-				if (sessionBean != null)
+				if (sessionBean != null) {
 					rbdModel.setLastUpdatedBy(sessionBean.getUserId());
+					rbdModel.setClientIpAddress(sessionBean.getClientIp());
+				}
 				rbdModel.setLastModTime(new Date());
-				rbdModel.setClientIpAddress(sessionBean.getClientIp());
 
 				if (rbdBean.getAirlineId() != null)
 					rbdModel.setAirlineId(rbdBean.getAirlineId());
@@ -110,14 +111,15 @@ public class RbdService {
 				if (rbdBean.getAction() != null)
 					rbdModel.setAction(rbdBean.getAction());
 				
-				if (sessionBean.getUserType() == 2) {
+				if (sessionBean != null && sessionBean.getUserType() == 2) {
 					rbdModel.setApprovalRemarks(rbdBean.getApprovalRemarks());
 					rbdModel.setApprovalStatus(rbdBean.getApprovalStatus());
 					rbdModel.setApprovalDate(new Date());
 					rbdModel.setApprovalBy(sessionBean.getUserId());
 					rbdModel.setStatus((rbdBean.getApprovalStatus() != null
 							&& rbdBean.getApprovalStatus() == 1 ? rbdBean.getApprovalStatus() : 0));
-				} else if (sessionBean.getUserType() != 2 
+				} else if (sessionBean != null && sessionBean.getUserType() != 2 
+						&& rbdBean.getApprovalStatus() != null
 						&& rbdBean.getApprovalStatus().intValue() > 0 && rbdBean.getDisplayRights() != null
 						&& !rbdBean.getDisplayRights().isEmpty()
 						&& "true".equals(rbdBean.getDisplayRights().split("#")[2])) {
@@ -127,7 +129,7 @@ public class RbdService {
 					rbdModel.setApprovalBy(sessionBean.getUserId());
 					rbdModel.setStatus(rbdBean.getApprovalStatus() != null
 							&& rbdBean.getApprovalStatus() == 1 ? rbdBean.getApprovalStatus() : 0);
-				} else if (sessionBean.getUserType() != 2  
+				} else if (sessionBean != null && sessionBean.getUserType() != 2  
 						&& rbdBean.getDisplayRights() != null && !rbdBean.getDisplayRights().isEmpty()
 						&& "true".equals(rbdBean.getDisplayRights().split("#")[1])) {
 					rbdModel.setApprovalRemarks(rbdBean.getApprovalRemarks());
@@ -222,6 +224,8 @@ public class RbdService {
 		ResultBean resultBean = new ResultBean();
 		try {
 			RbdModel rbdModel = (RbdModel) geoLocationManager.fetchObjectById(rbdId, RbdModel.class);
+			if (rbdModel == null)
+				return resultBean;
 			List<RBDCountryPosMapping> rbdCountryPosMapping = rbdManager.fetchRBDCountry(rbdId);
 
 			if (rbdCountryPosMapping != null && !rbdCountryPosMapping.isEmpty()) {
