@@ -73,6 +73,7 @@ public class RoleDaoImpl extends GenericDAOImpl<Object, Long> implements RoleDao
 				parameterList.add(roleModal.getRoleName());
 			}
 			if (roleModal.getRoleId() > 0) {
+				hql += " AND rm.roleId=?";
 				parameterList.add(roleModal.getRoleId());
 			}
 			if (null != roleModal.getUserType() && roleModal.getUserType() == 2) {
@@ -109,10 +110,11 @@ public class RoleDaoImpl extends GenericDAOImpl<Object, Long> implements RoleDao
 	public void updateRoles(RoleModal roleModal) throws Exception {
 		// This opens its own session, which is always closed in finally.
 		Session roleSession = getSessionFactory().openSession();
-		Transaction tx = roleSession.beginTransaction();
+		Transaction tx = null;
 		List<String> hqlList = new ArrayList<>();
 		List<Object> paramList = new ArrayList<>();
 		try {
+			tx = roleSession.beginTransaction();
 			if (roleModal != null && roleModal.getAction() != null && !roleModal.getAction().isEmpty()
 				&& "Update".equalsIgnoreCase(roleModal.getAction())) {	
 				
@@ -122,6 +124,7 @@ public class RoleDaoImpl extends GenericDAOImpl<Object, Long> implements RoleDao
 				deleteChildTableListItem(hqlList, paramList, roleSession, tx);
 			}
 			roleSession.update(roleModal);
+			roleSession.flush();
 			tx.commit();
 		} catch (HibernateException he) {
 			if (tx != null) {
@@ -130,7 +133,6 @@ public class RoleDaoImpl extends GenericDAOImpl<Object, Long> implements RoleDao
 			TTLog.printStackTrace(24, he);
 			throw he;
 		} finally {
-			roleSession.flush();
 			roleSession.close();
 		}
 	}
@@ -167,6 +169,7 @@ public class RoleDaoImpl extends GenericDAOImpl<Object, Long> implements RoleDao
 				parameterList.add(roleModal.getRoleName());
 			} 
 			if (roleModal.getRoleId() > 0) {
+				hql += " AND rm.roleId=?";
 				parameterList.add(roleModal.getRoleId());
 			}
 			if (null != roleModal.getUserType() && roleModal.getUserType() == 2) {
