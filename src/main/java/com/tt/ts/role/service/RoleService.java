@@ -98,6 +98,8 @@ public class RoleService {
 					}
 				}
 				roleModal.setRoleTabMenuMappings(roleTabMenuMappingList);
+			}
+			if (roleModal != null) {
 				if (sessionBean != null) {
 					roleModal.setCreatedBy(sessionBean.getUserId());
 					roleModal.setLastUpdatedBy(sessionBean.getUserId());
@@ -303,7 +305,7 @@ public class RoleService {
 					roleModal.setStatus(roleBean.getApprovalStatus() != null && roleBean.getApprovalStatus() == 1
 							? roleBean.getApprovalStatus() : 0);
 				} else {
-					if (sessionBean.getUserType() != 2 && roleBean.getApprovalStatus() > 0
+					if (sessionBean.getUserType() != 2 && roleBean.getApprovalStatus() != null && roleBean.getApprovalStatus() > 0
 							&& (roleBean.getDisplayRights() != null && !roleBean.getDisplayRights().isEmpty())
 							&& "true".equals(roleBean.getDisplayRights().split("#")[2])) {
 						roleModal.setApprovalRemarks(roleBean.getApprovalRemarks());
@@ -492,6 +494,7 @@ public class RoleService {
 		} catch (Exception e) {
 			String errorCode = "TSKC1002";
 			TTLog.printStackTrace(24, errorCode, e);
+			throw new IllegalStateException(e);
 		}
 		return totalCount;
 	}
