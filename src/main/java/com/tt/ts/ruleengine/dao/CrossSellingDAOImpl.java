@@ -22,6 +22,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public List<CrossSellingModel> getCrossSellingProduct(CrossSellingModel crossSellingModel) throws Exception {
 
 		Session session = this.getSessionFactory().openSession();
+		try {
 		Criteria criteria = getCriteria(crossSellingModel, session);
 		// Page numbers start at 1. Page 3 with 20 per page skips 40 rows and returns rows 41 to
 		// 60.
@@ -32,8 +33,10 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 		// Product 2 must be loaded before the session closes below. Touching an unloaded lazy
 		// association after that fails.
 		list.forEach(t-> inittialize(t)); 
-		session.close();
 		return list;
+		} finally {
+			session.close();
+		}
 	}
 
 	//Initialize lazyload product
@@ -64,13 +67,16 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public Long getCrossSellingSearchCount(CrossSellingModel crossSellingModel) throws Exception {
 
 		Session session = this.getSessionFactory().openSession();
+		try {
 		Criteria criteria = getCriteria(crossSellingModel, session);
 		// Uses the same filters as the page query, reduced to a row count, so paging totals agree
 		// with the listed rows.
 		criteria.setProjection(Projections.rowCount());
 		Long count = (Long) criteria.uniqueResult();
-		session.close();
 		return count;
+		} finally {
+			session.close();
+		}
 	
 	}
 
@@ -99,6 +105,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateCrossSelling(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		// The row is loaded and changed inside the transaction, so the commit writes the changed
 		// fields. An unknown id makes get return null.
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
@@ -109,7 +116,14 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 		model.setApprovedBy(crossSellingModel.getApprovedBy());
 		tx.commit();
 		session.flush();
-		session.close();
+		} catch (Exception e) {
+			if (tx.isActive()) {
+				tx.rollback();
+			}
+			throw e;
+		} finally {
+			session.close();
+		}
 
 	}
 	
@@ -118,16 +132,25 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateCrossSellingStatus(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setStatus(crossSellingModel.getStatus());
 		tx.commit();
-		session.close();
+		} catch (Exception e) {
+			if (tx.isActive()) {
+				tx.rollback();
+			}
+			throw e;
+		} finally {
+			session.close();
+		}
 	}
 
 	@Override
 	public void editCrossSellingProduct(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setProductId(crossSellingModel.getProductId());
 		model.setCrossSellingProductId1(crossSellingModel.getCrossSellingProductId1());
@@ -150,7 +173,14 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 			model.setStatus(crossSellingModel.getStatus());
 		}
 		tx.commit();
-		session.close();
+		} catch (Exception e) {
+			if (tx.isActive()) {
+				tx.rollback();
+			}
+			throw e;
+		} finally {
+			session.close();
+		}
 	}
 
 	
