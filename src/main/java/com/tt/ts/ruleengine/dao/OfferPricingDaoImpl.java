@@ -23,6 +23,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public Long getTotalRulesCount(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
+		try {
 		// Shares getCriteria with searchRuleListForDuplicate, so the total matches the rows that
 		// paging walks through.
 		Criteria criteria = getCriteria(pricingModel, session);
@@ -30,13 +31,16 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		criteria.setFetchMode("discount", FetchMode.JOIN);
 		criteria.setProjection(Projections.rowCount());
 		Long count = (Long) criteria.uniqueResult();
-		session.close();
 		return count;
+		} finally {
+		session.close();
+		}
 	}
 
 	@Override
 	public List<OfferPricingModel> searchRuleListForDuplicate(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
+		try {
 		Criteria criteria = getCriteria(pricingModel, session);
 		// Page numbers start at 1. Page 2 with 10 per page starts at offset 10.
 		criteria.setFirstResult((pricingModel.getPageNumber() - 1) * pricingModel.getMaxRecordPerPage());
@@ -46,8 +50,10 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		criteria.setFetchMode("product", FetchMode.JOIN);
 		criteria.setFetchMode("discount", FetchMode.JOIN);
 		List<OfferPricingModel> list = criteria.list();
-		session.close();
 		return list;
+		} finally {
+		session.close();
+		}
 	}
 
 	@Override
@@ -113,15 +119,22 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public void deleteOfferPricing(OfferPricingModel offerPricing) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		session.delete(offerPricing);
 		tx.commit();
+		} catch (Exception e) {
+			tx.rollback();
+			throw e;
+		} finally {
 		session.close();
+		}
 	}
 
 	@Override
 	public void updateOfferPricing(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		// Fetched inside the transaction so the setter calls are written on commit. An unknown
 		// offer id makes get return null.
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
@@ -143,7 +156,12 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		}
 		
 		tx.commit();
+		} catch (Exception e) {
+			tx.rollback();
+			throw e;
+		} finally {
 		session.close();
+		}
 		
 	}
 
@@ -151,11 +169,17 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateOfferStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setClientIpAddress(pricingModel.getClientIpAddress());
 		model.setStatus(pricingModel.getStatus());
 		tx.commit();
+		} catch (Exception e) {
+			tx.rollback();
+			throw e;
+		} finally {
 		session.close();
+		}
 		
 	}
 
@@ -163,6 +187,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	public void updateOfferApprovalStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
 		Transaction tx = session.beginTransaction();
+		try {
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setApprovalRemarks(pricingModel.getApprovalRemarks());
 		model.setApprovalStatus(pricingModel.getApprovalStatus());
@@ -172,7 +197,12 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		model.setClientIpAddress(pricingModel.getClientIpAddress());
 		tx.commit();
 		session.flush();
+		} catch (Exception e) {
+			tx.rollback();
+			throw e;
+		} finally {
 		session.close();
+		}
 		
 	}
 	
