@@ -139,6 +139,25 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 			stringQuery.append(new StringBuilder(" AND (r.country LIKE '").append(rules.getCountryId()).append(",%'").append(" OR ").append("r.country = '").append(rules.getCountryId()).append("'").append(" OR ").append("r.country LIKE '%,").append(rules.getCountryId()).append(",%'").append(" OR ").append("r.country LIKE '%,").append(rules.getCountryId()).append("')").toString());
 		}
 
+		appendDateAndCriteriaFilters(rules, stringQuery, parameterList);
+
+		stringQuery.append(" order by r.ruleOrder asc");
+
+		List<Rules> ruleList = null;
+		if(rules==null || (rules.getPageNumber() <= 0 || rules.getMaxRecordPerPage() <= 0)){
+			ruleList = fetchWithHQL(stringQuery.toString(), parameterList);
+		}else{
+			ruleList = getPaginatedDataWithHQL(rules.getPageNumber(),rules.getMaxRecordPerPage(),stringQuery.toString(), parameterList);
+		}
+
+		return ruleList;
+	}
+
+	/**
+	 * Date and criteria-level filters shared by the rule search and its count, so both
+	 * select the same rules.
+	 */
+	private void appendDateAndCriteriaFilters(Rules rules, StringBuilder stringQuery, List<Object> parameterList) {
 		if(rules.getAction() != null && !rules.getAction().isEmpty()){		
 			// Any overlap between the given date range and the rule's validity period
 			if(rules.getRuleStartDate() != null && rules.getRuleEndDate() != null){
@@ -167,12 +186,8 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 			}else if(rules.getRuleStartDate() != null){
 				stringQuery.append(" AND date(r.ruleStartDate) >= ?");
 				parameterList.add(rules.getRuleStartDate());
-				stringQuery.append(" AND date(r.ruleEndDate) <= ?");
-				parameterList.add(rules.getRuleStartDate());
 	
 			}else if(rules.getRuleEndDate() != null){
-				stringQuery.append(" AND date(r.ruleStartDate) >= ?");
-				parameterList.add(rules.getRuleEndDate());
 				stringQuery.append(" AND date(r.ruleEndDate) <= ?");
 				parameterList.add(rules.getRuleEndDate());
 	
@@ -205,18 +220,6 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 			}
 			
 		}
-		
-
-		stringQuery.append(" order by r.ruleOrder asc");
-
-		List<Rules> ruleList = null;
-		if(rules==null || (rules.getPageNumber() <= 0 || rules.getMaxRecordPerPage() <= 0)){
-			ruleList = fetchWithHQL(stringQuery.toString(), parameterList);
-		}else{
-			ruleList = getPaginatedDataWithHQL(rules.getPageNumber(),rules.getMaxRecordPerPage(),stringQuery.toString(), parameterList);
-		}
-
-		return ruleList;
 	}
 	
 	
@@ -324,6 +327,13 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 		}else if(rules.getCountryId() != null && rules.getCountryId() > 0){
 			stringQuery.append(new StringBuilder(" AND (r.country LIKE '").append(rules.getCountryId()).append(",%'").append(" OR ").append("r.country = '").append(rules.getCountryId()).append("'").append(" OR ").append("r.country LIKE '%,").append(rules.getCountryId()).append(",%'").append(" OR ").append("r.country LIKE '%,").append(rules.getCountryId()).append("')").toString());
 		}
+
+		if (rules.getApprovalStatus() != null) {
+			stringQuery.append(" AND r.approvalStatus=? ");
+			parameterList.add(rules.getApprovalStatus());
+		}
+
+		appendDateAndCriteriaFilters(rules, stringQuery, parameterList);
 
 		return fetchHQLCount(stringQuery.toString(), parameterList);
 	}
@@ -474,6 +484,7 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 			}
 
 			ftSession.update(fareRuleMasterModel);
+			ftSession.flush();
 			tx.commit();
 			
 		} catch (HibernateException e) {
@@ -482,7 +493,6 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 			}
 			throw e;
 		} finally {
-			ftSession.flush();
 			ftSession.close();
 		}
 
