@@ -219,12 +219,12 @@ public class FareRuleMasterService {
 			FareRuleMasterModel fareRuleMasterModelOld	=	(FareRuleMasterModel) geoLocationManager.fetchObjectById(fareRuleMasterModel.getFareRuleId(), FareRuleMasterModel.class);
 			UserSessionBean userSessionBean = (UserSessionBean) request.getSession().getAttribute("LOGGEDIN_USER");
 			if (fareRuleMasterModel != null) {
-				fareRuleMasterModelOld.setCreationTime(new Date());
+				if (fareRuleMasterModelOld.getCreationTime() == null)
+					fareRuleMasterModelOld.setCreationTime(new Date());
 				fareRuleMasterModelOld.setLastModTime(new Date());
 				fareRuleMasterModelOld.setLastModBy(userSessionBean.getUserId());
 				fareRuleMasterModelOld.setAction(fareRuleMasterModel.getAction());
 				if(userSessionBean.getUserType() == 2) {
-					fareRuleMasterModelOld.setCreatedBy(userSessionBean.getUserId());
 					fareRuleMasterModelOld.setApprovalStatus(fareRuleMasterModel.getApprovalStatus());
 					fareRuleMasterModelOld.setApprovalDate(new Date());
 					fareRuleMasterModelOld.setApprovedBy(userSessionBean.getUserId());
@@ -360,7 +360,7 @@ public class FareRuleMasterService {
 		boolean isFormDateValid = true;
 		boolean isToDateValid = true;
 		try {
-			airlineIds.split(",");
+			String[] airlineIdArr = airlineIds.split(",");
 			Date dbFromDate;
 			Date dbToDate;
 			for (int i = 0; i < rulseList.size(); i++) {
@@ -369,15 +369,20 @@ public class FareRuleMasterService {
 					dbToDate = rulseList.get(i).getValidTo();
 					dbFromDate = DateUtils.truncate(dbFromDate, Calendar.DAY_OF_MONTH);
 					dbToDate = DateUtils.truncate(dbToDate, Calendar.DAY_OF_MONTH);
-					if ((validFrom.after(dbFromDate) && validFrom.before(dbToDate)) || validFrom.equals(dbFromDate) || validFrom.equals(dbToDate))
-							isFormDateValid = false;
-					if ((validTo.after(dbFromDate) && validTo.before(dbToDate)) || validTo.equals(dbFromDate) || validTo.equals(dbToDate))
-							isToDateValid = false;
-					// only the first mapped airline of each rule is compared
+					boolean airlineMatch = false;
+					// every mapped airline of each rule is compared
 					for (FareRuleAirlineModal am : rulseList.get(i).getFareRuleAirlineModal()) {
-						if (airlineIds.contains(am.getAirlineId().toString()))
-							status = true;
-						break;
+						for (String id : airlineIdArr) {
+							if (id.trim().equals(String.valueOf(am.getAirlineId())))
+								airlineMatch = true;
+						}
+					}
+					if (airlineMatch) {
+						status = true;
+						if (!validFrom.after(dbToDate) && !validTo.before(dbFromDate)) {
+							isFormDateValid = false;
+							isToDateValid = false;
+						}
 					}
 				}
 			}
