@@ -222,14 +222,17 @@ public class AttributeService {
 
 						}
 					}
-					// Incoming mappings with no stored match are linked to this category and
-					// appended to the stored list. The stored list then holds the old mappings
-					// with updated status plus the new ones.
-					if(attributeCategory.getAttrMappingList()!=null && !attributeCategory.getAttrMappingList().isEmpty()) {
-						for (RuleAttributeMapping attrMapping : attributeCategory.getAttrMappingList()) {
-							attrMapping.setRuleAttrCat(attributeCategory);;
-							attrDb.getAttrMappingList().add(attrMapping);
-						}
+				}
+				// Incoming mappings with no stored match are linked to this category and
+				// appended to the stored list. The stored list then holds the old mappings
+				// with updated status plus the new ones.
+				if(attributeCategory.getAttrMappingList()!=null && !attributeCategory.getAttrMappingList().isEmpty()) {
+					if(attrDb.getAttrMappingList()==null) {
+						attrDb.setAttrMappingList(new ArrayList<RuleAttributeMapping>());
+					}
+					for (RuleAttributeMapping attrMapping : attributeCategory.getAttrMappingList()) {
+						attrMapping.setRuleAttrCat(attributeCategory);;
+						attrDb.getAttrMappingList().add(attrMapping);
 					}
 				}
 				// The category is saved with the merged stored list. When no stored category is
@@ -730,7 +733,7 @@ public class AttributeService {
 			} else {
 				List<EnumModel> enumData = enumManager.getEnumList("OPERATOR");
 				for (EnumModel enumModel : enumData) {
-					agencyMap.put(Integer.toBinaryString(enumModel.getIntCode()), enumModel.getValue());
+					agencyMap.put(Integer.toString(enumModel.getIntCode()), enumModel.getValue());
 				}
 			}
 
