@@ -162,7 +162,8 @@ public class OfferPricingService {
 		try {
 			pricingManager.deleteOfferPricing(pricingModel);
 		} catch (Exception e) {
-
+			TTLog.printStackTrace(20, e);
+			throw new RuntimeException("Unable to delete the Offer Pricing", e);
 		}
 
 	}
