@@ -112,13 +112,13 @@ public class RuleService {
 				}
 				rules.setLastModTime(new Date());
 
-				if (sessionBean.getUserType() == 2) {
+				if (sessionBean != null && sessionBean.getUserType() == 2) {
 					rules.setApprovalDate(new Date());
 					rules.setApprovalBy(sessionBean.getUserId());
 					rules.setStatus(
 							(rules.getApprovalStatus() != null && rules.getApprovalStatus() == 1 ? rules.getApprovalStatus() : 0));
 
-				} else if ((sessionBean.getUserType() != 2) && rules.getApprovalStatus() != null
+				} else if ((sessionBean != null && sessionBean.getUserType() != 2) && rules.getApprovalStatus() != null
 						&& rules.getApprovalStatus() > 0 &&
 						/* check status AND the third display rights flag */
 						(rules.getDisplayRights() != null && !rules.getDisplayRights().isEmpty()) &&
@@ -129,7 +129,7 @@ public class RuleService {
 					rules.setStatus(
 							(rules.getApprovalStatus() != null && rules.getApprovalStatus() == 1 ? rules.getApprovalStatus() : 0));
 
-				} else if ((sessionBean.getUserType() != 2) && (rules.getDisplayRights() != null &&
+				} else if ((sessionBean != null && sessionBean.getUserType() != 2) && (rules.getDisplayRights() != null &&
 						!rules.getDisplayRights().isEmpty()) &&
 						("true".equals(rules.getDisplayRights().split("#")[1]))) {
 					rules.setApprovalUserId(rules.getApprovalUserId());
