@@ -248,7 +248,6 @@ public class RuleTermConditionMasterService {
 
               //Approve Rules
                 if(userSessionBean.getUserType()==2){
-                	conditionMasterModel.setCreatedBy(userSessionBean.getUserId());
                     conditionMasterModel.setApprovalStatus(termConditionMasterModel.getApprovalStatus());
                     conditionMasterModel.setApprovalDate(new Date());
                     conditionMasterModel.setApprovedBy(userSessionBean.getUserId());
