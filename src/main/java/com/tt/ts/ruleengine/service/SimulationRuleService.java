@@ -690,7 +690,7 @@ public class SimulationRuleService {
 
 									sb.append(attributeName);
 									if ("rbd".equalsIgnoreCase(attributeName)) {
-										sb.append(Operator.CONTAINS.getOperatorString());
+										sb.append(" " + Operator.CONTAINS.getOperatorString() + " ");
 									} else if ("excludeMultiCarrier".equalsIgnoreCase(attributeName)) {
 										sb.append(Operator.NOT_EQUAL.getOperatorString());
 									} else {
@@ -1021,7 +1021,7 @@ public class SimulationRuleService {
 	/**
 	 * invokeRule
 	 */
-	public static void invokeRule(String droolRuleText, List<RuleInterface> list) {
+	public static synchronized void invokeRule(String droolRuleText, List<RuleInterface> list) {
 
 		KieServices ks = KieServices.Factory.get();
 		KieFileSystem kfs = ks.newKieFileSystem();
@@ -1041,6 +1041,7 @@ public class SimulationRuleService {
 		KieRepository kr = ks.getRepository();
 		KieContainer kieContainer = ks.newKieContainer(kr.getDefaultReleaseId());
 		KieSession kieSession = kieContainer.newKieSession();
+		try {
 		// The name must match the "global java.io.PrintStream out" declaration emitted by
 		// createDroolRules.
 		kieSession.setGlobal("out", System.out);
@@ -1052,7 +1053,10 @@ public class SimulationRuleService {
 		// The number of fired activations is only printed.
 		int i = kieSession.fireAllRules();
 		System.out.println("i==>>" + i);
-		kieSession.dispose();
+		} finally {
+			kieSession.dispose();
+			kieContainer.dispose();
+		}
 	}
 
 	/**
@@ -1146,7 +1150,6 @@ public class SimulationRuleService {
 					productModel.setRuleLastUpdated(new Date());
 					productModel.setRuleText(ruleText);
 					resultBean = productService.updateProductBean(productModel);
-					resultBean.setIserror(false);
 				}
 			}
 		} catch (Exception e) {
