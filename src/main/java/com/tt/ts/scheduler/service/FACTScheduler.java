@@ -199,11 +199,11 @@ public class FACTScheduler {
 	 * releases the lock.
 	 */
 	public void processBranchAgencyList(SchedulerProcessBean schedulerProcess) {
-		ResultBean resultBean = orgService.orgListForFactsSceduler();
 		final String logStr = "[FACTScheduler][processBranchAgencyList]" + "["
 				+ schedulerProcess.getProcessLastExecutedFrom() + "]";
-		List<OrganizationModel> orgList = (List<OrganizationModel>) resultBean.getResultList();
 		try {
+			ResultBean resultBean = orgService.orgListForFactsSceduler();
+			List<OrganizationModel> orgList = (List<OrganizationModel>) resultBean.getResultList();
 			if (orgList != null && !orgList.isEmpty()) {
 				TTLog.info(LOG_NO, logStr + "Total Branch/Agency Need To Be Processed [" + orgList.size() + "]");
 				int counter = 1;
@@ -540,10 +540,10 @@ public class FACTScheduler {
 					// skipped with no FACT call.
 					if (productType != null && !productType.isEmpty() && bookingRefNumber != null
 							&& !bookingRefNumber.isEmpty() && orderId != null && !orderId.isEmpty()) {
-						// Each product check is a substring test on a comma list, and the checks
+						// Each product check matches a whole entry of a comma list, and the checks
 						// are independent ifs. Types such as 24, 25 and 26 appear in several
 						// lists, so one row can start flight, hotel and insurance calls in turn.
-						if ("0,9,10,11,12,13,14,24,25,26".contains(productType)) {
+						if (",0,9,10,11,12,13,14,24,25,26,".contains("," + productType + ",")) {
 							// This call has no try of its own. An exception here leaves the loop
 							// through the outer catch, so the remaining rows wait for a later run.
 							// The finally still releases the lock.
@@ -552,7 +552,7 @@ public class FACTScheduler {
 							TTLog.info(LOG_NO, logStr + "[" + counter + "][" + orderId + "][" + bookingRefNumber
 									+ "]" + "factCallResult=" + resultBean.getResultBoolean());
 						}
-						if ("1,9,15,16,17,18,19,24,25,26".contains(productType)) {
+						if (",1,9,15,16,17,18,19,24,25,26,".contains("," + productType + ",")) {
 							try {
 								this.myBookingService.fetchHotelFactInvoice(orderId, bookingRefNumber);
 							} catch (Exception e) {
@@ -560,9 +560,9 @@ public class FACTScheduler {
 										+ "]" + "Exception =" + e.getMessage());
 							}
 						}
-						if ("2,10,20,21,22,23,24,25,26".contains(productType)) {
+						if (",2,10,20,21,22,23,24,25,26,".contains("," + productType + ",")) {
 						}
-						if ("3,11,16,20,25,26".contains(productType)) {
+						if (",3,11,16,20,25,26,".contains("," + productType + ",")) {
 							try {
 								this.myBookingService.fetchInsuranceFactInvoice(orderId, bookingRefNumber);
 							} catch (Exception e) {
@@ -570,7 +570,7 @@ public class FACTScheduler {
 										+ "]" + "Exception =" + e.getMessage());
 							}
 						}
-						if ("4,12,17,21".contains(productType)) {
+						if (",4,12,17,21,".contains("," + productType + ",")) {
 						}
 					}
 					TTLog.info(LOG_NO,
