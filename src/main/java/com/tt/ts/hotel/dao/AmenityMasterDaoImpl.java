@@ -104,6 +104,7 @@ public class AmenityMasterDaoImpl extends GenericDAOImpl<Object, Long> implement
 		Transaction tx = session.beginTransaction();
 		try {
 			session.update(amenitiesModel);
+			session.flush();
 			tx.commit();
 		}
 		catch (HibernateException e) {
@@ -112,7 +113,6 @@ public class AmenityMasterDaoImpl extends GenericDAOImpl<Object, Long> implement
 			throw e;
 		}
 		finally {
-			session.flush();
 			session.close();
 		}
 	}
