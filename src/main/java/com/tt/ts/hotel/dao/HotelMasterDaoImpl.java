@@ -180,6 +180,7 @@ public class HotelMasterDaoImpl extends GenericDAOImpl<Object, Long> implements 
 			}
 			TTLog.info(27, "Going to Update is #######");
 			session.update(hotelMasterModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -189,7 +190,6 @@ public class HotelMasterDaoImpl extends GenericDAOImpl<Object, Long> implements 
 			throw e;
 
 		} finally {
-			session.flush();
 			session.close();
 		}
 
