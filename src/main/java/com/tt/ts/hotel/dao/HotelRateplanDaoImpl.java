@@ -131,6 +131,7 @@ public class HotelRateplanDaoImpl extends GenericDAOImpl<Object, Long> implement
 		Transaction tx = session.beginTransaction();
 		try {
 			session.update(ratePlanModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -138,7 +139,6 @@ public class HotelRateplanDaoImpl extends GenericDAOImpl<Object, Long> implement
 			}
 			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	}
