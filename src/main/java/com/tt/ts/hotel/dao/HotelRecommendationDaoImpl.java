@@ -120,6 +120,7 @@ public class HotelRecommendationDaoImpl extends GenericDAOImpl<Object, Long> imp
         Transaction tx = session.beginTransaction();
         try {
             session.update(hotelRecommendationModel);
+            session.flush();
             tx.commit();
         } catch (HibernateException e) {
             // Only HibernateException triggers a rollback; it is rethrown unchanged after rolling
@@ -128,7 +129,6 @@ public class HotelRecommendationDaoImpl extends GenericDAOImpl<Object, Long> imp
             throw e;
         } finally {
             // Runs after both commit and failure, so the session is always closed.
-            session.flush();
             session.close();
         }
 	}
