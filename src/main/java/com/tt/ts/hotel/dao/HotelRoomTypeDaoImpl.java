@@ -157,13 +157,13 @@ public class HotelRoomTypeDaoImpl extends GenericDAOImpl<Object, Long> implement
 
 			// Runs for every action, but child rows are cleared only for "Update".
 			session.update(hotelRoomTypeModel);
+			session.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null)
 				tx.rollback();
 			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	}
