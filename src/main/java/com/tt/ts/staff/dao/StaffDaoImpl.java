@@ -134,6 +134,7 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 				staff.setId(user.getUserId());
 				staff.setStaffCode("EMP" + user.getUserId());
 				session.save(staff);
+				session.flush();
 				tx.commit();
 			}
 		} catch (HibernateException e) {
@@ -144,7 +145,6 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 			e.printStackTrace();
 			throw e;
 		} finally {
-			session.flush();
 			session.close();
 		}
 	}
@@ -185,6 +185,7 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 				groupSession.saveOrUpdate(user);
 			}
 			groupSession.update(staff);
+			groupSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -194,7 +195,6 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 			e.printStackTrace();
 			throw e;
 		} finally {
-			groupSession.flush();
 			groupSession.close();
 		}
 	}
