@@ -57,6 +57,7 @@ public class SupplierDaoImpl extends GenericDAOImpl<Object, Long> implements Sup
 
       session.update(supplierModal);
 
+      session.flush();
       tx.commit();
 
     } catch (HibernateException e) {
@@ -65,7 +66,6 @@ public class SupplierDaoImpl extends GenericDAOImpl<Object, Long> implements Sup
       }
       throw e;
     } finally {
-      session.flush();
       session.close();
     }
 
