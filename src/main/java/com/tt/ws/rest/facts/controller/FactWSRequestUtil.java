@@ -251,15 +251,11 @@ public class FactWSRequestUtil {
 		} catch (Exception e) {
 			TTLog.error(29, "[FactWSRequestUtil][handleRequestHttp] Exception:"+e.getMessage());
 			TTLog.printStackTrace(29, e);
-			rd = null;
-			os = null;
-			responseStream = null;
-			connection = null;
 		} finally {
 			try {
+				connection.disconnect();
 				os.close();
 				responseStream.close();
-				connection.disconnect();
 				
 			} catch (Exception e) {
 				TTLog.error(29, "[FactWSRequestUtil][handleRequestHttp] Exception:"+e.getMessage());
