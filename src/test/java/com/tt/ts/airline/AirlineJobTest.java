@@ -122,4 +122,38 @@ public class AirlineJobTest extends JobTestBase {
 		assertFalse(airlineService.saveIataAirlineList(iata).isError());
 		assertNotNull(iata.getIataAirlineList().get(1).getIataAirlineId());
 	}
+
+	/** An update keeps only the rules that pass the checks; an update the database refuses is reported. */
+	@Test
+	public void updateKeepsValidRulesAndReportsFailure() throws Exception {
+		String tag = Long.toString(System.nanoTime(), 36).toUpperCase();
+		int c1 = country("L3" + tag), c2 = country("L4" + tag);
+		AirlineModel form = new AirlineModel();
+		form.setAirlineCode("S" + tag.substring(tag.length() - 3));
+		form.setAirlineName("Airline S" + tag);
+		form.setAirlineType(1);
+		form.setNetworkType(1);
+		form.getAirlineRuleList().add(domesticRule(c1));
+		int id = airlineService.saveAirline(form, admin()).getResultInteger();
+		form.setContentId(id);
+		form.setSiteId(1);
+		form.setApprovalStatus(0);
+		form.setAction("Update");
+		form.getAirlineRuleList().clear();
+		form.getAirlineRuleList().add(domesticRule(c1));
+		AirlineRuleMapModel noFlag = domesticRule(c2);
+		noFlag.setIsDomestic(false);
+		form.getAirlineRuleList().add(noFlag);
+		assertFalse(airlineService.updateAirline(form, admin()).isError());
+		assertEquals(1, rows("SELECT count(*) FROM TT_TS_AIRLINE_COUNTRY WHERE CONTENT_ID=?", id));
+		assertEquals(0, rows("SELECT count(*) FROM TT_TS_AIRLINE_COUNTRY WHERE COUNTRY_ID=?", c2));
+
+		AirlineModel stored = (AirlineModel) geoLocationService.fetchObjectById(id, AirlineModel.class).getResultObject();
+		stored.setAirlineName("Airline S2" + tag);
+		assertFalse(airlineService.updateAirline(stored).isError());
+		stored.setAirlineCode("S" + tag);
+		assertTrue(airlineService.updateAirline(stored).isError());
+		stored = (AirlineModel) geoLocationService.fetchObjectById(id, AirlineModel.class).getResultObject();
+		assertEquals("Airline S2" + tag, stored.getAirlineName());
+	}
 }

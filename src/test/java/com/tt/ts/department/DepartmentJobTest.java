@@ -59,4 +59,19 @@ public class DepartmentJobTest extends JobTestBase {
 		assertFalse(departmentService.updateDepartmentStatus(adminSession(), status).isError());
 		assertEquals(Integer.valueOf(1), ((DepartmentModel) departmentService.fetchDepartmentById(first).getResultObject()).getStatus());
 	}
+
+	/** A non-approving user who may send for approval records his session's approver on update. */
+	@Test
+	public void updateSentForApprovalRecordsApprover() {
+		DepartmentModel d = new DepartmentModel();
+		d.setDepartment("Dept" + System.nanoTime());
+		int id = departmentService.saveDepartment(d, adminSession()).getResultInteger();
+		UserSessionBean sender = adminSession();
+		sender.setUserType(3);
+		sender.setApprovalId(7);
+		d = (DepartmentModel) departmentService.fetchDepartmentById(id).getResultObject();
+		d.setDisplayRights("x#true#false");
+		assertFalse(departmentService.updateDepartment(d, sender).isError());
+		assertEquals(Integer.valueOf(7), ((DepartmentModel) departmentService.fetchDepartmentById(id).getResultObject()).getApprovalUserId());
+	}
 }

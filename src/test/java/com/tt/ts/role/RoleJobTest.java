@@ -60,6 +60,13 @@ public class RoleJobTest extends JobTestBase {
 		search.setStatus(-1);
 		assertEquals(2, roleService.searchRole(search).getResultList().size());
 		assertEquals(2, roleService.getRolesSearchCount(search));
+		// a search by role id finds that role alone
+		RoleModal byId = new RoleModal();
+		byId.setRoleId(id);
+		byId.setAction("Search");
+		byId.setStatus(-1);
+		assertEquals(1, roleService.searchRole(byId).getResultList().size());
+		assertEquals(1, roleService.getRolesSearchCount(byId));
 		List<?> rights = roleService.getTabMenusByRoleId(String.valueOf(id)).getResultList();
 		assertEquals(1, rights.size());
 		assertEquals(Integer.valueOf(11), ((RoleTabMenuMapping) rights.get(0)).getMenuId());

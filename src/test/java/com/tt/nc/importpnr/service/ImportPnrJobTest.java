@@ -8,6 +8,8 @@ import javax.sql.DataSource;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -178,5 +180,46 @@ public class ImportPnrJobTest extends JobTestBase {
 		// a PNR the supplier cannot read gives nothing back
 		ask.setSpPNR("");
 		assertNull(importService.syncPnr(ask, request));
+	}
+
+	/** Imported adults keep the titles the supplier gives, and each gets its share of the adult fare. */
+	@Test
+	public void importedAdultsKeepTitlesAndShareFare() throws Exception {
+		String t = Long.toString(System.nanoTime(), 36).toUpperCase();
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.getSession().setAttribute("LOGGEDIN_USER", adminSession());
+		int agentId = agent(t, request);
+		TTFlightBook fb = booking(t, agentId);
+		ImportPNRServiceRequestBean ask = new ImportPNRServiceRequestBean();
+		ask.setSpPNR("PNR" + t);
+		ask.setServiceProvider("FS" + t);
+		ask.setSegmentOrigin("AGN" + t);
+		ask.setSegmentDestination("BRN" + t);
+		ask.setTripType("" + agentId);
+		JSONObject pnr = new JSONObject(importService.syncPnr(ask, request));
+		pnr.put("passengerList", new JSONArray().put(new JSONObject().put("type", "ADT").put("title", "MRS").put("firstName", "Ann").put("lastName", t))
+				.put(new JSONObject().put("type", "ADT").put("title", "MS").put("firstName", "Bea").put("lastName", t)));
+		pnr.put("noOfAdult", 2).put("adultBaseFare", 9000).put("adultTax", 600).put("adultFees", 400);
+
+		ImportPNRServiceRequestBean update = new ImportPNRServiceRequestBean();
+		update.setFbBookingRefId(new org.codehaus.jackson.map.ObjectMapper().writeValueAsString(fb));
+		update.setTripType(pnr.toString());
+		update.setServiceProvider("true");
+		update.setCurrency("false");
+		update.setSpPNR("0");
+		assertFalse(importService.updateSyncPnr(update, request).isError());
+
+		Session s = sessionFactory.openSession();
+		try {
+			TTFlightBook stored = (TTFlightBook) s.createQuery("from TTFlightBook where orderId = ?").setString(0, "O" + t).uniqueResult();
+			assertEquals(2, stored.getTtFlightPassengerDetails().size());
+			for (TTFlightPassengerDetail p : stored.getTtFlightPassengerDetails())
+				assertEquals(p.getFirstName(), "Ann".equals(p.getFirstName()) ? 2 : 1, p.getTitle());
+			assertEquals(2, stored.getTtFlightPaxSegmentBookDetails().size());
+			for (TTFlightPaxSegmentBookDetail d : stored.getTtFlightPaxSegmentBookDetails())
+				assertEquals(5000d, d.getUpdatedPaxFlightFare(), 0.001);
+		} finally {
+			s.close();
+		}
 	}
 }

@@ -37,6 +37,14 @@ public class UserRoleJobTest extends JobTestBase {
 			role.setRoleName(name);
 			service.createUserRole(role, request);
 		}
+		MockHttpServletRequest otherSite = new MockHttpServletRequest();
+		UserSessionBean other = new UserSessionBean();
+		other.setSiteId(2);
+		other.setUserId(1);
+		otherSite.getSession().setAttribute("LOGGEDIN_USER", other);
+		UserRoles foreign = new UserRoles();
+		foreign.setRoleName("oRole" + n);
+		service.createUserRole(foreign, otherSite);
 		List<UserRoles> roles = service.getAllRoles(request);
 		UserRoles a = null, z = null;
 		for (UserRoles r : roles) {
@@ -44,6 +52,8 @@ public class UserRoleJobTest extends JobTestBase {
 			if (r.getRoleName().equals("zRole" + n)) z = r;
 		}
 		assertTrue(roles.indexOf(a) < roles.indexOf(z));
+		// another site's role is not listed
+		for (UserRoles r : roles) assertNotEquals("oRole" + n, r.getRoleName());
 		assertEquals(1L, a.getStatus().longValue());
 		assertEquals(1, a.getSiteId());
 

@@ -53,4 +53,24 @@ public class CitiesMappingJobTest extends JobTestBase {
 		r = service.updateCityMapping(null, "'Nowhere" + n + "'##", "X" + n, "X", null, null, u, country, "LD", "X" + n);
 		assertEquals("TSBSPC1002", r.getErrorCode());
 	}
+
+	@Test
+	public void searchCityAsWholeWordWithCommonName() {
+		String n = "" + System.nanoTime();
+		String country = "Shore" + n;
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		for (String c : new String[] { "Bay", "North Bay", "North Bayside" })
+			jdbc.update("INSERT INTO TT_HOTEL_CITY_TS (HOTEL_CITY_NAME, COUNTRY_NAME, CITY_MAPPING, COMMON_CITY_NAME) VALUES (?, ?, 1, ?)", c, country, "Bay" + n);
+
+		// both the city and the common city name of the search are filled in
+		HotelPopularDestinationModel search = new HotelPopularDestinationModel();
+		search.setCountryName(country);
+		search.setCommonCityName("bay");
+		search.setCommCityName("Bay" + n);
+		List<HotelPopularDestinationModel> found = service.fetchcityCountry(search);
+		assertEquals(2, found.size());
+		assertEquals("Bay", found.get(0).getCommonCityName());
+		assertEquals("North Bay", found.get(1).getCommonCityName());
+		assertEquals(2, service.getCitiesSearchCount(search));
+	}
 }

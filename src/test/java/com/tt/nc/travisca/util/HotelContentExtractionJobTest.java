@@ -68,6 +68,26 @@ public class HotelContentExtractionJobTest extends JobTestBase {
 		assertEquals("1", jdbc.queryForObject("SELECT STATUS FROM PRIMARYDATA WHERE CLARIFIID = ?", String.class, n));
 	}
 
+	@Test
+	public void imageWithoutEnabledFlagDoesNotStopHotelImport() throws Exception {
+		int n = (int) (System.nanoTime() % 100000000L);
+		String name = "Quiet Inn " + n;
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("INSERT INTO PRIMARYDATA (CLARIFIID, SUPPLIERID, HOTELNAME, CITYNAME, COUNTRYCODE, MONDAYCHECKIN, STATUS) VALUES (?, ?, ?, ?, ?, '15:00', '0')",
+				n, "S" + n, name, "Town" + n, "X" + n);
+		// a short Images.csv row: the load leaves IsEnabled empty (NULL)
+		jdbc.update("INSERT INTO IMAGES (CLARIFIID, SUPPLIERID, HOTELNAME, IMAGENAME, SUPPLIERURL, STATUS) VALUES (?, ?, ?, 'b.jpg', 'http://i/b.jpg', 0)", n, "S" + n, name);
+
+		TaviscaSchedulerUtil util = new TaviscaSchedulerUtil();
+		try (Connection con = dataSource.getConnection()) {
+			util.insertTtncHotelInfo(con);
+			util.updateStatus("PRIMARYDATA", "CLARIFIID", "" + n, con);
+		}
+		int hotelId = jdbc.queryForObject("SELECT HOTEL_ID FROM TT_SATGURU_HOTEL WHERE HOTEL_NAME = ? AND HOTEL_CLARIFYID = ?", Integer.class, name, n);
+		assertEquals("0", jdbc.queryForObject("SELECT IS_ENABLED FROM TT_SATGURU_HOTEL_IMAGES WHERE SATGURU_HOTEL_HOTEL_ID = ? AND HOTEL_IMAGE_SUPPLIER_URL = 'http://i/b.jpg'", String.class, hotelId));
+		assertEquals("15:00:00", jdbc.queryForObject("SELECT MON_TIME FROM TT_SATGURU_HOTEL_CHECKINOUT WHERE SATGURU_HOTEL_HOTEL_ID = ? AND CHECK_TYPE = 'CHECK-IN'", String.class, hotelId));
+	}
+
 	private static int count(JdbcTemplate jdbc, String from, Object... args) {
 		return jdbc.queryForObject("SELECT COUNT(*) FROM " + from, Integer.class, args);
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.junit.Test;
@@ -13,6 +14,7 @@ import javax.sql.DataSource;
 
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockMultipartFile;
 
 import com.tt.JobTestBase;
 import com.tt.nc.group.model.GroupModal;
@@ -58,6 +60,11 @@ public class UserJobTest extends JobTestBase {
 		int id1 = service.createUser(user("u1" + n, 2));
 		int id2 = service.createUser(user("u2" + n, 0));
 		assertTrue(id1 > 0 && id2 > id1);
+		// the image keeps the extension after the file name's last dot
+		User withImage = user("u3" + n, 0);
+		withImage.setUploadImage(new MockMultipartFile("uploadImage", "my.photo.png", "image/png", new byte[] { 1 }));
+		int id3 = service.createUser(withImage);
+		assertEquals("/tmp/tt/user/" + id3 + ".png", service.getUserById(id3).getProfileImage());
 		User u1 = service.getUserById(id1);
 		assertEquals(2, u1.getUserAddressList().size());
 		assertEquals("Miss", u1.getDisplayTitle());
@@ -161,5 +168,15 @@ public class UserJobTest extends JobTestBase {
 		assertEquals("AGN1" + n, agency.getAgencyCode());
 		assertEquals("" + branch, agency.getBranchId());
 		assertEquals(agent1, agency.getUserId().intValue());
+
+		// a member without a first name does not take the previous member's name
+		User noFirst = user("ag3" + n, 0);
+		noFirst.setFirstName("");
+		noFirst.setLastName("K");
+		int agent3 = service.createUser(noFirst);
+		groupService.addGroupMembers(a1, new String[] { "" + agent3 });
+		Map<?, ?> names = service.fetchAllUsers("" + a1).getResultMap();
+		assertEquals("F L", names.get("" + agent1));
+		assertEquals("K", names.get("" + agent3).toString().trim());
 	}
 }

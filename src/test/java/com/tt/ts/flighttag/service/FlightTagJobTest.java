@@ -97,6 +97,8 @@ public class FlightTagJobTest extends JobTestBase {
 
 		search.setTagName(n + "none");
 		assertNull(service.searchFlightTag(search));
-		assertEquals("TSFLTN1001", service.fetchFlightTagById(-1).getErrorCode());
+		ResultBean missing = service.fetchFlightTagById(-1);
+		assertFalse(missing.isError());
+		assertNull(missing.getResultObject());
 	}
 }

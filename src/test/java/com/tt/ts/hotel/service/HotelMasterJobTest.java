@@ -157,6 +157,17 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertEquals(n + " Grand", bl.get(0).getHotelName());
 		assertEquals("Common" + n, bl.get(0).getDisplayCityName());
 		assertEquals(1, blackOutService.gethotelBlackOutSearchCount(bs));
+		// a search by country with no city, on the blackout's dates
+		HotelBlackOutModel byCountry = new HotelBlackOutModel();
+		byCountry.setCountryName("Land" + n);
+		byCountry.setStartDate(b.getStartDate());
+		byCountry.setEndDate(b.getEndDate());
+		ResultBean found = blackOutService.getHotelBlackOut(byCountry);
+		assertFalse(found.isError());
+		boolean blackedOut = false;
+		for (HotelBlackOutModel m : (List<HotelBlackOutModel>) found.getResultList())
+			blackedOut |= n.equals(m.getTitle());
+		assertTrue(blackedOut);
 	
 		// J60: two days priced, then the first day re-priced; J59: difference amount on the plan
 		int planId = plans.get(0).getHotelRatePlanId();
@@ -179,6 +190,9 @@ public class HotelMasterJobTest extends JobTestBase {
 			}
 		}
 		assertTrue(seen);
+		// a zero price sells out the free-sale room for its range once, not again for each day of it
+		assertFalse(ratePriceService.saveUpdateRoomRatePrice(f.format(d2), 0.0, String.valueOf(planId), f.format(d1), roomId, adminSession()).isError());
+		assertEquals(Integer.valueOf(4), jdbc.queryForObject("SELECT SUM(NET_ROOMS_SOLD) FROM TT_SATGURU_HOTEL_ROOM_AVAILABILITY WHERE SATGURU_HOTEL_ROOM_ID = ?", Integer.class, roomId));
 
 		// J58: inventory of the free-sale room
 		InventoryListModel inv = new InventoryListModel();

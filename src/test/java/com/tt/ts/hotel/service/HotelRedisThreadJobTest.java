@@ -42,6 +42,14 @@ public class HotelRedisThreadJobTest extends JobTestBase {
 		HashMap<String, String> settings = service.getKeyValues(messageSource, "127.0.0.1");
 		assertEquals(9, settings.size());
 		assertEquals("1", settings.get("REDIS_HOTEL_NEW_POOL_SIZE"));
+		// a setting stored twice is read as it is: no key is seeded again
+		jdbc.update("INSERT INTO TT_TS_KEY_VALUE (KEY_STRING, VALUE, STATUS, SITE_ID) VALUES ('REDIS_HOTEL_NEW_POOL_SIZE', '1', 1, 1)");
+		int twice = jdbc.queryForObject("SELECT MAX(ID) FROM TT_TS_KEY_VALUE", Integer.class);
+		String keyRows = "SELECT COUNT(*) FROM TT_TS_KEY_VALUE WHERE KEY_STRING LIKE 'REDIS%'";
+		int rows = jdbc.queryForObject(keyRows, Integer.class);
+		assertEquals(9, service.getKeyValues(messageSource, "127.0.0.1").size());
+		assertEquals(rows, (int) jdbc.queryForObject(keyRows, Integer.class));
+		jdbc.update("DELETE FROM TT_TS_KEY_VALUE WHERE ID = ?", twice);
 		// a missing key is seeded again from the settings, with its description
 		jdbc.update("DELETE FROM TT_TS_KEY_VALUE WHERE KEY_STRING = 'REDIS_TIME_INTERVAL'");
 		assertEquals("60", service.getKeyValues(messageSource, "127.0.0.1").get("REDIS_TIME_INTERVAL"));

@@ -6,9 +6,11 @@ import com.tt.JobTestBase;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.knowledgecenter.model.KnowledgeCenterCountryModel;
+import com.tt.ts.knowledgecenter.model.KnowledgeCenterDestinationCityModel;
 import com.tt.ts.knowledgecenter.model.KnowledgeCenterModel;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -85,5 +87,26 @@ public class KnowledgeCenterJobTest extends JobTestBase {
 		assertEquals(1, service.getKCSearchCount(search));
 		assertEquals(1, ((KnowledgeCenterModel) service.getKcByContentId(ra.getResultInteger()).getResultObject()).getKcCountryList().size());
 		assertTrue(service.approvalStatusUpdate(-1, "approveRemarks", "ok", admin()).isError());
+	}
+
+	/** A blank destination-city row is skipped on save, and a search shows each item's own cities. */
+	@Test
+	public void searchShowsOwnDestinationCities() {
+		String n = "KcCity" + System.nanoTime();
+		int cityId = (int) (System.nanoTime() % 1000000) + 8000000;
+		KnowledgeCenterModel m = kc(n, cityId);
+		KnowledgeCenterDestinationCityModel city = new KnowledgeCenterDestinationCityModel();
+		city.setDestinatonCityId(cityId);
+		m.setDestinationCity(new ArrayList<>(Arrays.asList(city, new KnowledgeCenterDestinationCityModel())));
+		assertFalse(service.saveKnowledgeCenter(m, admin()).isError());
+
+		KnowledgeCenterModel search = new KnowledgeCenterModel();
+		search.setDescription(n);
+		search.setStatus(-1);
+		List<?> found = service.searchKnowledgeCentersData(search).getResultList();
+		assertEquals(1, found.size());
+		List<KnowledgeCenterDestinationCityModel> cities = ((KnowledgeCenterModel) found.get(0)).getDestinationCity();
+		assertEquals(1, cities.size());
+		assertEquals(Integer.valueOf(cityId), cities.get(0).getDestinatonCityId());
 	}
 }

@@ -422,6 +422,76 @@ public class MyBookingJobTest extends JobTestBase {
 		assertNull(tx.getResultObject());
 	}
 
+	@Test
+	public void receiptBeyondTheCreditBalanceIsTakenFromTheTopup() throws Exception {
+		String agency = "AG" + tag();
+		agency(agency);
+		Session s = sessionFactory.openSession();
+		try {
+			s.beginTransaction();
+			OrganizationFinancialModel f = ((OrganizationModel) s.get(OrganizationModel.class, agency)).getOrganizationFinancialModel().get(0);
+			f.setCreditLimitBalance(300d);
+			f.setTopupBalance(1000d);
+			f.setWalletAmount(1300d);
+			s.getTransaction().commit();
+		} finally {
+			s.close();
+		}
+		PGTransactionModal receipt = new PGTransactionModal();
+		receipt.setOrderId("O7" + agency);
+		receipt.setAgencyCode(agency);
+		receipt.setBookingAmount(500);
+		receipt.setPaymentCurrency("INR");
+		UserSessionBean user = (UserSessionBean) session().getAttribute("LOGGEDIN_USER");
+		assertFalse(myBookingService.saveAgentPaymentReceipt(receipt, user).isError());
+		s = sessionFactory.openSession();
+		try {
+			OrganizationFinancialModel f = ((OrganizationModel) s.get(OrganizationModel.class, agency)).getOrganizationFinancialModel().get(0);
+			assertEquals(800d, f.getWalletAmount(), 0.001);
+			assertEquals(800d, f.getTopupBalance(), 0.001);
+			assertEquals(0d, f.getCreditLimitBalance(), 0.001);
+		} finally {
+			s.close();
+		}
+	}
+
+	@Test
+	public void hotelGuestDetailsAreUpdated() throws Exception {
+		String t = tag();
+		com.tt.ts.mybooking.model.HotelBookModel hb = hotel(t, "HBP" + t, "OP" + t, 1, "SP" + t);
+		com.tt.ts.mybooking.model.HotelBookPaxModel guest = new com.tt.ts.mybooking.model.HotelBookPaxModel();
+		guest.setHotelBookPaxModel(hb);
+		guest.setBookingRef("HBP" + t);
+		guest.setPaxId(1);
+		guest.setRoomSeqNo(1);
+		guest.setfName("Old" + t);
+		hb.getHotelBookPaxModel().add(guest);
+		Session s = sessionFactory.openSession();
+		try {
+			s.beginTransaction();
+			s.save(hb);
+			s.getTransaction().commit();
+		} finally {
+			s.close();
+		}
+		UserSessionBean user = (UserSessionBean) session().getAttribute("LOGGEDIN_USER");
+		PaxModel pax = new PaxModel();
+		pax.setOrderType(1);
+		pax.setFirstName("New" + t);
+		pax.setLastName("Guest");
+		pax.setEmail("new" + t + "@example.com");
+		pax.setdOB("05-03-1990");
+		assertFalse(myBookingService.saveOrUpdatePaxModel(pax, user).isError());
+		pax.setAction("Update");
+		pax.setBookingRefNo("HBP" + t);
+		pax.setPassengerNo(1);
+		pax.setRoomSeqNo(1);
+		assertFalse(myBookingService.saveOrUpdatePaxModel(pax, user).isError());
+		Object[] stored = row("SELECT FIRST_NAME, DOB FROM TT_HOTEL_PAX_DETAILS WHERE BOOKING_REF_NO = ?", "HBP" + t);
+		assertEquals("New" + t, stored[0]);
+		assertEquals("05-03-1990", stored[1]);
+	}
+
 	@Autowired
 	AirlineService airlineService;
 

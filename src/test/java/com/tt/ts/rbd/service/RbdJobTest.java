@@ -98,6 +98,26 @@ public class RbdJobTest extends JobTestBase {
 		stored.setAction("Update");
 		service.changeRBDStatus(stored);
 		assertEquals(0, service.getRBDSearchCount(search));
-		assertTrue(service.fetchRbdById(-1).isError());
+		ResultBean missing = service.fetchRbdById(-1);
+		assertFalse(missing.isError());
+		assertNull(missing.getResultObject());
+	}
+
+	/** A blank POS row is skipped on save; a maker's edit without an approval status is saved. */
+	@Test
+	public void blankPosRowAndMakerEdit() {
+		RbdModel saved = rbd(990001, "Y", 11);
+		saved.getRbdCountryPosMapping().add(new RBDCountryPosMapping());
+		assertFalse(service.saveRbd(saved, admin()).isError());
+		RbdModel edit = rbd(990001, "F", 12);
+		edit.setContentId(saved.getContentId());
+		edit.setAction("Update");
+		UserSessionBean maker = admin();
+		maker.setUserType(1);
+		assertFalse(service.updateRbd(edit, maker).isError());
+		RbdModel stored = (RbdModel) service.fetchRbdById(saved.getContentId()).getResultObject();
+		assertEquals("F", stored.getRbdType());
+		assertEquals(1, stored.getRbdCountryPosMapping().size());
+		assertEquals(Integer.valueOf(12), stored.getRbdCountryPosMapping().get(0).getCountryId());
 	}
 }

@@ -83,6 +83,21 @@ public class AttributeJobTest extends JobTestBase {
 	}
 
 	@Test
+	public void editAddsMappingsToCategoryWithNone() {
+		RuleAttributeCategory cat = new RuleAttributeCategory();
+		cat.setRuleGroupName("G" + System.nanoTime());
+		Integer id = ((RuleAttributeCategory) attributeService.createRuleAttribute(cat, session()).getResultObject()).getRulesAttrcatUid();
+		RuleAttributeCategory edit = new RuleAttributeCategory();
+		edit.setRulesAttrcatUid(id);
+		edit.setRuleGroupName(cat.getRuleGroupName());
+		edit.getAttrMappingList().add(mapping("RulesFlightBean", "rbd", 1));
+		assertFalse(attributeService.editRuleAttribute(edit, session()).isError());
+		RuleAttributeCategory stored = (RuleAttributeCategory) attributeService.fetchRuleattrByid(id).getResultObject();
+		assertEquals(1, stored.getAttrMappingList().size());
+		assertEquals("rbd", stored.getAttrMappingList().get(0).getAttributeName());
+	}
+
+	@Test
 	public void createWithoutMappingListFailsAndBadNamesAreRefused() {
 		RuleAttributeCategory cat = new RuleAttributeCategory();
 		cat.setRuleGroupName("G" + System.nanoTime());

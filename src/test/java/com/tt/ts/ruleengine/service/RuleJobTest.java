@@ -106,6 +106,23 @@ public class RuleJobTest extends JobTestBase {
 	}
 
 	@Test
+	public void searchByOneDateAndCountOfApproved() {
+		String group = "RG" + System.nanoTime();
+		Rules created = (Rules) ruleService.createRule(rule("A-" + group, group), AttributeJobTest.session()).getResultObject();
+		assertFalse(ruleService.createRule(rule("B-" + group, group), AttributeJobTest.session()).isError());
+		// a start date alone finds the rules that start on or after it
+		Rules search = new Rules();
+		search.setRuleGroupId(group);
+		search.setRuleStartDate(new Date(System.currentTimeMillis() - 2 * 86400000L));
+		assertEquals(2, ruleService.searchRuleList(search).getResultList().size());
+		// the count takes the same approval filter as the listed rows
+		ruleService.approvalStatusUpdate(created.getRulesUid(), "approveRemarks", "ok", AttributeJobTest.session());
+		search.setApprovalStatus(1);
+		assertEquals(1, ruleService.searchRuleList(search).getResultList().size());
+		assertEquals(1, ruleService.getRuleSearchCount(search));
+	}
+
+	@Test
 	public void duplicatesAndUnknownIds() {
 		String group = "RG" + System.nanoTime();
 		Rules first = (Rules) ruleService.createRule(rule("D-" + group, group), AttributeJobTest.session()).getResultObject();

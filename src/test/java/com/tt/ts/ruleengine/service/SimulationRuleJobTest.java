@@ -155,6 +155,24 @@ public class SimulationRuleJobTest extends JobTestBase {
 	}
 
 	@Test
+	public void rbdEqualsRuleCompilesAndFires() {
+		RuleAttributeCategory cat = new RuleAttributeCategory();
+		cat.setRuleGroupName("0");
+		cat.getAttrMappingList().add(AttributeJobTest.mapping("RulesFlightBean", "rbd", 1));
+		cat = (RuleAttributeCategory) attributeService.createRuleAttribute(cat, AttributeJobTest.session()).getResultObject();
+		String country = "C" + System.nanoTime();
+		approvedRule(country, cat.getAttrMappingList().get(0).getRulesAttrUid(), 2, "Y", 30);
+
+		RulesCommonBean bean = facts(country, "Y", "2001-01-01");
+		ResultBean r = simulationRuleService.getT3PriceByApplyRules(bean, "0");
+		assertFalse(r.getErrorMessage(), r.isError());
+		assertEquals(Arrays.asList(30d), bean.getMarkupAdultList());
+		bean = facts(country, "B", "2001-01-01");
+		simulationRuleService.getT3PriceByApplyRules(bean, "0");
+		assertTrue(bean.getMarkupAdultList().isEmpty());
+	}
+
+	@Test
 	public void unknownGroupHasNoRules() {
 		RulesCommonBean bean = facts("C1", "Y", "2001-01-01");
 		ResultBean r = simulationRuleService.getT3PriceByApplyRules(bean, "NG" + System.nanoTime());

@@ -6,8 +6,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 import com.tt.JobTestBase;
@@ -25,6 +28,8 @@ public class ContentJobTest extends JobTestBase {
 	ContentService contentService;
 	@Autowired
 	CategoryService categoryService;
+	@Autowired
+	DataSource dataSource;
 
 	static MockHttpServletRequest loggedIn() {
 		MockHttpServletRequest request = new MockHttpServletRequest();
@@ -95,6 +100,26 @@ public class ContentJobTest extends JobTestBase {
 		assertNull(categoryService.getcategoryById(sub.getCategoryId()));
 		assertTrue(ids(contentService.getUnCategorisedContents(1, 1, 0, 0)).contains(c2));
 		assertNull(contentService.getUnCategorisedContents(1, 1, 1, 0));
+	}
+
+	/** An edit keeps the category's creation time; a category whose parent is gone still gets its crumbs. */
+	@Test(timeout = 20000)
+	public void categoryEditAndOrphanCrumbs() throws Exception {
+		long n = System.nanoTime();
+		MockHttpServletRequest request = loggedIn();
+		CategoryBean root = categoryService.createNewCategory(category("r" + n, 0, 0), request);
+		new JdbcTemplate(dataSource).update("UPDATE TT_CATEGORY_SCHEMA SET CREATION_TIME = '2020-01-02 03:04:05' WHERE CAT_ID = ?", root.getCategoryId());
+		CategoryBean edit = category("e" + n, 0, 0);
+		edit.setCategoryId(root.getCategoryId());
+		edit.setCategoryStatus(1);
+		categoryService.updateCategory(edit, request);
+		CategoryBean stored = categoryService.getcategoryById(root.getCategoryId());
+		assertEquals("De" + n, stored.getCategoryDispName());
+		assertEquals(java.sql.Timestamp.valueOf("2020-01-02 03:04:05").getTime(), stored.getCreationTime().getTime());
+
+		categoryService.deleteCategory(1, 1, root.getCategoryId());
+		CategoryBean orphan = categoryService.createNewCategory(category("o" + n, 1, root.getCategoryId()), request);
+		assertEquals("Back office/Article/", contentService.getCategoryFqn(orphan.getCategoryId(), 1, request));
 	}
 
 	static List<Integer> ids(Map<Integer, List<ContentBean>> byCategory) {

@@ -2,7 +2,9 @@ package com.tt.ts.ruleengine.fareRuleMaster.service;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -96,6 +98,32 @@ public class FareRuleMasterJobTest extends JobTestBase {
 		db = (FareRuleMasterModel) fareRuleMasterService.fetchFareMasterById(id).getResultObject();
 		assertEquals("Cancel fee", db.getChargeName());
 		assertEquals("903", db.getAirlineEdit());
+	}
+
+	static FareRuleMasterModel stored(int id, int fromDay, int toDay, int... airlineIds) {
+		FareRuleMasterModel m = new FareRuleMasterModel();
+		m.setFareRuleId(id);
+		m.setValidFrom(new GregorianCalendar(2030, 0, fromDay).getTime());
+		m.setValidTo(new GregorianCalendar(2030, 0, toDay).getTime());
+		for (int airlineId : airlineIds) {
+			FareRuleAirlineModal a = new FareRuleAirlineModal();
+			a.setAirlineId(airlineId);
+			m.getFareRuleAirlineModal().add(a);
+		}
+		return m;
+	}
+
+	@Test
+	public void overlapIsCheckedPerRuleOnEveryAirline() {
+		List<FareRuleMasterModel> rules = Arrays.asList(stored(1, 1, 5, 901, 902), stored(2, 10, 20, 903));
+		Date from = new GregorianCalendar(2030, 0, 12).getTime();
+		Date to = new GregorianCalendar(2030, 0, 14).getTime();
+		// the second airline of a rule counts; an enclosing range overlaps
+		assertFalse(fareRuleMasterService.validateRulseEngine(rules, new GregorianCalendar(2030, 0, 3).getTime(), to, 0, "902"));
+		assertFalse(fareRuleMasterService.validateRulseEngine(rules, new GregorianCalendar(2030, 0, 8).getTime(), new GregorianCalendar(2030, 0, 25).getTime(), 0, "903"));
+		// dates of one rule and the airline of another do not make a clash, nor does airline 9010 match 901
+		assertTrue(fareRuleMasterService.validateRulseEngine(rules, from, to, 0, "901"));
+		assertTrue(fareRuleMasterService.validateRulseEngine(rules, new GregorianCalendar(2030, 0, 2).getTime(), to, 0, "9010"));
 	}
 
 	@Test
