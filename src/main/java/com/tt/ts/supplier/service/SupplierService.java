@@ -195,7 +195,7 @@ public class SupplierService {
 				supplierModal.setStatus(supplierModal.getApprovalStatus()!=null && supplierModal.getApprovalStatus() == 1
 						? supplierModal.getApprovalStatus() : 0);
 			} else if (userSessionBean.getUserType() != 2 && supplierModal.getDisplayRights() != null && !supplierModal.getDisplayRights().isEmpty() && "true".equalsIgnoreCase(supplierModal.getDisplayRights().split("#")[1])) {
-				supplierModal.setApprovalUserId(supplierModal.getApprovalUserId());
+				supplierModal.setApprovalUserId(userSessionBean.getApprovalId());
 			}
 			
 			List<SupplierContactModal> supplierContactModals = supplierModal.getSupplierContactModalList();
