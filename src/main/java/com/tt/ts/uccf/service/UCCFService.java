@@ -215,7 +215,7 @@ public class UCCFService {
                             && !uccfModal.getDisplayRights().isEmpty()
                             && "true"
                                     .equalsIgnoreCase(uccfModal.getDisplayRights().split("#")[1])) {
-                        uccfModal.setApprovalUserId(uccfModal.getApprovalUserId());
+                        uccfModal.setApprovalUserId(userSessionBean.getApprovalId());
                     }
                 }
             }
