@@ -282,6 +282,7 @@ public class AirlineDaoImpl extends GenericDAOImpl<Object, Long> implements Airl
 			}
 			
 				airlineSession.update(airlineModel);
+			airlineSession.flush();
 			tx.commit();
 			
 		} catch (HibernateException e) {
@@ -289,7 +290,6 @@ public class AirlineDaoImpl extends GenericDAOImpl<Object, Long> implements Airl
 				tx.rollback();
 			throw e;
 		} finally {
-			airlineSession.flush();
 			airlineSession.close();
 
 		}
