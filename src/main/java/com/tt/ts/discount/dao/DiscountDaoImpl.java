@@ -83,6 +83,7 @@ public class DiscountDaoImpl extends GenericDAOImpl<Object, Long> implements Dis
 		Transaction tx = discountSession.beginTransaction();
 		try {
 			discountSession.update(discountMasterModel);
+			discountSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -90,7 +91,6 @@ public class DiscountDaoImpl extends GenericDAOImpl<Object, Long> implements Dis
 			}
 			throw e;
 		} finally {
-			discountSession.flush();
 			discountSession.close();
 		}
 	}
