@@ -210,6 +210,7 @@ public class FlightTagDaoImpl extends GenericDAOImpl<Object, Long> implements
 				this.deleteChildTableListItem(hqlList,paramList, ftSession, tx);
 			}
 			ftSession.update(flightTagModel);
+			ftSession.flush();
 			tx.commit();
 			
 		}
@@ -224,7 +225,6 @@ public class FlightTagDaoImpl extends GenericDAOImpl<Object, Long> implements
 		}
 		finally
 		{
-			ftSession.flush();
 			ftSession.close();
 		}
 	}
