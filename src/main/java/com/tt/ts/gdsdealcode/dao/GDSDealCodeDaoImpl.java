@@ -112,6 +112,7 @@ public class GDSDealCodeDaoImpl extends GenericDAOImpl<Object, Long> implements 
 			}	
 			
 			dealSession.update(codeModel);
+			dealSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null) {
@@ -119,7 +120,6 @@ public class GDSDealCodeDaoImpl extends GenericDAOImpl<Object, Long> implements 
 			}
 			throw e;
 		} finally {
-			dealSession.flush();
 			dealSession.close();
 		}
 
