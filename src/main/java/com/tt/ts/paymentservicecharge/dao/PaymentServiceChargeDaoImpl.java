@@ -46,6 +46,7 @@ public class PaymentServiceChargeDaoImpl extends GenericDAOImpl<Object, Long> im
 				deleteChildTableListItem(hqlList, paramList, boSession, tx);
 			}
 			boSession.update(paySrvcChrgModel);
+			boSession.flush();
 			tx.commit();
 		}catch (HibernateException e) {
 			if (tx != null) {
@@ -53,7 +54,6 @@ public class PaymentServiceChargeDaoImpl extends GenericDAOImpl<Object, Long> im
 			}
 			throw e;
 		} finally {
-			boSession.flush();
 			boSession.close();
 		}
 		
