@@ -164,6 +164,7 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 				deleteChildTableListItem(hqlList, paramList, rbdSession, tx);
 			}
 			rbdSession.update(rbdModel);
+			rbdSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if(tx!=null)
@@ -171,7 +172,6 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 			// Rethrown after rollback so the caller sees the failure.
 			throw e;
 		}finally {
-			rbdSession.flush();
 			rbdSession.close();
 		}
 		
@@ -245,13 +245,13 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 				deleteChildTableListItem(hqlList, paramList, ftSession, tx);
 			}
 			ftSession.update(rbdModel);
+			ftSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if(tx!=null)
 				tx.rollback();
 			throw e;
 		}finally {
-			ftSession.flush();
 			ftSession.close();
 		}
 	
