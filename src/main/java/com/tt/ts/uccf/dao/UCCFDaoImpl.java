@@ -47,13 +47,13 @@ public class UCCFDaoImpl extends GenericDAOImpl<Object, Long> implements UCCFDao
 			}
 			ftSession.update(uccfModal);
 
+			ftSession.flush();
 			tx.commit();
 		} catch (HibernateException e) {
 			if (tx != null)
 				tx.rollback();
 			throw e;
 		} finally {
-			ftSession.flush();
 			ftSession.close();
 		}
 	}
