@@ -31,18 +31,22 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	@Override
 	public Long getTotalRuleTermConditionMasterCount(RuleTermConditionMasterModel conditionMasterModel) throws Exception {
 		 Session session = getSessionFactory().openSession();
-		 // The session is opened here and closed by hand after the query.
+		 // The session is opened here and closed in finally.
+		 try {
 		 Criteria criteria = prepareCriteria(conditionMasterModel,session);
 		 criteria.setProjection(Projections.rowCount());
 		 Long count = (Long) criteria.uniqueResult();	
-	        session.close();
 	        return count;
+		 } finally {
+	        session.close();
+		 }
 	}
 
 	@Override
 	public List<RuleTermConditionMasterModel> searchRuleTermConditionMaster(RuleTermConditionMasterModel conditionMasterModel) throws Exception {
 		 List<RuleTermConditionMasterModel> list = new ArrayList<RuleTermConditionMasterModel>();
 	        Session session = getSessionFactory().openSession();
+	        try {
 	        Criteria criteria = prepareCriteria(conditionMasterModel,session);
 	        // Offsets are from a 1-based page number, so page 3 with 20 records per page skips the
 	        // first 40 rows.
@@ -53,8 +57,10 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	        criteria.addOrder(Order.desc("creationTime"));
 
 	        list = (List<RuleTermConditionMasterModel>) criteria.list();        
-	        session.close();
 	        return list;
+	        } finally {
+	        session.close();
+	        }
 	}
 
 	
@@ -64,13 +70,13 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	        Transaction tx = ftSession.beginTransaction();
 	        try {
 	        	ftSession.update(conditionMasterModel);
+	            ftSession.flush();
 	            tx.commit();
 	        } catch (HibernateException e) {
 	            if (tx != null)
 	                tx.rollback();
 	            throw e;
 	        } finally {
-	            ftSession.flush();
 	            ftSession.close();
 	        }		
 	}
@@ -113,13 +119,13 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 
 	        	}
 	        	 ftSession.update(ruleTermConditionMasterModel);
+	            ftSession.flush();
 	            tx.commit();
 	        } catch (HibernateException e) {
 	            if (tx != null)
 	                tx.rollback();
 	            throw e;
 	        } finally {
-	            ftSession.flush();
 	            ftSession.close();
 	        }		
 	}
@@ -141,6 +147,7 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	public List<RuleTermConditionMasterModel> getTermAndConditionByCountry(RuleTermConditionMasterModel ruleTermConditionMasterModel) throws Exception {
 		
 		   Session session = getSessionFactory().openSession();
+		   try {
 		     Criteria  criteria = session.createCriteria(RuleTermConditionMasterModel.class);
 		        criteria.add(Restrictions.eq("supplierId", ruleTermConditionMasterModel.getSupplierId()));
 		        // Only records with status 1 and approval status 1 are returned.
@@ -160,8 +167,10 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 		        criteria.addOrder(Order.desc("creationTime"));
 
 		        List< RuleTermConditionMasterModel> result_list = (List<RuleTermConditionMasterModel>) criteria.list();       
-		        session.close();
 		        return result_list;
+		   } finally {
+		        session.close();
+		   }
 	}
 	
 	/**
