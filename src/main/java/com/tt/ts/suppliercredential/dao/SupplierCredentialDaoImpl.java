@@ -405,6 +405,7 @@ public class SupplierCredentialDaoImpl extends GenericDAOImpl<Object,Long> imple
 	public SupplierCredentialModal getSupplierCredetial(SupplierCredentialModal supplierCredentialModal) {
 
 		Session session = getSessionFactory().openSession();
+		try {
 		Criteria criteria = session.createCriteria(SupplierCredentialModal.class);
 		criteria.add((Restrictions.eq("credentialId", supplierCredentialModal.getCredentialId())));
 		criteria.setFetchMode("supplierCredentialValueModals",FetchMode.SELECT);
@@ -412,11 +413,13 @@ public class SupplierCredentialDaoImpl extends GenericDAOImpl<Object,Long> imple
 		criteria.setFetchMode("supplierCredentialAirlineModals",FetchMode.SELECT);
 		criteria.setFetchMode("hotelModel",FetchMode.SELECT);
 		List<SupplierCredentialModal> list = criteria.list();
-		session.close();
 		if(list != null && !list.isEmpty()) {
 			return list.get(0);
 		}
 		return null;
+		} finally {
+			session.close();
+		}
 	}
 
 }
