@@ -44,13 +44,14 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 
 	private <R> R write(Work<R> work) throws Exception {
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			R result = work.run(session);
 			tx.commit();
 			return result;
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 			session.close();

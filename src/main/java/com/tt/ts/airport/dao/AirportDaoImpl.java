@@ -25,8 +25,9 @@ public class AirportDaoImpl extends GenericDAOImpl<Object, Long> implements Airp
 	@Override
 	public void updateAirport(AirportModal airportModal) throws Exception {
 		Session airportSession = getSessionFactory().openSession();
-		Transaction tx = airportSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = airportSession.beginTransaction();
 			// Existing country mappings are deleted only when the action is "Update", in any case.
 			// Any other action updates the airport and leaves its mappings as they are.
 			if (airportModal.getAction() != null && "Update".equalsIgnoreCase(airportModal.getAction())) {

@@ -232,8 +232,9 @@ public class BspDaoImpl extends GenericDAOImpl<Object, Long> implements BspDao {
 	@Override
 	public void updateBspCommission(BspCommissionModel commissionModel) throws Exception {
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			// Only the action "Update", in any case, clears child rows before updating. Any other
 			// action updates the commission row alone.
 			if (commissionModel != null && commissionModel.getAction() != null

@@ -34,8 +34,9 @@ public class CountryPccManager {
 	 */
 	public void updateCountryPcc(CountryPccModel countryPccModel) throws Exception {
 		Session session = dao.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			if ("Update".equalsIgnoreCase(countryPccModel.getAction())) {
 				session.createQuery("delete from CoutryPccMapModel cm where cm.countryPccModel.countryPccId = ?")
 						.setInteger(0, countryPccModel.getCountryPccId()).executeUpdate();
@@ -43,7 +44,7 @@ public class CountryPccManager {
 			session.update(countryPccModel);
 			tx.commit();
 		} catch (HibernateException e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 			session.close();

@@ -141,8 +141,9 @@ public class CurrencyDaoImpl extends GenericDAOImpl<Object, Long> implements Cur
 		// The session is opened here rather than shared, so the delete and the update commit or
 		// roll back together in this one transaction.
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try{
+			tx = session.beginTransaction();
 			/***
 			 * Delete Child Table
 			 */

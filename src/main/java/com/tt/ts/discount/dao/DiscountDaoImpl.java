@@ -80,8 +80,9 @@ public class DiscountDaoImpl extends GenericDAOImpl<Object, Long> implements Dis
 		Session discountSession = getSessionFactory().openSession();
 		// Uses its own session and transaction, apart from the base class helpers, so the update
 		// is committed here before the method returns.
-		Transaction tx = discountSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = discountSession.beginTransaction();
 			discountSession.update(discountMasterModel);
 			discountSession.flush();
 			tx.commit();

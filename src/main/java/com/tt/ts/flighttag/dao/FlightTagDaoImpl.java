@@ -186,9 +186,10 @@ public class FlightTagDaoImpl extends GenericDAOImpl<Object, Long> implements
 		// Uses its own session and transaction, so the child deletes and the parent update commit
 		// or roll back together.
 		Session ftSession = getSessionFactory().openSession();
-		Transaction tx = ftSession.beginTransaction();
+		Transaction tx = null;
 		try
 		{
+			tx = ftSession.beginTransaction();
 			// Child rows are cleared only for action Update, in any letter case. Other actions
 			// just update the parent row.
 			if(flightTagModel!=null && flightTagModel.getAction()!=null && "Update".equalsIgnoreCase(flightTagModel.getAction()))

@@ -94,8 +94,9 @@ public class GDSDealCodeDaoImpl extends GenericDAOImpl<Object, Long> implements 
 		// Uses its own session and transaction so the child deletes and the update commit or roll
 		// back together.
 		Session dealSession = getSessionFactory().openSession();
-		Transaction tx = dealSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = dealSession.beginTransaction();
 			// Only action "Update", in any case, deletes the agency, country and airport rows for
 			// this dealId, before the update in the same transaction.
 			if (null != codeModel && codeModel.getAction() != null && "Update".equalsIgnoreCase(codeModel.getAction())) {

@@ -101,8 +101,9 @@ public class AmenityMasterDaoImpl extends GenericDAOImpl<Object, Long> implement
 		// A new session with its own transaction is opened here, so the update commits apart from
 		// any caller's transaction. Any HibernateException rolls it back and is rethrown.
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			session.update(amenitiesModel);
 			session.flush();
 			tx.commit();

@@ -123,9 +123,10 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 
 		// Opens its own session and transaction instead of using one shared with other calls.
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 
 		try {
+			tx = session.beginTransaction();
 			session.update(blackOutModel);
 			session.flush();
 			tx.commit();
@@ -148,9 +149,10 @@ public class HotelBlackOutDaoImpl extends GenericDAOImpl<Object, Long> implement
 	public void deleteHotelBlackOut(HotelBlackOutModel blackOutModel) throws Exception {
 
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 
 		try {
+			tx = session.beginTransaction();
 			session.delete(blackOutModel);
 			session.flush();
 			tx.commit();

@@ -130,8 +130,9 @@ public class HotelMasterDaoImpl extends GenericDAOImpl<Object, Long> implements 
 	@Override
 	public void updateHotel(HotelMasterModel hotelMasterModel) throws Exception {
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			// Child rows are cleared only for the "update" action (any case); other actions update
 			// just the master row.
 			if (hotelMasterModel != null && hotelMasterModel.getAction() != null

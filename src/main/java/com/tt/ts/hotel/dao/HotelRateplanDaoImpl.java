@@ -128,8 +128,9 @@ public class HotelRateplanDaoImpl extends GenericDAOImpl<Object, Long> implement
 		// Opens its own session and transaction rather than the DAO's shared ones. The session is
 		// always closed, even when the update fails.
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			session.update(ratePlanModel);
 			session.flush();
 			tx.commit();

@@ -117,8 +117,9 @@ public class HotelRecommendationDaoImpl extends GenericDAOImpl<Object, Long> imp
 		// Uses a session of its own rather than the caller's, so the update commits or rolls back
 		// independently.
 		Session session = getSessionFactory().openSession();
-        Transaction tx = session.beginTransaction();
+        Transaction tx = null;
         try {
+            tx = session.beginTransaction();
             session.update(hotelRecommendationModel);
             session.flush();
             tx.commit();

@@ -130,8 +130,9 @@ public class HotelRoomTypeDaoImpl extends GenericDAOImpl<Object, Long> implement
 	public void updateHotelRoomType(HotelRoomTypeModel hotelRoomTypeModel) throws Exception {
 		Session session = getSessionFactory().openSession();
 
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			if (hotelRoomTypeModel != null && hotelRoomTypeModel.getAction() != null
 					&& ("Update").equalsIgnoreCase(hotelRoomTypeModel.getAction())) {
 

@@ -86,8 +86,9 @@ public class HotelTaxMasterDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	public void updateTax(HotelTaxMasterModel taxMasterModel) throws Exception {
 		Session session = getSessionFactory().openSession();
 
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			session.update(taxMasterModel);
 			session.flush();
 			tx.commit();

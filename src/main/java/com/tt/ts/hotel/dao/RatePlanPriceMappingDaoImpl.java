@@ -58,8 +58,9 @@ public class RatePlanPriceMappingDaoImpl extends GenericDAOImpl <Object,Long>
 		
 		Session session = this.getSessionFactory().openSession();			
 		Serializable generatedId = 0;
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			session.update(roomRatePriceModel);
 						
 			// A zero price marks the room as sold for the range: an availability row is written

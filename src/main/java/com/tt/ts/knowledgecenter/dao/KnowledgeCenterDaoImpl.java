@@ -179,8 +179,9 @@ public class KnowledgeCenterDaoImpl extends GenericDAOImpl<Object, Long> impleme
 		// One session and transaction, so the child deletes and the update commit or roll back
 		// together. An approval only changes the item itself and keeps its child rows.
 		Session kcSession = getSessionFactory().openSession();
-		Transaction tx = kcSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = kcSession.beginTransaction();
 			if (!"Approval".equalsIgnoreCase(kcModel.getAction())) {
 				List<String> hqlList = new ArrayList<String>();
 				List<Object> paramList = new ArrayList<Object>();
@@ -197,7 +198,7 @@ public class KnowledgeCenterDaoImpl extends GenericDAOImpl<Object, Long> impleme
 			kcSession.update(kcModel);
 			tx.commit();
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 			kcSession.close();

@@ -2754,9 +2754,10 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateInsuredMapping(InsuranceBookEntity insuranceBookEntity,List<InsuredPlanMappingEntity> insuredPlanMappingEntity) throws Exception {
 		final Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 
 		try {
+			tx = session.beginTransaction();
 			if (tx != null) {
 				update(insuranceBookEntity);
 				

@@ -151,8 +151,9 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 		// Uses its own session and transaction, so the mapping delete and the model update commit
 		// or roll back together.
 		Session rbdSession = this.getSessionFactory().openSession();
-		Transaction tx = rbdSession.beginTransaction();
+		Transaction tx = null;
 		try {	
+			tx = rbdSession.beginTransaction();
 			// Only action "Update", in any case, clears the existing country mappings before the
 			// model is written.
 			if(rbdModel != null && rbdModel.getAction() != null && "Update".equalsIgnoreCase(rbdModel.getAction())) {
@@ -234,8 +235,9 @@ public class RbdDaoImpl extends GenericDAOImpl<Object, Long> implements RbdDao{
 		// Same sequence as deleteAndUpdateRbd: an optional mapping delete, then the update, in one
 		// transaction.
 		Session ftSession = this.getSessionFactory().openSession();
-		Transaction tx = ftSession.beginTransaction();
+		Transaction tx = null;
 		try {	
+			tx = ftSession.beginTransaction();
 			if(rbdModel != null && rbdModel.getAction() != null && "Update".equalsIgnoreCase(rbdModel.getAction())) {
 				List<String> hqlList = new ArrayList<String>();
 				List<Object> paramList = new ArrayList<Object>();

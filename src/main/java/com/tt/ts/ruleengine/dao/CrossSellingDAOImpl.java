@@ -104,8 +104,9 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateCrossSelling(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		// The row is loaded and changed inside the transaction, so the commit writes the changed
 		// fields. An unknown id makes get return null.
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
@@ -117,7 +118,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 		tx.commit();
 		session.flush();
 		} catch (Exception e) {
-			if (tx.isActive()) {
+			if (tx != null && tx.isActive()) {
 				tx.rollback();
 			}
 			throw e;
@@ -131,13 +132,14 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateCrossSellingStatus(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setStatus(crossSellingModel.getStatus());
 		tx.commit();
 		} catch (Exception e) {
-			if (tx.isActive()) {
+			if (tx != null && tx.isActive()) {
 				tx.rollback();
 			}
 			throw e;
@@ -149,8 +151,9 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void editCrossSellingProduct(CrossSellingModel crossSellingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		CrossSellingModel model = (CrossSellingModel) session.get(CrossSellingModel.class, crossSellingModel.getCrossSellingId());
 		model.setProductId(crossSellingModel.getProductId());
 		model.setCrossSellingProductId1(crossSellingModel.getCrossSellingProductId1());
@@ -174,7 +177,7 @@ public class CrossSellingDAOImpl extends GenericDAOImpl<Object, Long> implements
 		}
 		tx.commit();
 		} catch (Exception e) {
-			if (tx.isActive()) {
+			if (tx != null && tx.isActive()) {
 				tx.rollback();
 			}
 			throw e;

@@ -118,12 +118,13 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void deleteOfferPricing(OfferPricingModel offerPricing) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		session.delete(offerPricing);
 		tx.commit();
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 		session.close();
@@ -133,8 +134,9 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateOfferPricing(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		// Fetched inside the transaction so the setter calls are written on commit. An unknown
 		// offer id makes get return null.
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
@@ -157,7 +159,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		
 		tx.commit();
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 		session.close();
@@ -168,14 +170,15 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateOfferStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setClientIpAddress(pricingModel.getClientIpAddress());
 		model.setStatus(pricingModel.getStatus());
 		tx.commit();
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 		session.close();
@@ -186,8 +189,9 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@Override
 	public void updateOfferApprovalStatus(OfferPricingModel pricingModel) throws Exception {
 		Session session = this.getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+		tx = session.beginTransaction();
 		OfferPricingModel model = (OfferPricingModel) session.get(OfferPricingModel.class, pricingModel.getOfferId());
 		model.setApprovalRemarks(pricingModel.getApprovalRemarks());
 		model.setApprovalStatus(pricingModel.getApprovalStatus());
@@ -198,7 +202,7 @@ public class OfferPricingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		tx.commit();
 		session.flush();
 		} catch (Exception e) {
-			tx.rollback();
+			if (tx != null) tx.rollback();
 			throw e;
 		} finally {
 		session.close();

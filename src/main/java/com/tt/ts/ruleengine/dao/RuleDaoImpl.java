@@ -464,9 +464,10 @@ public class RuleDaoImpl extends GenericDAOImpl<Object, Long> implements RuleDao
 	@Override
 	public void deleteAndUpdateChildFareRule(FareRuleMasterModel fareRuleMasterModel) throws Exception {
 		Session ftSession = getSessionFactory().openSession();
-		Transaction tx = ftSession.beginTransaction();
+		Transaction tx = null;
 		
 		try {
+			tx = ftSession.beginTransaction();
 			if(fareRuleMasterModel != null && (fareRuleMasterModel.getAction() != null && "Update".equalsIgnoreCase(fareRuleMasterModel.getAction())) ){
 				
 				List<String> hqlList = new ArrayList<String>();

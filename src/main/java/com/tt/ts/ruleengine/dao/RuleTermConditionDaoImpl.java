@@ -67,8 +67,9 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	@Override
 	public void updateRuleTermCondition(RuleTermConditionMasterModel conditionMasterModel) throws Exception {
 		 Session ftSession = getSessionFactory().openSession();
-	        Transaction tx = ftSession.beginTransaction();
+	        Transaction tx = null;
 	        try {
+	        	tx = ftSession.beginTransaction();
 	        	ftSession.update(conditionMasterModel);
 	            ftSession.flush();
 	            tx.commit();
@@ -98,8 +99,9 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 			RuleTermConditionMasterModel ruleTermConditionMasterModel)
 			throws Exception {
 		 Session ftSession = getSessionFactory().openSession();
-	        Transaction tx = ftSession.beginTransaction();
+	        Transaction tx = null;
 	        try {
+	        	tx = ftSession.beginTransaction();
 	        	// On update, the existing child rows are removed before the master record is updated
 	        	if(ruleTermConditionMasterModel != null && ruleTermConditionMasterModel.getAction() !=  null && "Update".equalsIgnoreCase(ruleTermConditionMasterModel.getAction())) {
 	        		List<String> hqlList  = new ArrayList<String>();

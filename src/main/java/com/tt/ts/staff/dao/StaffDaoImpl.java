@@ -123,8 +123,9 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 		// User and staff are saved in one transaction, and a HibernateException rolls both back
 		// before it is rethrown.
 		Session session = getSessionFactory().openSession();
-		Transaction tx = session.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			if (tx != null) {
 				User user = staff.getUser();
 				session.save(user);

@@ -24,8 +24,9 @@ public class SupplierDaoImpl extends GenericDAOImpl<Object, Long> implements Sup
   @Override
   public void updateSupplierModal(SupplierModal supplierModal) throws Exception {
     Session session = getSessionFactory().openSession();
-    Transaction tx = session.beginTransaction();
+    Transaction tx = null;
     try {
+      tx = session.beginTransaction();
       // Child rows are cleared only when the action is "Update", in any letter case; any other
       // action goes straight to session.update.
       if (supplierModal != null && "Update".equalsIgnoreCase(supplierModal.getAction())) {

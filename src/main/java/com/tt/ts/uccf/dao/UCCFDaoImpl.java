@@ -27,8 +27,9 @@ public class UCCFDaoImpl extends GenericDAOImpl<Object, Long> implements UCCFDao
 	public void updateUccfData(UCCFModal uccfModal) throws Exception {
 		// This method opens its own session and transaction, so the session is closed in finally.
 		Session ftSession = getSessionFactory().openSession();
-		Transaction tx = ftSession.beginTransaction();
+		Transaction tx = null;
 		try {
+			tx = ftSession.beginTransaction();
 			if(uccfModal!=null){
 				// On "Update" the old city and POS mapping rows are deleted first, inside the same
 				// transaction, so the saved record ends with only its new mappings and a rollback
