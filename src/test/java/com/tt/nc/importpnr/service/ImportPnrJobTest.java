@@ -133,6 +133,17 @@ public class ImportPnrJobTest extends JobTestBase {
 		}
 	}
 
+	/** The page's request for the PNR, naming the booking's agency, branch and agent. */
+	private ImportPNRServiceRequestBean pnrRequest(String t, int agentId) {
+		ImportPNRServiceRequestBean ask = new ImportPNRServiceRequestBean();
+		ask.setSpPNR("PNR" + t);
+		ask.setServiceProvider("FS" + t);
+		ask.setSegmentOrigin("AGN" + t);
+		ask.setSegmentDestination("BRN" + t);
+		ask.setTripType("" + agentId);
+		return ask;
+	}
+
 	@Test
 	public void importPnr() throws Exception {
 		String t = Long.toString(System.nanoTime(), 36).toUpperCase();
@@ -142,12 +153,7 @@ public class ImportPnrJobTest extends JobTestBase {
 		TTFlightBook fb = booking(t, agentId);
 
 		// the page asks the supplier for the PNR, naming the booking's agency, branch and agent
-		ImportPNRServiceRequestBean ask = new ImportPNRServiceRequestBean();
-		ask.setSpPNR("PNR" + t);
-		ask.setServiceProvider("FS" + t);
-		ask.setSegmentOrigin("AGN" + t);
-		ask.setSegmentDestination("BRN" + t);
-		ask.setTripType("" + agentId);
+		ImportPNRServiceRequestBean ask = pnrRequest(t, agentId);
 		String pnr = importService.syncPnr(ask, request);
 		assertNotNull(pnr);
 		assertTrue(pnr, pnr.contains("\"serviceProviderPNR\":\"PNR" + t + "\""));
@@ -190,12 +196,7 @@ public class ImportPnrJobTest extends JobTestBase {
 		request.getSession().setAttribute("LOGGEDIN_USER", adminSession());
 		int agentId = agent(t, request);
 		TTFlightBook fb = booking(t, agentId);
-		ImportPNRServiceRequestBean ask = new ImportPNRServiceRequestBean();
-		ask.setSpPNR("PNR" + t);
-		ask.setServiceProvider("FS" + t);
-		ask.setSegmentOrigin("AGN" + t);
-		ask.setSegmentDestination("BRN" + t);
-		ask.setTripType("" + agentId);
+		ImportPNRServiceRequestBean ask = pnrRequest(t, agentId);
 		JSONObject pnr = new JSONObject(importService.syncPnr(ask, request));
 		pnr.put("passengerList", new JSONArray().put(new JSONObject().put("type", "ADT").put("title", "MRS").put("firstName", "Ann").put("lastName", t))
 				.put(new JSONObject().put("type", "ADT").put("title", "MS").put("firstName", "Bea").put("lastName", t)));
