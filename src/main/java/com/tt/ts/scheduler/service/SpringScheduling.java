@@ -30,7 +30,8 @@ import org.springframework.scheduling.annotation.Scheduled;
 /**
  * Schedules the mail and refund jobs. Each mail job is coordinated across instances by a
  * scheduler-process record keyed by its process name. Status 1 means a run holds the lock and 0
- * means it is free. ProcessLastExecutedFrom names the instance allowed to claim a free lock.
+ * means it is free. ProcessLastExecutedFrom names the instance allowed to claim a free lock. For
+ * the mail campaign, any instance may claim a lock that has been free for more than 15 minutes.
  */
 @Configuration
 @EnableScheduling
@@ -61,14 +62,13 @@ public class SpringScheduling {
 
 	// Common method to process mail list
 	public void processEmailList(SchedulerProcessBean schedulerProcess) {
-		// fetching the content to email .. One time
-		List<EmailNotificationBean> emailsList = orgService.getUnSentEmailsList();
-		// The list is fetched before the try. If the fetch throws, the finally block never runs
-		// and status stays 1. Only the over-time branch of cronJobForMailCampaign can then clear
-		// it.
 		String logStr = new StringBuilder("[SpringScheduling][processEmailList][")
 				.append(schedulerProcess.getProcessLastExecutedFrom()).append("]").toString();
 		try {
+			// fetching the content to email .. One time
+			// The list is fetched inside the try, so a failed fetch still releases the lock in
+			// the finally block.
+			List<EmailNotificationBean> emailsList = orgService.getUnSentEmailsList();
 			if (emailsList != null && !emailsList.isEmpty()) {
 
 				TTLog.info(26,
@@ -140,13 +140,17 @@ public class SpringScheduling {
 
 					// Pause one second between mails
 					mailCounter++;
+					// Refresh the lock stamp so a running job is not judged stale.
+					schedulerProcess.setProcessLastModTime(new Date());
+					this.orgService.updateSchedulerProcess(schedulerProcess);
 					// Sleeps one second per mail, so each run takes at least one second per mail.
 					// For example, 180 mails fill the whole 3-minute tick interval, and later
 					// ticks meanwhile see status 1.
 					try {
 						Thread.sleep(1000);
-					} catch (Exception e) {
-
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						break;
 					}
 
 				}
@@ -181,12 +185,13 @@ public class SpringScheduling {
 			TTLog.info(26, new StringBuilder(logStr).append("Current Process Status=")
 					.append(schedulerProcessBean.getProcessStatus()).toString());
 
-			// A free lock is only ever claimed by the instance recorded as last executor. Other
-			// instances log and wait, even if that instance no longer runs.
+			// A free lock is claimed by the instance recorded as last executor, or by any instance
+			// once the lock has been free for more than 15 minutes.
 			if (schedulerProcessBean.getProcessStatus() == 0) {
 				// Process is not running.
 
-				if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)) {
+				if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)
+						|| new Date().getTime() - schedulerProcessBean.getProcessLastModTime().getTime() > 15 * 60 * 1000L) {
 
 					// when last executed machine and current machine is same
 					// Then Start the process with current machine
@@ -211,12 +216,11 @@ public class SpringScheduling {
 			} else {
 				// Check above Over-ride time(time out)
 				Date systemDate = new Date();
-				// ProcessLastModTime is stamped only when a run starts and ends. A run longer than
-				// 15 minutes, such as over 900 mails at one per second, can be taken over by
-				// another tick while it is still sending.
+				// ProcessLastModTime is stamped when a run starts and ends and after each mail, so
+				// a run that is still sending is not taken over by another tick.
 				Date processLastExecuteDate = schedulerProcessBean.getProcessLastModTime();
 				long timeDiff = systemDate.getTime() - processLastExecuteDate.getTime();
-				long timeDiffInMinute = (timeDiff / (1000 * 60)) % 60;
+				long timeDiffInMinute = timeDiff / (1000 * 60);
 				TTLog.info(26,
 						new StringBuilder(logStr).append("Process is currently running and last updated time =[")
 								.append(schedulerProcessBean.getProcessLastModTime()).append("] and time difference [")
@@ -360,7 +364,7 @@ public class SpringScheduling {
 				TTLog.info(26, new StringBuilder(logStr).append("Current Process Status=")
 						.append(schedulerProcessBean.getProcessStatus()).toString());
 
-				// Same claim rule as the mail campaign. Only the recorded last executor may take a
+				// Same claim rule as the mail campaign, without its free-lock timeout. Only the recorded last executor may take a
 				// free lock.
 				if (schedulerProcessBean.getProcessStatus() == 0) {
 					// Process is not running.

@@ -107,5 +107,14 @@ public class MailSchedulerJobTest extends JobTestBase {
 			springScheduling.cronJobForMailCampaign();
 		}
 		assertEquals(1, received(run).size());
+
+		// a free lock whose owner has not run for 20 minutes is taken over
+		String late = "Taken over " + System.nanoTime();
+		SchedulerProcessBean lock = freeLock("EMAIL_SCHEDULER_PROCESS", "other-instance");
+		lock.setProcessLastModTime(new Date(System.currentTimeMillis() - 20 * 60 * 1000L));
+		orgService.updateSchedulerProcess(lock);
+		mail(late, "one@localhost");
+		springScheduling.cronJobForMailCampaign();
+		assertEquals(1, received(late).size());
 	}
 }
