@@ -422,7 +422,7 @@ public class SupplierService {
 			for (int temp = 0; temp < supplierModals.size(); temp++) {
 				Object supplier = supplierModals.get(temp);
 				Object[] suppData = (Object[])supplier;
-				String supplierCode = (String)suppData[1];
+				String supplierCode = String.valueOf(suppData[0]);
 				
 		        // replace a hotel supplier code with its display name
 		        for(int i=0;i < supplierHotelList.size();i++)
@@ -432,7 +432,7 @@ public class SupplierService {
 		        	String suppCode = (String)hotelsupplier[1];
 		        	if(supplierCode.equals(suppCode))
 		        	{
-		        		suppData[1]=suppName;
+		        		suppData[0]=suppName;
 		        	}
 		        }
 			}
@@ -675,7 +675,6 @@ public class SupplierService {
 						resultBean.setIserror(true);
 						return resultBean;
 					} else {
-						orgManager.updateOrganizationSupplierList(orgModel);
 						resultBean.setErrorCode("SUPU001");
 						resultBean.setErrorMessage("Supplier details approved successfully");
 						resultBean.setIserror(false);
@@ -684,9 +683,12 @@ public class SupplierService {
 					}
 				}
 				
+				orgManager.updateOrganizationSupplierList(orgModel);
 			}
 		}catch (SQLException sqlException) {
 			resultBean.setIserror(true);
+			resultBean.setErrorCode("TSPOS1001");
+			resultBean.setErrorMessage(ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString("TSPOS1001"));
 			TTLog.printStackTrace(-1, sqlException);
 		} catch (Exception e) {
 			resultBean.setIserror(true);
