@@ -208,7 +208,7 @@ public class SupplierCredentialService {
 					// each forms row i. The country and common-city strings need at least as many
 					// entries as the city string, or the index throws. "A~~~B" gives two rows with
 					// sequences 0 and 1; numbering starts at 0 here, unlike the other child rows.
-					String []cityNameArr = ((supplierCredentialModal.getCityNameArr()).split("~~~"));
+					String []cityNameArr = (supplierCredentialModal.getCityNameArr().isEmpty() ? new String[0] : (supplierCredentialModal.getCityNameArr()).split("~~~"));
 					String []commonCityNameArr = ((supplierCredentialModal.getCommonCityNameArr()).split("~~~"));
 					String []commonCountryNameArr = ((supplierCredentialModal.getCountryNameArr()).split("~~~"));					
 					for(int i=0;i<cityNameArr.length;i++){
@@ -427,7 +427,7 @@ public class SupplierCredentialService {
 							 }
 						}							
 					}
-				} else if(orgModel.getOrganizationType().intValue() == 3){
+				} else if(orgModel!=null && orgModel.getOrganizationType().intValue() == 3){
 					Integer grpId = orgModel.getGroupId();
 					GroupModal groupModalNew = (GroupModal) geoLocationManager.fetchObjectById(grpId, GroupModal.class);
 					if(groupModalNew !=null && groupModalNew.getParentGroupId()!=null){
@@ -915,9 +915,8 @@ public class SupplierCredentialService {
 	
 	
 	/**
-	 * Searches by supplier and product only and compares just the first result's name, ignoring
-	 * case; later results are not checked. A first result without a name throws and ends as
-	 * TSSUP1007.
+	 * Searches by supplier and product only and compares each result's name, ignoring case.
+	 * Results without a name are skipped.
 	 */
 	public ResultBean checkDuplicateLccCredential(Integer supplierId, Integer productId, String credentialName){
 
@@ -929,8 +928,13 @@ public class SupplierCredentialService {
 			supplierCredModal.setProductId(productId);
 			
 			List<SupplierCredentialModal> suplCredentialModals = supplierCredentialManager.searchSupplierCredential(supplierCredModal);	
-			if(suplCredentialModals!=null && !suplCredentialModals.isEmpty() && suplCredentialModals.get(0).getCredentialName().equalsIgnoreCase(credentialName)){
-				isExist=true;
+			if(suplCredentialModals!=null && !suplCredentialModals.isEmpty()){
+				for(SupplierCredentialModal credModal : suplCredentialModals){
+					if(credModal.getCredentialName()!=null && credModal.getCredentialName().equalsIgnoreCase(credentialName)){
+						isExist=true;
+						break;
+					}
+				}
 			}
 			resultBean.setResultBoolean(isExist);
 			resultBean.setIserror(false);
@@ -1129,7 +1133,7 @@ public class SupplierCredentialService {
 								 supplCredentialModal.addAll(branchSuppCredentialModal);
 							 }
 							//get History object							 
-							 organizationSupplierModel = getSupplierHistoryByBranch(branchId,organizationProductSupplierModel.getSupplierId(),organizationProductSupplierModel.getCredentialId());
+							 organizationSupplierModel = getSupplierHistoryByBranch(branchId,organizationProductSupplierModel.getCredentialId(),organizationProductSupplierModel.getSupplierId());
 							if(organizationSupplierModel!=null) {
 								organizationSupplierModel.setFactApprovalStatus(1);
 								orgProSuppList.add(organizationSupplierModel);
@@ -1633,9 +1637,9 @@ public class SupplierCredentialService {
 				
 				for(OrgSupplierPccMapHistory suppHistoryModel : suppCreHistoryList) {
 					
-					if(suppHistoryModel.getSuppCredId()!=null && suppHistoryModel.getSupplierId()!=null && suppHistoryModel.getSupplierId()==Integer.valueOf(supplierId)) {
+					if(suppHistoryModel.getSuppCredId()!=null && suppHistoryModel.getSupplierId()!=null && suppHistoryModel.getSupplierId().intValue()==supplierId) {
 						
-						if(suppHistoryModel.getSuppCredId()==Integer.valueOf(supplierId)) {
+						if(suppHistoryModel.getSuppCredId().intValue()==credentialId) {
 							break;
 						}else {
 							
@@ -1660,12 +1664,13 @@ public class SupplierCredentialService {
 	public String getCountryJson(Integer supplierId,String credentialType) {
 		TTLog.info(25, "inside getCountryJson() method of CitiesMappingService ");
 		ObjectMapper objMapper = new ObjectMapper();
-		// Stays null when fetching or serialising fails, and the exception is discarded.
+		// Stays null when fetching or serialising fails, and the exception is logged.
 		String countryJson = null;
 		try {
 			List<HotelPopularDestinationModel> hotelPopularDestinationModel = supplierCredentialManager.fetchCountries(supplierId,credentialType);
 			countryJson = objMapper.writeValueAsString(hotelPopularDestinationModel);
 		} catch (Exception e) {
+			TTLog.printStackTrace(25, e);
 			
 		}
 		return countryJson;
@@ -1759,8 +1764,8 @@ public class SupplierCredentialService {
 	
 	
 	/**
-	 * Builds the credential list for a branch edit page. On any exception, the stack trace is
-	 * printed and the bean is returned without its error fields set.
+	 * Builds the credential list for a branch edit page. On any exception, the bean is returned
+	 * with iserror set and error code TSSUP1007.
 	 */
 	public ResultBean fetchSupplierCredentialFlightForEditPage(SupplierCredentialModal supplierCredentialModal) {
 		ResultBean resultBean = new ResultBean();
@@ -1892,6 +1897,12 @@ public class SupplierCredentialService {
 			
 		}catch (Exception e) {
 			 e.printStackTrace();
+			resultBean.setIserror(true);
+			String errorCode = "TSSUP1007";
+			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString(errorCode);
+			resultBean.setErrorCode(errorCode);
+			resultBean.setErrorMessage(errorMessage);
+			TTLog.printStackTrace(23, errorCode, e);
 		}
 		return resultBean;
 	}
