@@ -28,7 +28,7 @@ public class DoubleValidation {
 
     /**
      * True when no digits follow the given precision: "1.25" with 2 gives 1 + 25/100 = 1.25, a
-     * match, while "1.255" truncates to 1.25 and fails.
+     * match, while "1.255" rounds to 1.25 and fails.
      */
     static boolean isDoubleValueWithPrecision(String strVal, int precision) {
         try {
@@ -37,7 +37,7 @@ public class DoubleValidation {
             int posPrec = (int) number;
             double reminderDouble = number - posPrec;
             reminderDouble *= prec;
-            int reminderPrec = (int) reminderDouble;
+            int reminderPrec = (int) Math.round(reminderDouble);
             double finalNumber = (double) posPrec + (double) (reminderPrec / prec);
             if (finalNumber != number) {
                 return false;
