@@ -42,6 +42,7 @@ import com.tt.ws.rest.facts.modal.SupplierResponse;
 import com.tt.ws.rest.facts.modal.SuppliersDtlRespoBean;
 import com.tt.ws.rest.facts.modal.WSResponseBean;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -124,10 +125,6 @@ public class OrganizationRestController {
 	@Autowired
 	private MyBookingService myBookingService;
 
-	private ResultBean resultBean=null;
-	
-	WSResponseBean response=null;
-	
 	/**
 	 * This method is used for getting the details of all Ongs
 	 * 
@@ -137,7 +134,7 @@ public class OrganizationRestController {
 	public String getCompany() {
 		OrganizationModel orgModel = new OrganizationModel();
 		orgModel.setOrganizationType(1);
-		resultBean = orgService.getOrganizationDetails(orgModel);
+		ResultBean resultBean = orgService.getOrganizationDetails(orgModel);
 		OperCountryResponseBean operCountryRes = new OperCountryResponseBean();
 		operCountryRes.setRESPONSECODE(resultBean.getErrorCode());
 		operCountryRes.setRESPONSEMESSAGE(resultBean.getErrorMessage());
@@ -182,7 +179,7 @@ public class OrganizationRestController {
 		OrganizationModel orgModel = new OrganizationModel();
 		orgModel.setOrganizationType(2);
 		orgModel.setOrganizationId(companyCode);
-		resultBean = orgService.getOrganizationDetails(orgModel);
+		ResultBean resultBean = orgService.getOrganizationDetails(orgModel);
 		BranchResponseBean branchResponse = new BranchResponseBean();
 		branchResponse.setRESPONSECODE(resultBean.getErrorCode());
 		branchResponse.setRESPONSEMESSAGE(resultBean.getErrorMessage());
@@ -207,7 +204,7 @@ public class OrganizationRestController {
 		OrganizationModel orgModel = new OrganizationModel();
 		orgModel.setOrganizationType(3);
 		orgModel.setOrganizationId(branchCode);
-		resultBean = orgService.getOrganizationDetails(orgModel);
+		ResultBean resultBean = orgService.getOrganizationDetails(orgModel);
 		AgencyResponseBean agencyResponse = new AgencyResponseBean();
 		agencyResponse.setRESPONSECODE(resultBean.getErrorCode());
 		agencyResponse.setRESPONSEMESSAGE(resultBean.getErrorMessage());
@@ -237,7 +234,7 @@ public class OrganizationRestController {
 		orgModel.setOrganizationType(2);
 		orgModel.setOrganizationId(branchCode);
 		orgModel.setCountryName(companyCode);
-		resultBean = orgService.getOrgDetailsByOrgCode(orgModel);
+		ResultBean resultBean = orgService.getOrgDetailsByOrgCode(orgModel);
 		BrchDtlRespBean brnchDtlResponse = new BrchDtlRespBean();
 		brnchDtlResponse.setRESPONSECODE(resultBean.getErrorCode());
 		brnchDtlResponse.setRESPONSEMESSAGE(resultBean.getErrorMessage());
@@ -264,7 +261,7 @@ public class OrganizationRestController {
 		OrganizationModel orgModel = new OrganizationModel();
 		orgModel.setOrganizationType(3);
 		orgModel.setOrganizationId(agencyCode);
-		resultBean = orgService.getOrgDetailsByOrgCode(orgModel);
+		ResultBean resultBean = orgService.getOrgDetailsByOrgCode(orgModel);
 		AgencyDtlRespBean agencyResponse = new AgencyDtlRespBean();
 		agencyResponse.setRESPONSECODE(resultBean.getErrorCode());
 		agencyResponse.setRESPONSEMESSAGE(resultBean.getErrorMessage());
@@ -288,7 +285,7 @@ public class OrganizationRestController {
 			@RequestParam("supplierId") String supplierId) {
 		TTLog.error(29, "[OrganizationRestController:::getSupplierDetailsBySupplierId]:::supplierId="
 				+ supplierId);
-		resultBean = supplierService.fetchSupplierById(Integer
+		ResultBean resultBean = supplierService.fetchSupplierById(Integer
 				.valueOf(supplierId));
 		List<SupplierModal> suppList = new ArrayList<SupplierModal>();
 		if (resultBean != null && !resultBean.isError()) {
@@ -319,7 +316,7 @@ public class OrganizationRestController {
 			@RequestParam("productId") String productId) {
 		TTLog.error(29, "[OrganizationRestController:::getSupplierDetailsByProductId]:::productId="
 				+ productId);
-		resultBean = supplierService.getSupplierDetails(null, productId);
+		ResultBean resultBean = supplierService.getSupplierDetails(null, productId);
 		List<Object> suppList = new ArrayList<Object>();
 		if (resultBean != null && !resultBean.isError()) {
 			suppList.add(resultBean.getResultObject());
@@ -343,7 +340,7 @@ public class OrganizationRestController {
 	 */
 	@RequestMapping(value = "/getSuppliers", consumes = "application/json", method = RequestMethod.POST)
 	public String getSuppliers() {
-		resultBean = supplierService.searchSupplierModal(null);
+		ResultBean resultBean = supplierService.searchSupplierModal(null);
 		SuppliersDtlRespoBean supplierResponse = new SuppliersDtlRespoBean();
 		supplierResponse.setRESPONSECODE("SUP001");
 		supplierResponse.setRESPONSEMESSAGE("ALL SUPPLIER DETAILS");
@@ -361,7 +358,7 @@ public class OrganizationRestController {
 	 */
 	@RequestMapping(value = "/getProducts", produces = "application/json", method = RequestMethod.POST)
 	public String getProducts() {
-		resultBean = productService.getProductsNew(null);
+		ResultBean resultBean = productService.getProductsNew(null);
 		ProductListRespoBean productResponse = new ProductListRespoBean();
 		productResponse.setRESPONSECODE("PRO001");
 		productResponse.setRESPONSEMESSAGE("All Products Details.");
@@ -388,6 +385,7 @@ public class OrganizationRestController {
 	@RequestMapping(value = "/setProducts", consumes = "application/json", produces = "application/json", method = RequestMethod.POST)
 	public String setProducts(@RequestBody String inputJson) {
 		String logStr = "[OrganizationRestController][setProducts]";
+		WSResponseBean response = null;
 		String posObjectId = ""; // Mandatory
 		String factObjectId = ""; // Mandatory
 		String productName = "";
@@ -618,6 +616,7 @@ public class OrganizationRestController {
 	@RequestMapping(value = "/UpdateBranch_POS", consumes = "application/json", produces = "application/json", method = RequestMethod.POST)
 	public String updateBranchPos(@RequestBody String json) {
 		String logStr = "[OrganizationRestController][UpdateBranch_POS]";
+		WSResponseBean response = null;
 		String posObjectId = ""; // Mandatory
 		String factObjectId = ""; // Mandatory
 		String creditLimit = "0";
@@ -1023,6 +1022,18 @@ public class OrganizationRestController {
 																					"setAccount",
 																					messageSource);
 																} catch (Exception e) {
+																	TTLog.info(29, logStr
+																			+ ":Exception While Calling setAccount=" + e);
+																	TTLog.printStackTrace(29, e);
+																	orgService
+																			.sendMailOnSupplierMapping(
+																					user,
+																					organizationModel,
+																					request,
+																					supplierModal
+																							.getSupplierName(),
+																					supplierCredentialName,
+																					"Error");
 																}
 															}
 															TTLog.info(29, "[FactWSRequestUtil][getSupplierJson]FACTSResponseJsonString="
@@ -1796,6 +1807,7 @@ public class OrganizationRestController {
 		String approvalStatus = "";
 		String factUserId = "";
 		JSONArray jsonArr = null;
+		WSResponseBean response = null;
 		try {
 			TTLog.error(29, "[OrganizationRestController:::UpdateSupplier_POS]:::Request Json="
 					+ json);
@@ -1853,6 +1865,12 @@ public class OrganizationRestController {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						String errorResponse = getErrorResposne("SUPU004",
+								"Input parameters are not correct", posObjectId,
+								factObjectId);
+						TTLog.error(29, "[OrganizationRestController:::UpdateSupplier_POS]:::Response JSON="
+								+ errorResponse);
+						return errorResponse;
 					}
 
 					ResultBean resultBean = supplierService
@@ -1902,6 +1920,7 @@ public class OrganizationRestController {
 	@RequestMapping(value = "/UpdateAgency_POS", consumes = "application/json", produces = "application/json", method = RequestMethod.POST)
 	public String UpdateAgencyPos(@RequestBody String json) {
 		String logStr = "[OrganizationRestController][UpdateAgency_POS]";
+		WSResponseBean response = null;
 		String posObjectId = ""; // Mandatory
 		String factObjectId = ""; // Mandatory
 		String creditLimit = "";
@@ -2242,6 +2261,7 @@ public class OrganizationRestController {
 	public String setTopupAndCreditLimit(@RequestBody String inputJson,
 			HttpServletRequest request) {
 		String logStr = "[OrganizationRestController][setTopupAndCreditLimit]";
+		WSResponseBean response = null;
 
 		String operationType = ""; // Mandatory [CL_UPDATE or TOPUP_UPDATE]
 		String posObjectId = ""; // Mandatory [CL_UPDATE or TOPUP_UPDATE]
@@ -2430,7 +2450,6 @@ public class OrganizationRestController {
 						topupEntity
 								.setFactApprovalStatus(approvalStatusIntValue);
 						topupEntity.setFactRemarks(remark);
-						topupManager.updateTopupEntity(topupEntity);
 
 						// updating the payment transaction linked to the topup
 						if (topupEntity != null
@@ -2608,6 +2627,8 @@ public class OrganizationRestController {
 								TTLog.printStackTrace(29, e);
 							}
 						}
+
+						topupManager.updateTopupEntity(topupEntity);
 
 						/*
 						 * --------------------sending mail to agent-----------
@@ -3106,6 +3127,7 @@ public class OrganizationRestController {
 		FileInputStream invoiceFormatFileInputStream = null;
 		FileInputStream receiptLogoFileInputStream = null;
 		FileInputStream stampFileInputStream = null;
+		DefaultHttpClient httpclient = null;
 		try {
 
 			/* load file */
@@ -3119,7 +3141,7 @@ public class OrganizationRestController {
 
 			/* prepare client */
 			HttpPost httppost = null;
-			DefaultHttpClient httpclient = new DefaultHttpClient(
+			httpclient = new DefaultHttpClient(
 					new BasicHttpParams());
 
 			/* setup request */
@@ -3179,6 +3201,13 @@ public class OrganizationRestController {
 				}
 			} catch (IOException ioe) {
 			}
+			closeQuietly(receiptFormatFileInputStream);
+			closeQuietly(invoiceFormatFileInputStream);
+			closeQuietly(receiptLogoFileInputStream);
+			closeQuietly(stampFileInputStream);
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
@@ -3194,6 +3223,7 @@ public class OrganizationRestController {
 		FileInputStream invoiceFormatFileInputStream = null;
 		FileInputStream receiptLogoFileInputStream = null;
 		FileInputStream stampFileInputStream = null;
+		DefaultHttpClient httpclient = null;
 
 		try {
 
@@ -3208,7 +3238,7 @@ public class OrganizationRestController {
 
 			/* prepare client */
 			HttpPost httppost = null;
-			DefaultHttpClient httpclient = new DefaultHttpClient(
+			httpclient = new DefaultHttpClient(
 					new BasicHttpParams());
 
 			/* setup request */
@@ -3267,6 +3297,22 @@ public class OrganizationRestController {
 				}
 			} catch (IOException ioe) {
 
+			}
+			closeQuietly(receiptFormatFileInputStream);
+			closeQuietly(invoiceFormatFileInputStream);
+			closeQuietly(receiptLogoFileInputStream);
+			closeQuietly(stampFileInputStream);
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
+		}
+	}
+
+	private void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException ioe) {
 			}
 		}
 	}

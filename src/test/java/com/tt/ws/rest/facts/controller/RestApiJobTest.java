@@ -250,6 +250,15 @@ public class RestApiJobTest extends JobTestBase {
 		assertEquals("50.0 750.0", row("SELECT CONCAT(CAST(TOPUP_BALANCE AS DECIMAL(12,1)),' ',CAST(WALLET_AMOUNT AS DECIMAL(12,1))) FROM TT_ORG_FIN_DETAIL WHERE ORGANIZATION_ID=?", "AGN" + t));
 		assertEquals("FT" + t, row("SELECT FACT_OBJECT_ID FROM TT_TS_TOPUP WHERE ID=?", topup.getId()));
 		assertEquals("TCL010", call("/organization/setTopupAndCreditLimit", tp).getString("responsecode"));
+		// an agency with no financial record: the approval fails and stays open to a retry
+		TopupEntity unfunded = new TopupEntity();
+		unfunded.setAgencyId("AGNQ" + t);
+		unfunded.setAmount(50);
+		unfunded.setCurrencyCode("INR");
+		dao.makePersistent(unfunded);
+		String utp = tp.replace("TOPUP_" + topup.getId(), "TOPUP_" + unfunded.getId());
+		assertEquals("TCL011", call("/organization/setTopupAndCreditLimit", utp).getString("responsecode"));
+		assertEquals("TCL011", call("/organization/setTopupAndCreditLimit", utp).getString("responsecode"));
 		assertEquals("TCL007", call("/organization/setTopupAndCreditLimit", cl.replace("OVERRIDE", "ADD")).getString("responsecode"));
 	}
 
