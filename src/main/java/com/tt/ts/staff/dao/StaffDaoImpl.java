@@ -229,8 +229,8 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 		if (hqlQuery != null && !hqlQuery.isEmpty()) {
 			if (userId != null && userId > 0) {
 				hqlQuery = hqlQuery + " and ur.user=?";
+				paramList.add(userId);
 			}
-			paramList.add(userId);
 		}
 		return fetchWithHQL(hqlQuery, paramList);
 	}
@@ -243,9 +243,9 @@ public class StaffDaoImpl extends GenericDAOImpl<Object, Long> implements StaffD
 	@Override
 	public long getTotalStaffCount(Staff staff) throws Exception {
 
-		// Native SQL over table and column names. It counts distinct alias and id pairs, so a user
-		// mapped to several groups is counted once. Keep the filters in step with getStaffList.
-		String hql = "select count(*) from (select distinct u.USER_ALIAS,u.USER_ID FROM TT_TS_USER_STAFF s join TT_USER u on s.USER_ID = u.USER_ID join TT_GROUP_USER_MAPPING ug on s.USER_ID = ug.USER_ID WHERE 1=1 ";
+		// Native SQL over table and column names. It counts distinct alias, id and group rows, so a user
+		// mapped to several groups is counted once per group, as getStaffList lists them. Keep the filters in step with getStaffList.
+		String hql = "select count(*) from (select distinct u.USER_ALIAS,u.USER_ID,ug.GROUP_ID FROM TT_TS_USER_STAFF s join TT_USER u on s.USER_ID = u.USER_ID join TT_GROUP_USER_MAPPING ug on s.USER_ID = ug.USER_ID WHERE 1=1 ";
 
 		List<Object> parameterList = new ArrayList<Object>();
 
