@@ -199,6 +199,7 @@ public class UCCFService {
                                 ? uccfModal.getApprovalStatus() : 0);
             } else {
                 if (userSessionBean.getUserType() != 2
+                        && uccfModal.getApprovalStatus() != null
                         && uccfModal.getApprovalStatus() > 0
                         && uccfModal.getDisplayRights() != null
                         && !uccfModal.getDisplayRights().isEmpty()

@@ -92,6 +92,15 @@ public class UCCFJobTest extends JobTestBase {
 		assertEquals(1, stored.getuCCFPosMapping().size());
 		assertEquals(country + 2, stored.getuCCFPosMapping().get(0).getCountryId());
 
+		// a maker who may only send for approval sends no approval status; the approver comes from the session
+		UserSessionBean maker = admin();
+		maker.setUserType(3);
+		maker.setApprovalId(7);
+		edit.setApprovalStatus(null);
+		edit.setDisplayRights("true#true#false");
+		assertFalse(service.updateUccfData(edit, maker).isError());
+		assertEquals(Integer.valueOf(7), ((UCCFModal) service.fetchUccfById(ra.getResultInteger()).getResultObject()).getApprovalUserId());
+
 		assertEquals("UCCF Approved Successfully!!", service.approvalStatusUpdate(ra.getResultInteger(), "approveRemarks", "ok", admin()).getResultString());
 		search.setuCCFPosMapping(null);
 		search.setStatus(1);
