@@ -233,7 +233,7 @@ public class AirlineService {
 				airlineModel.setApprovalDate(new Date());
 				airlineModel.setApprovalBy(userSessionBean.getUserId());
 				airlineModel.setStatus(airlineModel.getApprovalStatus() != null && airlineModel.getApprovalStatus().intValue() == 1 ? airlineModel.getApprovalStatus() : 0);
-			} else if (userSessionBean.getUserType() != 2 && airlineModel.getApprovalStatus() > 0 && airlineModel.getDisplayRights() != null && !airlineModel.getDisplayRights().isEmpty()
+			} else if (userSessionBean.getUserType() != 2 && airlineModel.getApprovalStatus() != null && airlineModel.getApprovalStatus() > 0 && airlineModel.getDisplayRights() != null && !airlineModel.getDisplayRights().isEmpty()
 					&& "true".equals(airlineModel.getDisplayRights().split("#")[2])) {
 				airlineModel.setApprovalDate(new Date());
 				airlineModel.setApprovalBy(userSessionBean.getUserId());

@@ -322,7 +322,7 @@ public class StaffService {
 	                    staffModel.setApprovalBy(userSessionBean.getUserId());
 	                    staffModel.setStatus(staff.getApprovalStatus() != null && staff.getApprovalStatus() == 1 ? staff.getApprovalStatus() : 0);//For Approve user
 		                
-       		    	}else if(userSessionBean.getUserType() != 2 && staff.getApprovalStatus() > 0 && staff.getDisplayRights() != null && !staff.getDisplayRights().isEmpty() && "true".equals(staff.getDisplayRights().split("#")[2])){
+       		    	}else if(userSessionBean.getUserType() != 2 && staff.getApprovalStatus() != null && staff.getApprovalStatus() > 0 && staff.getDisplayRights() != null && !staff.getDisplayRights().isEmpty() && "true".equals(staff.getDisplayRights().split("#")[2])){
        		    		staffModel.setApprovalDate(new Date());
                         staffModel.setApprovalBy(userSessionBean.getUserId());
                         staffModel.setStatus(staff.getApprovalStatus() != null && staff.getApprovalStatus() == 1 ? staff.getApprovalStatus() : 0);//For Approve user

@@ -189,7 +189,7 @@ public class SupplierService {
 				supplierModal.setApprovalBy(userSessionBean.getUserId());
 				supplierModal.setStatus(supplierModal.getApprovalStatus()!=null && supplierModal.getApprovalStatus() == 1
 						? supplierModal.getApprovalStatus() : 0);
-			} else if (userSessionBean.getUserType() != 2 && supplierModal.getApprovalStatus() > 0 && supplierModal.getDisplayRights() != null && !supplierModal.getDisplayRights().isEmpty() && "true".equalsIgnoreCase(supplierModal.getDisplayRights().split("#")[2])) {
+			} else if (userSessionBean.getUserType() != 2 && supplierModal.getApprovalStatus() != null && supplierModal.getApprovalStatus() > 0 && supplierModal.getDisplayRights() != null && !supplierModal.getDisplayRights().isEmpty() && "true".equalsIgnoreCase(supplierModal.getDisplayRights().split("#")[2])) {
 				supplierModal.setApprovalDate(new Date());
 				supplierModal.setApprovalBy(userSessionBean.getUserId());
 				supplierModal.setStatus(supplierModal.getApprovalStatus()!=null && supplierModal.getApprovalStatus() == 1
