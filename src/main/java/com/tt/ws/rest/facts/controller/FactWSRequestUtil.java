@@ -223,7 +223,7 @@ public class FactWSRequestUtil {
 			connection.setConnectTimeout(20000);
 
 			os = connection.getOutputStream();
-			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os));
+			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 			writer.write(requestJSON);
 			// The flush pushes the buffered body onto the connection before getResponseCode sends
 			// the request. Without it the body could still be sitting in the writer.
@@ -239,7 +239,7 @@ public class FactWSRequestUtil {
 			}
 			 
 
-			rd = new BufferedReader(new InputStreamReader(responseStream));
+			rd = new BufferedReader(new InputStreamReader(responseStream, "UTF-8"));
 			sb = new StringBuffer();
 			while ((line = rd.readLine()) != null) {
 				sb.append(line);
@@ -405,8 +405,9 @@ public class FactWSRequestUtil {
 			// The corporate holds its branch's organization id, which is used to fetch the branch
 			// record.
 			final OrganizationModel orgMo = (OrganizationModel) orgManager.fetchBranchById(branchCode, OrganizationModel.class);
-			Integer groupId = orgMo.getGroupId();
+			Integer groupId = 0;
 			if(orgMo!=null){
+				groupId = orgMo.getGroupId();
 				branchId=orgMo.getFactObjectId();
 				countryId = orgMo.getCountry();
 				stateId = orgMo.getState();
@@ -638,11 +639,12 @@ public class FactWSRequestUtil {
 		FileInputStream docFile3fis = null;
 		FileInputStream docFile4fis = null;
 		FileInputStream docFile5fis = null;
+		@SuppressWarnings("deprecation")
+		DefaultHttpClient httpclient = null;
 		
 		try
 		{			
-			@SuppressWarnings("deprecation")
-			DefaultHttpClient httpclient = new DefaultHttpClient(new BasicHttpParams());
+			httpclient = new DefaultHttpClient(new BasicHttpParams());
 			String fileUploadEndpointURL = messageSource.getMessage("fact.ws.endpointurl.agency.fileupload" , null, null, null);
 			HttpPost httppost = new HttpPost(fileUploadEndpointURL);
 			MultipartEntity entity = new MultipartEntity();
@@ -735,6 +737,9 @@ public class FactWSRequestUtil {
 			} catch (IOException e) { 
 			   
 			} 
+			if(httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 			for (FileInputStream docFis : new FileInputStream[] {docFile1fis, docFile2fis, docFile3fis, docFile4fis, docFile5fis}) {
 				try {
 					if(docFis != null) {
