@@ -1340,6 +1340,7 @@ public class OrganizationRestController {
 																					"setAccount",
 																					messageSource);
 																} catch (Exception e) {
+																	TTLog.printStackTrace(29, e);
 																}
 															}
 
@@ -1622,6 +1623,7 @@ public class OrganizationRestController {
 																			"setAccount",
 																			messageSource);
 														} catch (Exception e) {
+															TTLog.printStackTrace(29, e);
 														}
 													}
 
