@@ -30,8 +30,9 @@ import org.springframework.scheduling.annotation.Scheduled;
 /**
  * Schedules the mail and refund jobs. Each mail job is coordinated across instances by a
  * scheduler-process record keyed by its process name. Status 1 means a run holds the lock and 0
- * means it is free. ProcessLastExecutedFrom names the instance allowed to claim a free lock. For
- * the mail campaign, any instance may claim a lock that has been free for more than 15 minutes.
+ * means it is free. ProcessLastExecutedFrom names the instance allowed to claim a free lock. Any
+ * instance may claim a lock that has been free for more than 15 minutes (the mail campaign) or
+ * more than a day (the daily mail jobs).
  */
 @Configuration
 @EnableScheduling
@@ -364,12 +365,13 @@ public class SpringScheduling {
 				TTLog.info(26, new StringBuilder(logStr).append("Current Process Status=")
 						.append(schedulerProcessBean.getProcessStatus()).toString());
 
-				// Same claim rule as the mail campaign, without its free-lock timeout. Only the recorded last executor may take a
-				// free lock.
+				// Same claim rule as the mail campaign, with a free-lock timeout of one day, so another
+				// instance takes over once the recorded last executor has missed a daily run.
 				if (schedulerProcessBean.getProcessStatus() == 0) {
 					// Process is not running.
 
-					if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)) {
+					if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)
+							|| new Date().getTime() - schedulerProcessBean.getProcessLastModTime().getTime() > 24 * 60 * 60 * 1000L) {
 
 						// when last executed machine and current machine is same
 						// Then Start the process with current machine
@@ -468,12 +470,12 @@ public class SpringScheduling {
 				TTLog.info(26, new StringBuilder(logStr).append("Current Process Status=")
 						.append(schedulerProcessBean.getProcessStatus()).toString());
 	
-				// Same claim rule as the other jobs. Only the recorded last executor may take a
-				// free lock.
+				// Same claim rule as the other daily jobs.
 				if (schedulerProcessBean.getProcessStatus() == 0) {
 					// Process is not running.
 	
-					if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)) {
+					if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)
+							|| new Date().getTime() - schedulerProcessBean.getProcessLastModTime().getTime() > 24 * 60 * 60 * 1000L) {
 	
 						// when last executed machine and current machine is same
 						// Then Start the process with current machine
@@ -612,12 +614,12 @@ public class SpringScheduling {
 					TTLog.info(26, new StringBuilder(logStr).append("Current Process Status=")
 							.append(schedulerProcessBean.getProcessStatus()).toString());
 		
-					// Same claim rule as the other jobs. Only the recorded last executor may take
-					// a free lock.
+					// Same claim rule as the other daily jobs.
 					if (schedulerProcessBean.getProcessStatus() == 0) {
 						// Process is not running.
 		
-						if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)) {
+						if (schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort)
+								|| new Date().getTime() - schedulerProcessBean.getProcessLastModTime().getTime() > 24 * 60 * 60 * 1000L) {
 		
 							// when last executed machine and current machine is same
 							// Then Start the process with current machine
