@@ -3196,13 +3196,7 @@ public class OrganizationRestController {
 			System.err.println("Unable to read file");
 			e.printStackTrace();
 		} finally {
-			try {
-
-				if (logoFileInputStream != null) {
-					logoFileInputStream.close();
-				}
-			} catch (IOException ioe) {
-			}
+			closeQuietly(logoFileInputStream);
 			closeQuietly(receiptFormatFileInputStream);
 			closeQuietly(invoiceFormatFileInputStream);
 			closeQuietly(receiptLogoFileInputStream);
@@ -3292,14 +3286,7 @@ public class OrganizationRestController {
 			System.err.println("Unable to read file");
 			e.printStackTrace();
 		} finally {
-			try {
-
-				if (logoFileInputStream != null) {
-					logoFileInputStream.close();
-				}
-			} catch (IOException ioe) {
-
-			}
+			closeQuietly(logoFileInputStream);
 			closeQuietly(receiptFormatFileInputStream);
 			closeQuietly(invoiceFormatFileInputStream);
 			closeQuietly(receiptLogoFileInputStream);
