@@ -1896,7 +1896,6 @@ public class SupplierCredentialService {
 			resultBean.setResultString(jsonString);
 			
 		}catch (Exception e) {
-			 e.printStackTrace();
 			resultBean.setIserror(true);
 			String errorCode = "TSSUP1007";
 			String errorMessage = ResourceBundle.getBundle(APPLICATION_RESOURCES, LocaleContextHolder.getLocale()).getString(errorCode);
