@@ -1,6 +1,6 @@
 -- Stored procedures whose bodies hold several statements, and triggers on the entities' tables; each ends with $$ (the script's separator).
 
--- issue 15: hotel content upload (TaviscaHotelService.processDumpData loads each dump CSV into its *TEMP table, then calls these).
+-- Hotel content upload (TaviscaHotelService.processDumpData loads each dump CSV into its *TEMP table, then calls these).
 -- updatePrimaryData: hotels already uploaded (same ClarifiId and SupplierId) take the staged values when the staged row is newer.
 CREATE OR REPLACE PROCEDURE updatePrimaryData()
 BEGIN
@@ -96,7 +96,7 @@ BEGIN
   WHERE COALESCE(t.AMENITYNAME, '') <> '' AND NOT EXISTS (SELECT 1 FROM MASTERAMENITIES m WHERE m.AMENITYID = t.AMENITYID);
 END$$
 
--- issue 15: hotel content extraction (TaviscaRunnable, TaviscaRunnableDep): values of the uploaded hotels (PRIMARYDATA STATUS 0) and amenities
+-- Hotel content extraction (TaviscaRunnable, TaviscaRunnableDep): values of the uploaded hotels (PRIMARYDATA STATUS 0) and amenities
 -- (STATUS 0) that the hotel content masters lack are added; TaviscaSchedulerUtil.getId then finds them by code or name.
 CREATE OR REPLACE PROCEDURE extractSatguruHotelCountry()
 BEGIN
@@ -160,7 +160,7 @@ BEGIN
     AND NOT EXISTS (SELECT 1 FROM TT_HOTEL_SUPPLIER_TS s WHERE s.HOTEL_CLARIFYID = i.CLARIFIID AND s.HOTEL_SUPPLIER_CODE = i.SUPPLIERCODE);
 END$$
 
--- issue 15: supplier cities (TaviscaHotelDaoImpl.saveData, after SupplierThread fetched them): a city whose supplier gave no country name,
+-- Supplier cities (TaviscaHotelDaoImpl.saveData, after SupplierThread fetched them): a city whose supplier gave no country name,
 -- or only its code, takes the name the country master gives that code.
 CREATE OR REPLACE PROCEDURE updateCountryNames()
 BEGIN
@@ -169,7 +169,7 @@ BEGIN
   WHERE COALESCE(c.COUNTRY_NAME, '') = '' OR c.COUNTRY_NAME = c.COUNTRY_CODE;
 END$$
 
--- issue 14: organizations. OrganizationService.createOrganization calls AIRLINE_MAP_PRC(country, branch group, agency group), one of them
+-- Organizations. OrganizationService.createOrganization calls AIRLINE_MAP_PRC(country, branch group, agency group), one of them
 -- non-zero, after saving a company, branch or agency: the airline rules that name a new branch's country now name the branch too, and those
 -- that name a new agency's parent branch name the agency; a company's country is already named by the rules of that country.
 CREATE OR REPLACE PROCEDURE AIRLINE_MAP_PRC(IN P_COUNTRY_ID INT, IN P_BRANCH_ID INT, IN P_AGENCY_ID INT)
@@ -182,7 +182,7 @@ BEGIN
   WHERE P_AGENCY_ID <> 0 AND g.GROUP_ID = P_AGENCY_ID;
 END$$
 
--- issue 16: booking search (MyBookingDaoImpl.fetchBookingSearchResult). Each filter left null (or 0 for the status, queue and profile slots)
+-- Booking search (MyBookingDaoImpl.fetchBookingSearchResult). Each filter left null (or 0 for the status, queue and profile slots)
 -- matches every order; the references, names and numbers of a product are matched on the flight, hotel, car or insurance rows of the order.
 -- P_COUNT_ONLY 'Y' gives one row with the count; else a page of P_MAX rows (all when 0) from row P_FIRST, newest first, with the columns
 -- order id, branch id, branch name, agency id, agency name, client name, order type, booking date, order status, locked status,
@@ -246,7 +246,7 @@ BEGIN
   DROP TEMPORARY TABLE BOOKING_SEARCH_IDS;
 END$$
 
--- issue 16: hotel cancellations (MyBookingDaoImpl.updateCancellationStatus). A booking of the own inventory (supplier TTSATG) that is
+-- Hotel cancellations (MyBookingDaoImpl.updateCancellationStatus). A booking of the own inventory (supplier TTSATG) that is
 -- cancelled gives back, per room, P_ROOMS of the rooms its availability rows (under its supplier confirmation or booking reference) sold.
 CREATE OR REPLACE PROCEDURE updatePICancelData(IN P_SUPP_CONF_NO VARCHAR(255), IN P_BOOKING_REF VARCHAR(255), IN P_ROOMS INT,
   IN P_ROOM_CODE VARCHAR(255), IN P_STATUS VARCHAR(50))
@@ -255,7 +255,7 @@ BEGIN
   WHERE P_STATUS = 'Cancelled' AND BOOKING_REF_NO IN (P_SUPP_CONF_NO, P_BOOKING_REF) AND SATGURU_HOTEL_ROOM_ID = P_ROOM_CODE;
 END$$
 
--- issue 23: audit history of the Excel exports (read by the services of com.tt.ts.excel.history). After each update of a master row its
+-- Audit history of the Excel exports (read by the services of com.tt.ts.excel.history). After each update of a master row its
 -- trigger records one history row for the row as it now stands, as AIRLINE_AUDIT_HISTORY_PRC (schema.sql) records an airline's: next id,
 -- the date in the form the builders parse ("2026-12-17 05:15:33.0"), mode, the row's id, LAST_UPDATED_BY with its alias (where the history
 -- table keeps one), the client IP and the row's names. Made here because a trigger needs its master table, which Hibernate creates.
