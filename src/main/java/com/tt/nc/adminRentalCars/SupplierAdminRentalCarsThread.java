@@ -177,7 +177,7 @@ public class SupplierAdminRentalCarsThread extends GenericDAOImpl {
 					for (ActiveLocation activeLocations : activeLocResp.getActiveLocation()) {
 						// Only the first country of each active location is read; an empty country
 						// list throws and aborts the whole refresh.
-						Country country = (Country) activeLocations.getCountry().get(0);
+						Country country = activeLocations.getCountry().get(0);
 						for (City cityList : country.getCity()) {
 							for (Location locationList : cityList.getLocation()) {
 								// Entries with a blank country, city or location name, a blank

@@ -38,7 +38,7 @@ public class DoubleValidation {
             double reminderDouble = number - posPrec;
             reminderDouble *= prec;
             int reminderPrec = (int) Math.round(reminderDouble);
-            double finalNumber = (double) posPrec + (double) (reminderPrec / prec);
+            double finalNumber = (double) posPrec + (reminderPrec / prec);
             if (finalNumber != number) {
                 return false;
             } else {

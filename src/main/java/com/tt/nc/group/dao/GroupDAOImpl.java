@@ -24,7 +24,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 
 	@Override
 	public GroupModal updateGroupImpl(GroupModal groupBean) throws Exception  {
-		return (GroupModal) this.update(groupBean);
+		return this.update(groupBean);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 			for(Node<GroupModal> node:groupsList){
 				int nodeId=node.getData().getGroupId();
 				// Each group's user set is emptied and saved before the group itself is deleted.
-				deleteGroupBean = (GroupModal) this.fetchById(nodeId, GroupModal.class);
+				deleteGroupBean = this.fetchById(nodeId, GroupModal.class);
 				assignedUsers = deleteGroupBean.getUsersList();
 				TTLog.info(5, "User List Size  before removal::::: " + assignedUsers.size());
 				userIterator = assignedUsers.iterator();

@@ -29,7 +29,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 	@Override
 	public PortalMenuBean updateMenuImpl(PortalMenuBean portalMenuBean) throws Exception {
 		
-		PortalMenuBean dbPortalMenuBean = (PortalMenuBean)getMenuBeanByIdImpl(portalMenuBean.getSiteId(),portalMenuBean.getMenuId());
+		PortalMenuBean dbPortalMenuBean = getMenuBeanByIdImpl(portalMenuBean.getSiteId(),portalMenuBean.getMenuId());
 		/* Remove all associated layout sections */
 		List<MenuLayoutSection> associatedProgramList = dbPortalMenuBean.getMenuLayoutSection();
 		dbPortalMenuBean = null;
@@ -44,7 +44,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 				delete(layoutSection);
 			}
 		}
-		return (PortalMenuBean) update(portalMenuBean);
+		return update(portalMenuBean);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 		PortalMenuBean deActivateBean = null;
 		
 		MenuTree manuTree = new MenuTree();
-		PortalMenuBean portalMenuBean = (PortalMenuBean) getMenuBeanByIdImpl(siteId, menuId);
+		PortalMenuBean portalMenuBean = getMenuBeanByIdImpl(siteId, menuId);
 		if (portalMenuBean == null) {
 			return false;
 		}
@@ -111,7 +111,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 		List<Node<PortalMenuBean>> allCategories = manuTree.toList();
 		
 		for (Node<PortalMenuBean> bean : allCategories) {
-			deActivateBean = (PortalMenuBean) bean.getData();
+			deActivateBean = bean.getData();
 			deActivateBean.setStatus(1);
 			try {
 				update(deActivateBean);
@@ -127,7 +127,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 	public boolean deActivateMenuImpl(int siteId, int menuId) throws Exception {
 		PortalMenuBean deActivateBean = null;
 		MenuTree menuTree = new MenuTree();
-		PortalMenuBean portalMenuBean = (PortalMenuBean) getMenuBeanByIdImpl(siteId, menuId);
+		PortalMenuBean portalMenuBean = getMenuBeanByIdImpl(siteId, menuId);
 		if (portalMenuBean == null) {
 			return false;
 		}
@@ -137,7 +137,7 @@ public class MenuDAOImpl extends GenericDAOImpl<PortalMenuBean, Serializable> im
 		menuTree.setRootElement(rootElement);
 		List<Node<PortalMenuBean>> allCategories = menuTree.toList();
 		for (Node<PortalMenuBean> bean : allCategories) {
-			deActivateBean = (PortalMenuBean) bean.getData();
+			deActivateBean = bean.getData();
 			deActivateBean.setStatus(0);
 			try {
 				update(deActivateBean);

@@ -11,7 +11,6 @@ import com.ws.interaction.factory.ServiceResolverFactory;
 import com.ws.services.enums.ProductServiceEnum;
 import com.ws.services.flight.config.CredentialConfigModel;
 import com.ws.services.flight.config.ServiceConfigModel;
-import com.ws.services.flight.config.SupplierConfigModal;
 import com.ws.services.flight.connector.util.ParamMappingUtil;
 import com.ws.services.hotel.bean.CityDetails;
 import com.ws.services.hotel.bean.CountryDetails;
@@ -111,8 +110,8 @@ public class SupplierThread implements Runnable {
 				// The currency code is read by position as the ninth credential (index 8) of the
 				// first supplier. Changing the order of the stored credentials changes the value
 				// sent.
-				countryRequestBean.setCurrencyCode(((CredentialConfigModel) (((SupplierConfigModal) cnfigModel
-						.getSupplier().get(0)).getCredential()).get(8)).getCredentialValue());
+				countryRequestBean.setCurrencyCode(cnfigModel
+						.getSupplier().get(0).getCredential().get(8).getCredentialValue());
 			}
 			serviceRequestBean.setServiceConfigModel(cnfigModel);
 			serviceRequestBean.setRequestBean(countryRequestBean);
@@ -143,8 +142,8 @@ public class SupplierThread implements Runnable {
 					if (suppCode.contains(messageSource.getMessage("hotel.gdi", null, null, null))) {
 						// The currency comes from the config built before the country loop. The
 						// city request itself is sent with the config rebuilt for this country.
-						cityRequestBean.setCurrencyCode(((CredentialConfigModel) (((SupplierConfigModal) cnfigModel
-								.getSupplier().get(0)).getCredential()).get(8)).getCredentialValue());
+						cityRequestBean.setCurrencyCode(cnfigModel
+								.getSupplier().get(0).getCredential().get(8).getCredentialValue());
 					}
 					serviceRequestBean.setServiceConfigModel(configModel);
 
@@ -284,12 +283,12 @@ public class SupplierThread implements Runnable {
 				credentialsC = new CredentialConfigModel();
 				credentialsC.setCredentialName("HotelBedsFrom");
 				credentialsC.setCredentialValue(String.valueOf(hotelBedsFrom));
-				((SupplierConfigModal) configModel.getSupplier().get(0)).getCredential().add(credentialsC);
+				configModel.getSupplier().get(0).getCredential().add(credentialsC);
 
 				credentialsC = new CredentialConfigModel();
 				credentialsC.setCredentialName("HotelBedsTo");
 				credentialsC.setCredentialValue(String.valueOf(hotelBedsTo));
-				((SupplierConfigModal) configModel.getSupplier().get(0)).getCredential().add(credentialsC);
+				configModel.getSupplier().get(0).getCredential().add(credentialsC);
 
 				serviceRequestBean.setServiceConfigModel(configModel);
 
@@ -425,7 +424,7 @@ public class SupplierThread implements Runnable {
 					citiesModelList = new ArrayList<CitiesModel>();
 					for (int i = 0; i < countryList.size(); i++) {
 
-						countryListElement = (Element) countryList.get(i);
+						countryListElement = countryList.get(i);
 						if (countryListElement != null) {
 							// The cities and city lookups use no namespace, unlike countries and
 							// country, which use the root namespace. In a namespaced document they
@@ -439,7 +438,7 @@ public class SupplierThread implements Runnable {
 									supplierCount = supplierCount + cityList.size();
 									for (int j = 0; j < cityList.size(); j++) {
 
-										Element cityListElement = (Element) cityList.get(j);
+										Element cityListElement = cityList.get(j);
 
 										citiesModel = new CitiesModel();
 										citiesModel.setCommonName(cityListElement.getChildText("cityName"));

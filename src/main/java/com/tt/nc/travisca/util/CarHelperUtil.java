@@ -86,7 +86,7 @@ public class CarHelperUtil<T>{
 			CarRentalCancellationRespBean respBean = null;
 
 			//code for getting service congfig model -start
-			String suppProductJson = (String)userSessionBean.getProductSupplierJson();
+			String suppProductJson = userSessionBean.getProductSupplierJson();
 			ServiceConfigModel configModel = CommonUtil.prepareServiceConfCar(suppProductJson,"");
 			configModel.setProductName("CarBooking");
 			reqBean.setServiceConfigModel(configModel);
@@ -703,7 +703,7 @@ public class CarHelperUtil<T>{
 				carHelperUtil = new CarHelperUtil();
 				carHelperUtil.updateCarAmendStatus(myBookingManager,carBookingModel.getBookingRef(),AMENDEMENT_CANCELLATION_IN_PROGRESS);
 				//code for getting service congfig model -start
-				String suppProductJson = (String)userSessionBean.getProductSupplierJson();
+				String suppProductJson = userSessionBean.getProductSupplierJson();
 				ServiceConfigModel configModel = CommonUtil.prepareServiceConfCar(suppProductJson,"");
 				configModel.setProductName("CarBooking");
 				reqBean.setServiceConfigModel(configModel);
@@ -779,7 +779,7 @@ public class CarHelperUtil<T>{
 			CarBookPaxModel paxModel = new CarBookPaxModel();
 			
 			//code for getting service congfig model -start
-			String suppProductJson = (String)userSessionBean.getProductSupplierJson();
+			String suppProductJson = userSessionBean.getProductSupplierJson();
 			ServiceConfigModel configModel = CommonUtil.prepareServiceConfCar(suppProductJson,"");
 			configModel.setProductName("CarBooking");
 			reqBean.setServiceConfigModel(configModel);

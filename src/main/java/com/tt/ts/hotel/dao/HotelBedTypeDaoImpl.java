@@ -103,14 +103,14 @@ public class HotelBedTypeDaoImpl extends GenericDAOImpl<Object, Long> implements
 	@SuppressWarnings("finally")
 	@Override
 	public HotelBedTypeModel getHotelBedTypeDetailsById(HotelBedTypeModel model) throws Exception {
-		return (HotelBedTypeModel) fetchById(model.getBedTypeId(), HotelBedTypeModel.class);
+		return fetchById(model.getBedTypeId(), HotelBedTypeModel.class);
 
 	}
 
 	@SuppressWarnings("finally")
 	@Override
 	public HotelBedTypeModel updateHotelBedTypeById(HotelBedTypeModel model) throws Exception {
-		return (HotelBedTypeModel) update(model);
+		return update(model);
 	}
 
 	/**

@@ -31,7 +31,7 @@ public class InventoryListDaoImpl extends GenericDAOImpl<Object, Long> implement
 
 	@Override
 	public CityBean fetchCityByCityId(Integer cityId) throws Exception {
-		return (CityBean)  this.fetchById(cityId, CityBean.class);
+		return this.fetchById(cityId, CityBean.class);
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -141,7 +141,7 @@ public class InventoryListDaoImpl extends GenericDAOImpl<Object, Long> implement
 			return (List) this.fetchSQLWithPagination(finalQuery, null,
 					inventoryListModel.getPageNumber(), inventoryListModel.getMaxRecordPerPage());
 	}else {
-		return (List) this.fetchWithSQL(finalQuery, null);
+		return this.fetchWithSQL(finalQuery, null);
 	}
 	}
 	

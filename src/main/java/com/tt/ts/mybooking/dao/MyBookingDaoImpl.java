@@ -965,7 +965,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 				throws Exception {
 			
 			final Session session = getSessionFactory().openSession();
-			final Transaction tx = (Transaction) session.beginTransaction();
+			final Transaction tx = session.beginTransaction();
 
 			try{	
 				  if ( tx != null ) {
@@ -1002,7 +1002,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 			throws Exception {
 		
 		final Session session = getSessionFactory().openSession();
-		final Transaction tx = (Transaction) session.beginTransaction();
+		final Transaction tx = session.beginTransaction();
 		String hql = "from adminPGTransactionDetailsModal where productBookingRef = ? ";
 		List<Object> parameterList = new ArrayList<Object>();
 		parameterList.add(flightbook.getBookingRefNo());
@@ -1042,7 +1042,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		@Override
 		public void updateCancellationStatus(HotelBookModel hotelBook, AgentOrderModal agentModel) throws Exception {
 			final Session session = getSessionFactory().openSession();
-			final Transaction tx = (Transaction) session.beginTransaction();
+			final Transaction tx = session.beginTransaction();
 			try{	
 				  if ( tx != null ) {
 				        update(hotelBook);
@@ -1111,7 +1111,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 
 		@Override
 		public AgentOrderChargeEntity saveAgentCharge(AgentOrderChargeEntity agentCharge) throws Exception {
-			return (AgentOrderChargeEntity) saveorupdate(agentCharge);
+			return saveorupdate(agentCharge);
 		}
 		
 		/**
@@ -1144,7 +1144,7 @@ public class MyBookingDaoImpl extends GenericDAOImpl<Object, Long> implements
 		}
 		@Override
 		public AgentOrderDiscountEntity saveAgentDiscount(AgentOrderDiscountEntity agentDiscount) throws Exception {
-			return (AgentOrderDiscountEntity) saveorupdate(agentDiscount);
+			return saveorupdate(agentDiscount);
 		}
 
 		/**

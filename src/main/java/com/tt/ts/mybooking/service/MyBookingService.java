@@ -40,7 +40,6 @@ import com.tt.satguruportal.insurance.manager.InsuranceManager;
 import com.tt.satguruportal.insurance.model.EmailNotificationEntity;
 import com.tt.satguruportal.insurance.model.InsuranceBookEntity;
 import com.tt.satguruportal.insurance.model.InsuranceInvoiceEntity;
-import com.tt.satguruportal.insurance.model.InsurancePlanEntity;
 import com.tt.satguruportal.insurance.model.InsuredEntity;
 import com.tt.satguruportal.insurance.model.InsuredPlanMappingEntity;
 import com.tt.satguruportal.insurance.service.InsuranceService;
@@ -93,7 +92,6 @@ import com.tt.ts.mybooking.util.MyBookingHelper;
 import com.tt.ts.organization.manager.OrganizationManager;
 import com.tt.ts.organization.model.OrganizationContactModel;
 import com.tt.ts.organization.model.OrganizationDocumentModel;
-import com.tt.ts.organization.model.OrganizationFinancialModel;
 import com.tt.ts.organization.model.OrganizationModel;
 import com.tt.ts.organization.service.OrganizationService;
 import com.tt.ts.payment.model.PaymentMode;
@@ -655,9 +653,9 @@ public class MyBookingService {
                     insuranceBookEntity = myBookingHelperUtil.convertJSONIntoObjectIns(cancelModal.getProductJson());
                     if (insuranceBookEntity != null && "2".equals(insuranceBookEntity.getBookingStatus())) {
                         insuranceBookEntity.setBookingStatus("8");
-                        ((InsuranceInvoiceEntity) insuranceBookEntity.getInvoiceEntity().get(0)).setTransactionId("8");
+                        insuranceBookEntity.getInvoiceEntity().get(0).setTransactionId("8");
                         for (int p = 0; p < insuranceBookEntity.getInsurancePlanEntity().size(); p++) {
-                            ((InsurancePlanEntity) insuranceBookEntity.getInsurancePlanEntity().get(p)).setStatus("8");
+                            insuranceBookEntity.getInsurancePlanEntity().get(p).setStatus("8");
                         }
                         myBookingManager.updateCancellationStatus(insuranceBookEntity, agentModel);
                     }
@@ -702,16 +700,16 @@ public class MyBookingService {
                     if (insuranceBookEntity != null && "2".equals(insuranceBookEntity.getBookingStatus())) {
                         insuranceBookEntity.setBookingStatus("8");
                         for (int p = 0; p < insuranceBookEntity.getInvoiceEntity().size(); p++) {
-                            ((InsuranceInvoiceEntity) insuranceBookEntity.getInvoiceEntity().get(p)).setInsuranceBookEntity(insuranceBookEntity);
+                            insuranceBookEntity.getInvoiceEntity().get(p).setInsuranceBookEntity(insuranceBookEntity);
                         }
 
                         for (int p = 0; p < insuranceBookEntity.getInsuredEntity().size(); p++) {
-                            ((InsuredEntity) insuranceBookEntity.getInsuredEntity().get(p)).setInsuranceBookEntity(insuranceBookEntity);
+                            insuranceBookEntity.getInsuredEntity().get(p).setInsuranceBookEntity(insuranceBookEntity);
                         }
 
                         for (int p = 0; p < insuranceBookEntity.getInsurancePlanEntity().size(); p++) {
-                            ((InsurancePlanEntity) insuranceBookEntity.getInsurancePlanEntity().get(p)).setStatus("8");
-                            ((InsurancePlanEntity) insuranceBookEntity.getInsurancePlanEntity().get(p)).setInsuranceBookEntity(insuranceBookEntity);
+                            insuranceBookEntity.getInsurancePlanEntity().get(p).setStatus("8");
+                            insuranceBookEntity.getInsurancePlanEntity().get(p).setInsuranceBookEntity(insuranceBookEntity);
                         }
                         myBookingManager.updateCancellationStatus(insuranceBookEntity, agentModel);
                         resultBean.setIserror(false);
@@ -3191,7 +3189,7 @@ public class MyBookingService {
 						orgModel = orgManager.fetchBranchById(agentOrderModal.getAgencyId(), OrganizationModel.class);
 						if (orgModel != null && orgModel.getOrganizationContactModel() != null
 								&& !orgModel.getOrganizationContactModel().isEmpty()) {
-							ccEmail = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
+							ccEmail = orgModel.getOrganizationContactModel().get(0).getEmail();
 							if (orgModel.getGroupModal() != null) {
 								accountName = accountName + ": " + orgModel.getGroupModal().getGroupName();
 							} else {
@@ -3205,7 +3203,7 @@ public class MyBookingService {
 						orgModel = orgManager.fetchBranchById(agentOrderModal.getBranchId(), OrganizationModel.class);
 						if (orgModel != null && orgModel.getOrganizationContactModel() != null
 								&& !orgModel.getOrganizationContactModel().isEmpty()) {
-							ccEmail = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
+							ccEmail = orgModel.getOrganizationContactModel().get(0).getEmail();
 							if (orgModel.getGroupModal() != null) {
 								accountName = accountName + ": " + orgModel.getGroupModal().getGroupName();
 							} else {
@@ -3332,7 +3330,7 @@ public class MyBookingService {
 				boolean succesMsg = false;
 				FlightCancelResponseBean responseBean = null;
 				boolean gdsFlag = ttFlightBook != null && ttFlightBook.getTtFlightSegmentDetails() != null
-						&& ((TTFlightSegmentDetail) ttFlightBook.getTtFlightSegmentDetails().get(0))
+						&& ttFlightBook.getTtFlightSegmentDetails().get(0)
 								.getVendorType() == 1;
 				UserSessionBean sessionBean = (UserSessionBean) request.getSession().getAttribute("LOGGEDIN_USER");
 				if (gdsFlag) {
@@ -3543,7 +3541,7 @@ public class MyBookingService {
 			
 					if (!resultBean.isError()) {
 						com.tt.satguruportal.login.bean.UserSessionBean userSessionBean = (com.tt.satguruportal.login.bean.UserSessionBean) request.getSession().getAttribute("AGENT_USER_DETAILS");
-						CarBookModel carbookingModel = (CarBookModel) new HelperUtil().convertJSONIntoObject(cancelModal.getProductJson(), CarBookModel.class);
+						CarBookModel carbookingModel = new HelperUtil().convertJSONIntoObject(cancelModal.getProductJson(), CarBookModel.class);
 						boolean isCanMailSent = carService.sendMailOfCarCancellation(carbookingModel, request, userSessionBean);
 						TTLog.info(30, "isCanMailSent::" + isCanMailSent);
 					}
@@ -4969,7 +4967,7 @@ public class MyBookingService {
 										OrganizationModel.class);
 								if (orgModel != null) {
 									if (orgModel.getOrganizationContactModel() != null && !orgModel.getOrganizationContactModel().isEmpty()) {
-										agencyOwnerEmailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
+										agencyOwnerEmailId = orgModel.getOrganizationContactModel().get(0).getEmail();
 									}
 								}
 								if (agentOrderModal.getBranchId() != null && !agentOrderModal.getBranchId().isEmpty()
@@ -4978,7 +4976,7 @@ public class MyBookingService {
 											OrganizationModel.class);
 									if (orgModel1 != null) {
 										if (orgModel1.getOrganizationContactModel() != null && !orgModel1.getOrganizationContactModel().isEmpty()) {
-											branchOwnerEmailId = ((OrganizationContactModel) orgModel1.getOrganizationContactModel().get(0))
+											branchOwnerEmailId = orgModel1.getOrganizationContactModel().get(0)
 													.getEmail();
 										}
 									}
@@ -4991,7 +4989,7 @@ public class MyBookingService {
 											OrganizationModel.class);
 									if (orgModel != null) {
 										if (orgModel != null && orgModel.getOrganizationContactModel() != null && !orgModel.getOrganizationContactModel().isEmpty()) {
-											branchOwnerEmailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0))
+											branchOwnerEmailId = orgModel.getOrganizationContactModel().get(0)
 													.getEmail();
 										}
 									}
@@ -6678,7 +6676,7 @@ public class MyBookingService {
 					OrganizationModel orgModel = orgManager.fetchBranchById(agencyId, OrganizationModel.class);
 					if (orgModel != null && orgModel.getOrganizationFinancialModel() != null && !orgModel.getOrganizationFinancialModel().isEmpty()) {
 						// Only the first financial record of the branch decides the frequency.
-						Integer invoiceFreq = ((OrganizationFinancialModel) orgModel.getOrganizationFinancialModel().get(0)).getInvoiceGenFrequency();
+						Integer invoiceFreq = orgModel.getOrganizationFinancialModel().get(0).getInvoiceGenFrequency();
 						// A null frequency, or a value other than 0, 1 or 2, leaves the creation
 						// time unchanged. With monthly, a payment created on the 1st of a 31-day
 						// month becomes due on the 31st.
@@ -6805,7 +6803,7 @@ public class MyBookingService {
     		    				if(organizationModel!=null && organizationModel.getCountry()!=null){
     		    					rules.setCriteriaLevelValue(String.valueOf(organizationModel.getCountry()));
     		    				}
-    		    				List<Rules> ruleList=(List<Rules>)ruleManager.searchRulesList(rules);
+    		    				List<Rules> ruleList=ruleManager.searchRulesList(rules);
     		    				if(ruleList!=null && !ruleList.isEmpty()){
     		    					// Only the first rule returned is applied, so the order of the
     		    					// search result decides which rule wins.
@@ -6932,7 +6930,7 @@ public class MyBookingService {
 			    			if(organizationModel!=null && organizationModel.getCountry()!=null){
 			    				rules.setCriteriaLevelValue(String.valueOf(organizationModel.getCountry()));
 	    					}
-	    				    List<Rules> ruleList=(List<Rules>)ruleManager.searchRulesList(rules);
+	    				    List<Rules> ruleList=ruleManager.searchRulesList(rules);
 	    				    if(ruleList!=null && !ruleList.isEmpty()){
 	    					   Rules rule=ruleList.get(0);
 	    					   if(rule!=null){
@@ -7019,7 +7017,7 @@ public class MyBookingService {
 			    		   			if(organizationModel!=null && organizationModel.getCountry()!=null){
 			    		   				rules.setCriteriaLevelValue(String.valueOf(organizationModel.getCountry()));
 			    		   			}
-			    				   	List<Rules> ruleList=(List<Rules>)ruleManager.searchRulesList(rules);
+			    				   	List<Rules> ruleList=ruleManager.searchRulesList(rules);
 			    				    if(ruleList!=null && !ruleList.isEmpty()){
 			    				    	Rules rule=ruleList.get(0);
 			    				    	if(rule!=null){
@@ -7166,7 +7164,7 @@ public class MyBookingService {
 		   			if(organizationModel!=null && organizationModel.getCountry()!=null){
 		   				rules.setCriteriaLevelValue(String.valueOf(organizationModel.getCountry()));
 		   			}
-				   	List<Rules> ruleList=(List<Rules>)ruleManager.searchRulesList(rules);
+				   	List<Rules> ruleList=ruleManager.searchRulesList(rules);
 				    if(ruleList!=null && !ruleList.isEmpty()){
 				    	Rules rule=ruleList.get(0);
 				    	if(rule!=null){
@@ -8071,14 +8069,14 @@ public class MyBookingService {
     				if(agentOrderModal.getAgencyId() != null && !agentOrderModal.getAgencyId().isEmpty()) {
     					OrganizationModel orgModel = orgManager.fetchBranchById(agentOrderModal.getAgencyId(),OrganizationModel.class);
     					if(orgModel != null && orgModel.getOrganizationContactModel() != null && !orgModel.getOrganizationContactModel().isEmpty()) {
-    						ccMailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
-    						contactNo = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getPhone();
+    						ccMailId = orgModel.getOrganizationContactModel().get(0).getEmail();
+    						contactNo = orgModel.getOrganizationContactModel().get(0).getPhone();
     					}
     				}else if(agentOrderModal.getBranchId() != null && !agentOrderModal.getBranchId().isEmpty()) {
     					OrganizationModel orgModel = orgManager.fetchBranchById(agentOrderModal.getBranchId(),OrganizationModel.class);
     					if(orgModel != null && orgModel.getOrganizationContactModel() != null && !orgModel.getOrganizationContactModel().isEmpty()) {
-    						bccMailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
-    						contactNo = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getPhone();
+    						bccMailId = orgModel.getOrganizationContactModel().get(0).getEmail();
+    						contactNo = orgModel.getOrganizationContactModel().get(0).getPhone();
     					}
     				}
     			}
@@ -8183,7 +8181,7 @@ public class MyBookingService {
                 User superUser = staffManager.getUserById(1);
                 String agencyEmail = insuranceService.getOrgList(bookingUser);
                 String branchEmail = organizationModel.getOrganizationContactModel() != null
-                        ? ((OrganizationContactModel) organizationModel.getOrganizationContactModel().get(0)).getEmail()
+                        ? organizationModel.getOrganizationContactModel().get(0).getEmail()
                         : null;
                 String satguruAdminEmail = superUser.getEmail();
 
@@ -8643,13 +8641,13 @@ public class MyBookingService {
 		    	    					&& !entry.getValue().get(0).getAgencyId().equalsIgnoreCase("null")) {
 		    	    				OrganizationModel orgModel=orgManager.fetchBranchById(entry.getValue().get(0).getAgencyId(), OrganizationModel.class);
 		    	    				if(orgModel!=null && orgModel.getOrganizationContactModel()!=null && !orgModel.getOrganizationContactModel().isEmpty()) {
-		    	    					agencyOwnerEmailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
+		    	    					agencyOwnerEmailId = orgModel.getOrganizationContactModel().get(0).getEmail();
 		    	    				}
 		    	    				if(entry.getValue().get(0).getBranchId()!=null && !entry.getValue().get(0).getBranchId().isEmpty() 
 		    	    					&& !entry.getValue().get(0).getBranchId().equalsIgnoreCase("null")) {
 		    	    				OrganizationModel orgModel1=orgManager.fetchBranchById(entry.getValue().get(0).getBranchId(), OrganizationModel.class);
 		    	    				if(orgModel1!=null && orgModel1.getOrganizationContactModel()!=null && !orgModel1.getOrganizationContactModel().isEmpty()) {
-		    	    					branchOwnerEmailId = ((OrganizationContactModel) orgModel1.getOrganizationContactModel().get(0)).getEmail();
+		    	    					branchOwnerEmailId = orgModel1.getOrganizationContactModel().get(0).getEmail();
 		    	    				}
 		    	    				
 		    	    				}
@@ -8658,7 +8656,7 @@ public class MyBookingService {
 		    	    					&& !entry.getValue().get(0).getBranchId().equalsIgnoreCase("null")) {
 		    	    				OrganizationModel orgModel=orgManager.fetchBranchById(entry.getValue().get(0).getBranchId(), OrganizationModel.class);
 		    	    				if(orgModel!=null && orgModel.getOrganizationContactModel()!=null && !orgModel.getOrganizationContactModel().isEmpty()) {
-		    	    					branchOwnerEmailId = ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail();
+		    	    					branchOwnerEmailId = orgModel.getOrganizationContactModel().get(0).getEmail();
 		    	    				}
 		    	    				  orgId=entry.getValue().get(0).getBranchId();
 		    

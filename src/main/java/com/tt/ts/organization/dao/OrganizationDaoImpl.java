@@ -664,8 +664,8 @@ public class OrganizationDaoImpl extends GenericDAOImpl<Object, Long>  implement
 										OrganizationModel brnModel = fetchBranchById(orgId, OrganizationModel.class);
 										if (brnModel != null && brnModel.getOrganizationContactModel() != null
 												&& !brnModel.getOrganizationContactModel().isEmpty()) {
-											brnCCMail = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getEmail();
-											brnContactNo = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getPhone();
+											brnCCMail = brnModel.getOrganizationContactModel().get(0).getEmail();
+											brnContactNo = brnModel.getOrganizationContactModel().get(0).getPhone();
 
 											if (brnCCMail != null && !brnCCMail.isEmpty()) {
 												emailBean.setMailCCAddress(ccAddr + "," + brnCCMail);

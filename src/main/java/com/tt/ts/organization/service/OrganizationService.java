@@ -1809,7 +1809,7 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 			if (orgModel.getOrganizationType() != 1 && orgModel.getOrganizationContactModel() != null
 					&& !orgModel.getOrganizationContactModel().isEmpty()) {
 				String hqlUser = UserUtil.preparedQueryByUserName(
-						UserUtil.getUserAlias(orgModel, ((OrganizationContactModel) orgModel.getOrganizationContactModel().get(0)).getEmail()));
+						UserUtil.getUserAlias(orgModel, orgModel.getOrganizationContactModel().get(0).getEmail()));
 				List<User> userList = userManager.getUsersByQuery(hqlUser);
 				if (userList != null && !userList.isEmpty()) {
 					User user = userList.get(0);
@@ -2503,9 +2503,9 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 								OrganizationModel brnModel = orgManager.fetchBranchById(orgId, OrganizationModel.class);
 								if (brnModel != null && brnModel.getOrganizationContactModel() != null
 										&& !brnModel.getOrganizationContactModel().isEmpty()) {
-									branchAdminMail = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getEmail();
+									branchAdminMail = brnModel.getOrganizationContactModel().get(0).getEmail();
 									headerEmail = branchAdminMail;
-									headerContact = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getPhone();
+									headerContact = brnModel.getOrganizationContactModel().get(0).getPhone();
 								}
 							}
 						}
@@ -2631,9 +2631,9 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 								if (brnModel != null && brnModel.getOrganizationContactModel() != null
 										&& !brnModel.getOrganizationContactModel().isEmpty()) {
 
-									branchAdminMail = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getEmail();
+									branchAdminMail = brnModel.getOrganizationContactModel().get(0).getEmail();
 									headerEmail = branchAdminMail;
-									headerContact = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getPhone();
+									headerContact = brnModel.getOrganizationContactModel().get(0).getPhone();
 
 								}
 							}
@@ -2754,9 +2754,9 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 								OrganizationModel brnModel = orgManager.fetchBranchById(orgId, OrganizationModel.class);
 								if (brnModel != null && brnModel.getOrganizationContactModel() != null
 										&& !brnModel.getOrganizationContactModel().isEmpty()) {
-									branchAdminMail = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getEmail();
+									branchAdminMail = brnModel.getOrganizationContactModel().get(0).getEmail();
 									headerEmail = branchAdminMail;
-									headerContact = ((OrganizationContactModel) brnModel.getOrganizationContactModel().get(0)).getPhone();
+									headerContact = brnModel.getOrganizationContactModel().get(0).getPhone();
 								}
 							}
 						}
@@ -3907,19 +3907,19 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 							// group has no users. The approval mail is sent even when request is
 							// null; the rejection and error mails below are only sent with a
 							// request.
-							sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),"", "Approved");
+							sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),"", "Approved");
 						} else {
 							orgProSupp.setFactCommFlg(2);
 							orgProSupp.setFactApprovalStatus(0);
 							if (request != null)
-								sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),"", "Rejected");
+								sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),"", "Rejected");
 						}
 						// FactsId is read for both approved and rejected responses. getString
 						// throws if the key is absent.
 						orgProSupp.setFactObjectId(myObject.getJSONObject("Response").getString("FactsId"));
 					} else {
 						if (request != null)
-							sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),"", "Error");
+							sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),"", "Error");
 					}
 				}
 				//After Communcation with Supplier,Updating ORG_SUPPLIER_PCC_MAP_HISTORY status
@@ -4002,18 +4002,18 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 								orgPcc.setFactApprovalStatus(1);
 								orgPcc.setFactApprovalDate(new Date());
 								orgPcc.setFactCommFlg(1);
-								sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Approved");
+								sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Approved");
 							} else {
 								orgPcc.setFactCommFlg(2);
 								orgPcc.setFactApprovalStatus(0);
 
 								if (request != null)
-									sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Rejected");
+									sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Rejected");
 							}
 							orgPcc.setFactObjectId(myObject.getJSONObject("Response").getString("FactsId"));
 						} else {
 							if (request != null)
-								sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),supplierCredentialName, "Error");
+								sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),supplierCredentialName, "Error");
 						}
 					}
 					if (orgPcc != null)
@@ -4094,18 +4094,18 @@ public OrganizationModel makeOrganizationModal(GroupModal groupModal,boolean isF
 									orgTcktPcc.setFactApprovalStatus(1);
 									orgTcktPcc.setFactApprovalDate(new Date());
 									orgTcktPcc.setFactCommFlg(1);
-									sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Approved");
+									sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Approved");
 								} else {
 									orgTcktPcc.setFactCommFlg(2);
 									orgTcktPcc.setFactApprovalStatus(0);
 
 									if (request != null)
-										sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Rejected");
+										sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request,supplierModal.getSupplierName(),supplierCredentialName, "Rejected");
 								}
 								orgTcktPcc.setFactObjectId(myObject.getJSONObject("Response").getString("FactsId"));
 							} else {
 								if (request != null)
-									sendMailOnSupplierMapping((User) groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),supplierCredentialName, "Error");
+									sendMailOnSupplierMapping(groupModal.getUsersList().iterator().next(),organizationModel, request, supplierModal.getSupplierName(),supplierCredentialName, "Error");
 							}
 						}
 						if (orgTcktPcc != null)

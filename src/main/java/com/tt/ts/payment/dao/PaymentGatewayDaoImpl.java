@@ -105,7 +105,7 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 		// Stored mode mappings are deleted before the incoming model is saved. This replaces the
 		// old set rather than merging with it. Saving first would leave the previous mappings
 		// alongside the new ones.
-		PaymentGatewayModel pgModel = (PaymentGatewayModel) fetchById(paymentGatewayModel.getPaymentGatewayId(), PaymentGatewayModel.class);
+		PaymentGatewayModel pgModel = fetchById(paymentGatewayModel.getPaymentGatewayId(), PaymentGatewayModel.class);
 		if(pgModel != null && pgModel.getPaymentModeMappings() !=null && !pgModel.getPaymentModeMappings().isEmpty()){
 			for(PaymentModeMapping pgModeMapping:pgModel.getPaymentModeMappings()){
 				delete(pgModeMapping);
@@ -120,7 +120,7 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	{
 		// Only non-null request values overwrite. A null enable status or auto-refund keeps the
 		// stored value. An unknown id changes nothing and raises no error.
-		PaymentGatewayModel paymentGatewayModel2 = (PaymentGatewayModel) fetchById(paymentGatewayModel.getPaymentGatewayId(), PaymentGatewayModel.class);
+		PaymentGatewayModel paymentGatewayModel2 = fetchById(paymentGatewayModel.getPaymentGatewayId(), PaymentGatewayModel.class);
 		if(paymentGatewayModel2!=null){
 			paymentGatewayModel2.setEnableStatus(paymentGatewayModel.getEnableStatus()!=null?paymentGatewayModel.getEnableStatus():paymentGatewayModel2.getEnableStatus());
 			paymentGatewayModel2.setAutoRefund(paymentGatewayModel.getAutoRefund()!=null?paymentGatewayModel.getAutoRefund():paymentGatewayModel2.getAutoRefund());
@@ -134,7 +134,7 @@ public class PaymentGatewayDaoImpl extends GenericDAOImpl<Object, Long> implemen
 	{
 
 		// A null status keeps the stored one. An unknown id is ignored silently.
-		PaymentMode paymentMode2 = (PaymentMode) fetchById(paymentMode.getPaymentModeId(), PaymentMode.class);
+		PaymentMode paymentMode2 = fetchById(paymentMode.getPaymentModeId(), PaymentMode.class);
 		if(paymentMode2!=null){
 			paymentMode2.setStatus(paymentMode.getStatus()!=null?paymentMode.getStatus():paymentMode2.getStatus());
 			update(paymentMode2);

@@ -91,7 +91,7 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	@Override
 	public RuleTermConditionMasterModel saveUpdateRuleTermCondition(
 			RuleTermConditionMasterModel conditionMasterModel) throws Exception {
-		return (RuleTermConditionMasterModel) saveorupdate(conditionMasterModel);		
+		return saveorupdate(conditionMasterModel);		
 	}
 
 	@Override

@@ -572,7 +572,7 @@ public class SpringScheduling {
 				Enumeration<InetAddress> ee = n.getInetAddresses();
 				// take the first site-local address of each interface
 				while (ee.hasMoreElements()) {
-					InetAddress i = (InetAddress) ee.nextElement();
+					InetAddress i = ee.nextElement();
 					// The break leaves only the inner loop, so the outer loop keeps going and a
 					// later interface overwrites the value. The identity comes from the last
 					// interface with a site-local address, so it changes if interface order

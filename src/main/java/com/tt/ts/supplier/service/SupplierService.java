@@ -666,7 +666,7 @@ public class SupplierService {
 		OrganizationModel organizationModel = null;
 		try{
 			
-			organizationModel = (OrganizationModel) orgManager.fetchBranchById(orgModel.getOrganizationId(), OrganizationModel.class);
+			organizationModel = orgManager.fetchBranchById(orgModel.getOrganizationId(), OrganizationModel.class);
 			if(organizationModel != null && organizationModel.getOrganizationProductSupplierModel() != null && !organizationModel.getOrganizationProductSupplierModel().isEmpty()) {
 				for(OrganizationProductSupplierModel orgSupp : organizationModel.getOrganizationProductSupplierModel()) {
 					if(orgSupp.getFactApprovalStatus() != null && orgSupp.getFactApprovalStatus() == 1) {

@@ -305,7 +305,7 @@ public class SupplierCredentialService {
 					// throws and ends as TSSUP1005.
 					if(supplierDtls.getProductId().equals(2)){
 					for(int temp=0;temp<supplierHotelList.size();temp++){
-						Object[] supplierList=(Object[]) supplierHotelList.get(temp);
+						Object[] supplierList=supplierHotelList.get(temp);
 						String suppCode=(String) supplierList[1];
 						String suppName=(String) supplierList[0];
 						if(supplierDtls.getSupplierName().equals(suppCode)){
@@ -677,7 +677,7 @@ public class SupplierCredentialService {
 					// This is the same name replacement as in searchSupplierCredentialField.
 					if(supplierDtls.getProductId().equals(2)){
 						for(int temp=0;temp<supplierHotelList.size();temp++){
-							Object[] supplierList=(Object[]) supplierHotelList.get(temp);
+							Object[] supplierList=supplierHotelList.get(temp);
 							String suppCode=(String) supplierList[1];
 							String suppName=(String) supplierList[0];
 							if(supplierDtls.getSupplierName().equals(suppCode)){

@@ -319,7 +319,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 							Iterator<ContentBean> iterator = contentSet
 									.iterator();
 							while (iterator.hasNext()) {
-								eachContent = (ContentBean) iterator.next();
+								eachContent = iterator.next();
 								if (eachContent != null
 										&& eachContent.getStatus() == 1) {
 									ContentList.add(eachContent);
@@ -412,7 +412,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 							Iterator<ContentBean> iterator = contentSet
 									.iterator();
 							while (iterator.hasNext()) {
-								eachContent = (ContentBean) iterator.next();
+								eachContent = iterator.next();
 								if (eachContent != null
 										&& eachContent.getStatus() == 1) {
 									++contentCount;
@@ -451,7 +451,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 									Iterator<ContentBean> iterator = contentSet
 											.iterator();
 									while (iterator.hasNext()) {
-										eachContent = (ContentBean) iterator
+										eachContent = iterator
 												.next();
 										if (eachContent != null
 												&& eachContent.getStatus() == 1) {
@@ -493,7 +493,7 @@ public class CategoryDAOImpl extends GenericDAOImpl<CategoryBean, Serializable>
 					cntTypeId, -1, false, false);
 
 			if (beanList != null && beanList.size() > 0) {
-				bean = (CategoryBean) beanList.get(0);
+				bean = beanList.get(0);
 			}
 			return bean;
 		} catch (Exception e) {

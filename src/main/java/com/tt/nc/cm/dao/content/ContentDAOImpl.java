@@ -183,7 +183,7 @@ public class ContentDAOImpl extends GenericDAOImpl<Object, java.lang.Long> imple
 			// The creation time is reset to now on every merge.
 			productBean.setCreationTime(new Date());
 			
-			ProductBean beanDb =  (ProductBean) fetchById(contentId, ProductBean.class);
+			ProductBean beanDb =  fetchById(contentId, ProductBean.class);
 			
 			List<ProductImagesBean> imagesList= productBean.getProductImagesBean();
 			List<ProductImagesBean> newimageBean =  new ArrayList<ProductImagesBean>();

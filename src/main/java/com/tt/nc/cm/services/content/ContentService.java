@@ -212,7 +212,7 @@ public class ContentService {
 			
 			String hqlQuery = "FROM CategoryBean cb WHERE cb.contentTypeId = ? and cb.categoryLevel = ? and cb.parentCategoryId = ?";
 							//categoryLevel,catId,contentTypeId
-			int unCategorisedId = ((CategoryBean)categoryManager.getUnCategorisedContent(hqlQuery,categoryLevel,parentCatId,contentTypeid).get(0)).getCategoryId();
+			int unCategorisedId = categoryManager.getUnCategorisedContent(hqlQuery,categoryLevel,parentCatId,contentTypeid).get(0).getCategoryId();
 			parentCatId = unCategorisedId;	
 			}
 		catch (Exception e) {

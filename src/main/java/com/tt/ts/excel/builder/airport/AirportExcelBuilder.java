@@ -164,7 +164,7 @@ public class AirportExcelBuilder extends AbstractExcelView {
 					historyDataCount++;
 					HSSFRow airportSubDataRow = sheet.createRow(historyDataCount);
 					
-					AirportSubHistoryModel airportSubHistoryModel = (AirportSubHistoryModel) airportSubHistoryItr.next();
+					AirportSubHistoryModel airportSubHistoryModel = airportSubHistoryItr.next();
 					airportSubDataRow.createCell(1).setCellValue(airportSubHistoryModel.getHistoryMode());
 					// A date string that does not match the pattern throws ParseException, which
 					// aborts the whole download. The cell holds Date.toString text, not an Excel

@@ -149,7 +149,7 @@ public class BlackListFlightExcelBuilder  extends AbstractExcelView
 					historyDataCount++;
 					HSSFRow blackOutFlightSubDataRow = sheet.createRow(historyDataCount);
 					
-					BlackListFlightSubHistory blackOutFlightSubHistoryModel = (BlackListFlightSubHistory) blackOutFlightSubHistoryItr.next();
+					BlackListFlightSubHistory blackOutFlightSubHistoryModel = blackOutFlightSubHistoryItr.next();
 					blackOutFlightSubDataRow.createCell(1).setCellValue(blackOutFlightSubHistoryModel.getHistoryMode());
 					// A non-matching date string throws ParseException and ends the whole export.
 					// The cell stores text, not an Excel date.

@@ -180,7 +180,7 @@ public class FareRuleMasterService {
 			}
 			List<AirlineModel> airlineModal		= ruleManager.fetchAirlineByairId(airIds);
 			for(int i=0;i<airlineModal.size();i++){
-				AirlineModel am= (AirlineModel) airlineModal.get(i);
+				AirlineModel am= airlineModal.get(i);
 				fareAirlineMapping.get(i).setAirlineName(am.getAirlineName());
 			}
 			fareRuleMasterModel.setFareRuleCountryModal(fareCountryMapping);

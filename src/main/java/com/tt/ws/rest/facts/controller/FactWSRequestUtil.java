@@ -90,7 +90,7 @@ public class FactWSRequestUtil {
 				if(groupId>0){
 					String orgId = orgManager.getOrganizationIdFromGroupId(groupId);
 					if(orgId!=null && !orgId.isEmpty()){
-						OrganizationModel orgMo = (OrganizationModel) orgManager.fetchBranchById(orgId, OrganizationModel.class);
+						OrganizationModel orgMo = orgManager.fetchBranchById(orgId, OrganizationModel.class);
 						if(orgMo!=null){
 							currencyId = orgMo.getCurrencyId();
 						}
@@ -233,7 +233,7 @@ public class FactWSRequestUtil {
 			// Status codes above 300 are read from the error stream, so the server's error body is
 			// still returned. A status of exactly 300 is read as a normal response.
 			if (responseCode > 300) {
-				responseStream = ((HttpURLConnection)connection).getErrorStream();
+				responseStream = connection.getErrorStream();
 			} else {
 				responseStream = connection.getInputStream();
 			}
@@ -294,7 +294,7 @@ public class FactWSRequestUtil {
 				if(groupId>0){
 					 final String orgId = orgManager.getOrganizationIdFromGroupId(groupId);
 					if(orgId!=null && !orgId.isEmpty()){
-						final OrganizationModel orgMo = (OrganizationModel) orgManager.fetchBranchById(orgId, OrganizationModel.class);
+						final OrganizationModel orgMo = orgManager.fetchBranchById(orgId, OrganizationModel.class);
 						if(orgMo!=null){
 							branchId=orgMo.getFactObjectId();
 							branchId=(branchId!=null)?branchId:"";
@@ -304,7 +304,7 @@ public class FactWSRequestUtil {
 					if(grpModal!=null && grpModal.getParentGroupId()!=null && grpModal.getParentGroupId()>0 ){
 						final String comOrgId = orgManager.getOrganizationIdFromGroupId(grpModal.getParentGroupId());
 						if(comOrgId!=null && !comOrgId.isEmpty()){
-							final OrganizationModel comOrgModel = (OrganizationModel) orgManager.fetchBranchById(comOrgId, OrganizationModel.class);
+							final OrganizationModel comOrgModel = orgManager.fetchBranchById(comOrgId, OrganizationModel.class);
 							if(comOrgModel!=null){
 								currencyId=comOrgModel.getCurrencyId();
 							}
@@ -404,7 +404,7 @@ public class FactWSRequestUtil {
 			branchCode = corporateModal.getBranchId();			
 			// The corporate holds its branch's organization id, which is used to fetch the branch
 			// record.
-			final OrganizationModel orgMo = (OrganizationModel) orgManager.fetchBranchById(branchCode, OrganizationModel.class);
+			final OrganizationModel orgMo = orgManager.fetchBranchById(branchCode, OrganizationModel.class);
 			Integer groupId = 0;
 			if(orgMo!=null){
 				groupId = orgMo.getGroupId();
@@ -417,7 +417,7 @@ public class FactWSRequestUtil {
 			if(grpModal!=null && grpModal.getParentGroupId()!=null && grpModal.getParentGroupId()>0 ){
 				final String comOrgId = orgManager.getOrganizationIdFromGroupId(grpModal.getParentGroupId());
 				if(comOrgId!=null && !comOrgId.isEmpty()){
-					final OrganizationModel comOrgModel = (OrganizationModel) orgManager.fetchBranchById(comOrgId, OrganizationModel.class);
+					final OrganizationModel comOrgModel = orgManager.fetchBranchById(comOrgId, OrganizationModel.class);
 					if(comOrgModel!=null){
 						currencyId=comOrgModel.getCurrencyId();
 					}
