@@ -50,7 +50,7 @@ public interface GenericDAO<T, ID extends Serializable> {
 	 */
 	public <T> List fetchWithHQLLimit(final String query, final List values) throws Exception;
 	
-	public <T> List fetchWithHQLLimit(final String query, final List values , Integer offSet) throws Exception;
+	public <T> List fetchWithHQLLimit(final String query, final List values , Integer maxResults) throws Exception;
 	
 	/**
 	 * To execute Native SQL
@@ -144,5 +144,5 @@ public interface GenericDAO<T, ID extends Serializable> {
 	 */
 	public int persistModelData(final List<T> modelDataList)throws Exception;
 	
-	public <T> List<T> fetchHQLWithPagination(String query, List parameters,int offSet,int limit) throws Exception;
+	public <T> List<T> fetchHQLWithPagination(String query, List parameters,int pageNumber,int limit) throws Exception;
 }

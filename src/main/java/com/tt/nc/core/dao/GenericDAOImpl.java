@@ -151,8 +151,8 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 	}
 
 	@Override
-	public <T> List fetchWithHQLLimit(final String query, final List values, final Integer offSet) throws Exception {
-		return read(session -> bind(session.createQuery(query), values).setMaxResults(offSet).list());
+	public <T> List fetchWithHQLLimit(final String query, final List values, final Integer maxResults) throws Exception {
+		return read(session -> bind(session.createQuery(query), values).setMaxResults(maxResults).list());
 	}
 
 	@Override
@@ -293,7 +293,7 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 	}
 
 	@Override
-	public <T> List<T> fetchHQLWithPagination(final String query, final List parameters, final int offSet, final int limit) throws Exception {
-		return getPaginatedDataWithHQL(offSet, limit, query, parameters);
+	public <T> List<T> fetchHQLWithPagination(final String query, final List parameters, final int pageNumber, final int limit) throws Exception {
+		return getPaginatedDataWithHQL(pageNumber, limit, query, parameters);
 	}
 }
