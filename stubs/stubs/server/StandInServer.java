@@ -509,12 +509,12 @@ public class StandInServer {
 			int day = night.get(Calendar.DAY_OF_WEEK);
 			nights += day == Calendar.FRIDAY || day == Calendar.SATURDAY ? 1.5 : 1;
 		}
-		double rooms = 0;
+		double nightlyPrice = 0;
 		JSONArray roomList = req.optJSONArray("rooms");
 		for (int i = 0; roomList != null && i < roomList.length(); i++) {
 			JSONObject room = roomList.getJSONObject(i);
 			JSONArray children = room.optJSONArray("childAges");
-			rooms += 100 + 25 * (room.optInt("noOfAdults") - 1 + (children != null ? children.length() : 0));
+			nightlyPrice += 100 + 25 * (room.optInt("noOfAdults") - 1 + (children != null ? children.length() : 0));
 		}
 		JSONArray codes = req.optJSONArray("hotelCodes");
 		JSONArray hotels = new JSONArray();
@@ -527,7 +527,7 @@ public class StandInServer {
 			while (rs.next()) {
 				if (codes == null || codes.length() == 0 || codes.toList().contains(rs.getString(2))) {
 					hotels.put(new JSONObject().put("hotelId", rs.getInt(1)).put("hotelCode", rs.getString(2))
-							.put("totalPrice", Double.valueOf(money(rooms * nights))));
+							.put("totalPrice", Double.valueOf(money(nightlyPrice * nights))));
 				}
 			}
 		}
