@@ -24,7 +24,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.MessageSource;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J65: rental-car locations fetched from the car supplier with a credential set, stored and cached; bad credentials keep the old rows. */
+/** Rental-car locations fetched from the car supplier with a credential set, stored and cached; bad credentials keep the old rows. */
 public class AdminRentalCarsJobTest extends JobTestBase {
 
 	@Autowired

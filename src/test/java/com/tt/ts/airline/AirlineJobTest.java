@@ -21,7 +21,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J13: airlines saved with country rules, searched, checked for duplicates, updated (with audit history), approved; IATA rows imported. */
+/** Airlines saved with country rules, searched, checked for duplicates, updated (with audit history), approved; IATA rows imported. */
 public class AirlineJobTest extends JobTestBase {
 
 	@Autowired

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J14: airports saved with restricted countries, searched, checked for duplicates, updated, approved; IATA rows imported. */
+/** Airports saved with restricted countries, searched, checked for duplicates, updated, approved; IATA rows imported. */
 public class AirportJobTest extends JobTestBase {
 
 	@Autowired

@@ -14,7 +14,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J20: a user's password changed from the old one; a wrong old password and an unchanged one are refused. */
+/** A user's password changed from the old one; a wrong old password and an unchanged one are refused. */
 public class ChangePasswordJobTest extends JobTestBase {
 
 	@Autowired

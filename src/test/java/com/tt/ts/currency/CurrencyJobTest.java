@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J11: currencies saved with their countries, searched, checked for duplicates, updated and approved. */
+/** Currencies saved with their countries, searched, checked for duplicates, updated and approved. */
 public class CurrencyJobTest extends JobTestBase {
 
 	@Autowired

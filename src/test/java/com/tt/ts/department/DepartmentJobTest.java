@@ -11,7 +11,7 @@ import com.tt.ts.department.service.DepartmentService;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J16: departments saved, searched, checked for duplicates, updated, approved and deactivated. */
+/** Departments saved, searched, checked for duplicates, updated, approved and deactivated. */
 public class DepartmentJobTest extends JobTestBase {
 
 	@Autowired

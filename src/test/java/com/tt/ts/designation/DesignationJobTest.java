@@ -11,7 +11,7 @@ import com.tt.ts.designation.services.DesignationService;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J17: designations saved, searched, checked for duplicates, updated, approved and deactivated. */
+/** Designations saved, searched, checked for duplicates, updated, approved and deactivated. */
 public class DesignationJobTest extends JobTestBase {
 
 	@Autowired

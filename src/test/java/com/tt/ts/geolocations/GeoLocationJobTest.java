@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 
-/** J10: regions, countries, states and cities saved, searched, updated, approved and listed; IATA import; lat/long lookup. */
+/** Regions, countries, states and cities saved, searched, updated, approved and listed; IATA import; lat/long lookup. */
 public class GeoLocationJobTest extends JobTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J12: languages saved with a country, searched by name, listed and updated to another country. */
+/** Languages saved with a country, searched by name, listed and updated to another country. */
 public class LanguageJobTest extends JobTestBase {
 
 	@Autowired

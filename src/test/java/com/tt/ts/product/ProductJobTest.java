@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J15: products saved, searched, checked for duplicates, updated, approved and listed for the web services. */
+/** Products saved, searched, checked for duplicates, updated, approved and listed for the web services. */
 public class ProductJobTest extends JobTestBase {
 
 	@Autowired

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J19: roles saved with their tab/menu rights, searched, updated, copied and approved. */
+/** Roles saved with their tab/menu rights, searched, updated, copied and approved. */
 public class RoleJobTest extends JobTestBase {
 
 	@Autowired

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J18: staff created in a branch (login mail queued), searched, updated, approved; approvers listed. */
+/** Staff created in a branch (login mail queued), searched, updated, approved; approvers listed. */
 public class StaffJobTest extends JobTestBase {
 
 	@Autowired

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J21: the work-flow search lists the masters waiting for an approver, with their count. */
+/** The work-flow search lists the masters waiting for an approver, with their count. */
 public class WorkFlowJobTest extends JobTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J64: supplier countries gathered once per country and supplier; activity supplier credentials; destinations saved. */
+/** Supplier countries gathered once per country and supplier; activity supplier credentials; destinations saved. */
 public class ActivitiesJobTest extends JobTestBase {
 
 	@Autowired

@@ -9,7 +9,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 
-/** J1: the root context starts on MariaDB and a DAO built with new reaches its SessionFactory. */
+/** The root context starts on MariaDB and a DAO built with new reaches its SessionFactory. */
 public class RootContextTest extends JobTestBase {
 
 	@Test

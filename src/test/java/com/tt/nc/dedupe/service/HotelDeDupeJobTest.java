@@ -10,7 +10,7 @@ import com.tt.nc.user.model.session.UserSessionBean;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J61: supplier order per content type saved, then re-saved as an update; empty request refused. */
+/** Supplier order per content type saved, then re-saved as an update; empty request refused. */
 public class HotelDeDupeJobTest extends JobTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import com.tt.nc.user.model.User;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.nc.user.services.UserService;
 
-/** J3: groups (create, tree, members, delete). */
+/** Groups (create, tree, members, delete). */
 public class GroupJobTest extends JobTestBase {
 
 	@Autowired

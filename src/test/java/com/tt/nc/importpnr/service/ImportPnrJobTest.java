@@ -31,7 +31,7 @@ import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.mybooking.model.AgentOrderModal;
 import com.ws.services.flight.bean.importpnr.ImportPNRServiceRequestBean;
 
-/** J73: a booking's PNR is read again from its supplier and replaces the booking's segments. */
+/** A booking's PNR is read again from its supplier and replaces the booking's segments. */
 public class ImportPnrJobTest extends JobTestBase {
 
 	@Autowired

@@ -13,7 +13,7 @@ import com.tt.nc.keyValues.model.AdminKeyValuesModel;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.ts.common.modal.ResultBean;
 
-/** J9: key values (save, search, count, unique key, update, status, fetch). */
+/** Key values (save, search, count, unique key, update, status, fetch). */
 public class KeyValuesJobTest extends JobTestBase {
 
 	@Autowired

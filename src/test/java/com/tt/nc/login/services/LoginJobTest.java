@@ -40,7 +40,7 @@ import com.tt.nc.user.model.User;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.nc.user.services.UserService;
 
-/** J5 login through LoginController (dispatcher config), J8 the page Mapping/test behind MenuInterceptor. */
+/** Login through LoginController (dispatcher config), and the page Mapping/test behind MenuInterceptor. */
 public class LoginJobTest extends JobTestBase {
 
 	@Autowired

@@ -14,7 +14,7 @@ import com.tt.nc.layout.services.LayoutService;
 import com.tt.nc.menu.model.PortalMenuBean;
 import com.tt.nc.user.model.session.UserSessionBean;
 
-/** J6: portal menus (create, tree, activate, bread crumbs) and layouts; MenuParser/TabParser run in LoginJobTest. */
+/** Portal menus (create, tree, activate, bread crumbs) and layouts; MenuParser/TabParser run in LoginJobTest. */
 public class MenuJobTest extends JobTestBase {
 
 	@Autowired

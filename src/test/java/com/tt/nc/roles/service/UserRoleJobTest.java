@@ -16,7 +16,7 @@ import com.tt.nc.user.model.User;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.nc.user.services.UserService;
 
-/** J7: user roles (create, list sorted, update, status, roles assigned to a user). */
+/** User roles (create, list sorted, update, status, roles assigned to a user). */
 public class UserRoleJobTest extends JobTestBase {
 
 	@Autowired

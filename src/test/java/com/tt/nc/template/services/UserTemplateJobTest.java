@@ -13,7 +13,7 @@ import com.tt.nc.template.model.TemplateMenuMapping;
 import com.tt.nc.template.model.UserTemplateBean;
 import com.tt.nc.user.model.session.UserSessionBean;
 
-/** J8: user templates and their menus (the page Mapping/test is in LoginJobTest). */
+/** User templates and their menus (the page Mapping/test is in LoginJobTest). */
 public class UserTemplateJobTest extends JobTestBase {
 
 	@Autowired

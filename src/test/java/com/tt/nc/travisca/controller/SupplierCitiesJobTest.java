@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.MessageSource;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J63: a supplier's city list (Miki, read from its XML) saved as supplier cities, with country names and city mappings filled in. */
+/** A supplier's city list (Miki, read from its XML) saved as supplier cities, with country names and city mappings filled in. */
 public class SupplierCitiesJobTest extends JobTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J62: supplier cities of a country mapped to one common city name, then unmapped. */
+/** Supplier cities of a country mapped to one common city name, then unmapped. */
 public class CitiesMappingJobTest extends JobTestBase {
 
 	@Autowired

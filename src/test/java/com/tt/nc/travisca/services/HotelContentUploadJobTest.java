@@ -17,7 +17,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J63: supplier dump CSVs (DOTW and HotelsCom) loaded into staging tables and saved into the hotel content tables. */
+/** Supplier dump CSVs (DOTW and HotelsCom) loaded into staging tables and saved into the hotel content tables. */
 public class HotelContentUploadJobTest extends JobTestBase {
 
 	@Autowired

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J63: uploaded hotel content extracted into the hotel content masters and copied into the hotel master tables. */
+/** Uploaded hotel content extracted into the hotel content masters and copied into the hotel master tables. */
 public class HotelContentExtractionJobTest extends JobTestBase {
 
 	@Autowired

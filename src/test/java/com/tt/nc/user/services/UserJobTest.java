@@ -27,7 +27,7 @@ import com.tt.nc.user.model.User;
 import com.tt.nc.user.model.UserAddress;
 import com.tt.nc.user.util.UserUtil;
 
-/** J4: users (create with addresses, update, status, address removal, search). */
+/** Users (create with addresses, update, status, address removal, search). */
 public class UserJobTest extends JobTestBase {
 
 	@Autowired

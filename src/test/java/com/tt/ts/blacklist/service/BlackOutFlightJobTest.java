@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J22: blacklisted flights saved with countries, cities and POS, searched, fetched, updated and approved. */
+/** Blacklisted flights saved with countries, cities and POS, searched, fetched, updated and approved. */
 public class BlackOutFlightJobTest extends JobTestBase {
 
 	@Autowired

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J23: BSP commissions saved with margins, fare bases and countries, searched, fetched, checked for duplicates, approved. */
+/** BSP commissions saved with margins, fare bases and countries, searched, fetched, checked for duplicates, approved. */
 public class BspJobTest extends JobTestBase {
 
 	@Autowired

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J24: charges saved, searched, counted, fetched by id and type, updated. */
+/** Charges saved, searched, counted, fetched by id and type, updated. */
 public class ChargeJobTest extends JobTestBase {
 
 	@Autowired

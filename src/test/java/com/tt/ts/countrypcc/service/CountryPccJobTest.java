@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J30: country PCCs saved with countries, searched, fetched, updated and approved. */
+/** Country PCCs saved with countries, searched, fetched, updated and approved. */
 public class CountryPccJobTest extends JobTestBase {
 
 	@Autowired

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J25: discounts saved, searched, counted, fetched by id and type, updated. */
+/** Discounts saved, searched, counted, fetched by id and type, updated. */
 public class DiscountJobTest extends JobTestBase {
 
 	@Autowired

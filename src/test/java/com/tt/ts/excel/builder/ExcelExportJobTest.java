@@ -74,7 +74,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.web.servlet.view.document.AbstractExcelView;
 
-/** J32: each Excel export renders the audit history that an update of its master, made through the master's service, left. */
+/** Each Excel export renders the audit history that an update of its master, made through the master's service, left. */
 public class ExcelExportJobTest extends JobTestBase {
 
 	@Autowired DataSource dataSource;

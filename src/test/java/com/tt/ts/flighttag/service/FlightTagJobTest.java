@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J26: flight tags saved with countries and POS, searched, duplicate-checked, fetched, updated and approved. */
+/** Flight tags saved with countries and POS, searched, duplicate-checked, fetched, updated and approved. */
 public class FlightTagJobTest extends JobTestBase {
 
 	@Autowired

@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 
-/** J27: GDS deal codes saved with agencies and countries, searched, fetched, updated and approved. */
+/** GDS deal codes saved with agencies and countries, searched, fetched, updated and approved. */
 public class GDSDealCodeJobTest extends JobTestBase {
 
 	@Autowired

@@ -30,9 +30,9 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import redis.clients.jedis.Jedis;
 
 /**
- * J51 hotel groups, J52 hotel master, J56 room types, J54 rate plans, J50 blackouts, J55 recommendations,
- * J53 popular destinations, J58 inventory list, J59 price matrix, J60 rate plan prices, on one hotel; approving a
- * recommendation or a popular destination list empties the hotel search cache in Redis.
+ * Hotel groups, hotel master, room types, rate plans, blackouts, recommendations, popular destinations, inventory
+ * list, price matrix and rate plan prices, on one hotel; approving a recommendation or a popular destination list
+ * empties the hotel search cache in Redis.
  */
 public class HotelMasterJobTest extends JobTestBase {
 
@@ -169,7 +169,7 @@ public class HotelMasterJobTest extends JobTestBase {
 			blackedOut |= n.equals(m.getTitle());
 		assertTrue(blackedOut);
 	
-		// J60: two days priced, then the first day re-priced; J59: difference amount on the plan
+		// rate plan prices: two days priced, then the first day re-priced; price matrix: difference amount on the plan
 		int planId = plans.get(0).getHotelRatePlanId();
 		java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("MM/dd/yyyy");
 		Date d1 = new Date(System.currentTimeMillis() + 86400000L);
@@ -194,7 +194,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertFalse(ratePriceService.saveUpdateRoomRatePrice(f.format(d2), 0.0, String.valueOf(planId), f.format(d1), roomId, adminSession()).isError());
 		assertEquals(Integer.valueOf(4), jdbc.queryForObject("SELECT SUM(NET_ROOMS_SOLD) FROM TT_SATGURU_HOTEL_ROOM_AVAILABILITY WHERE SATGURU_HOTEL_ROOM_ID = ?", Integer.class, roomId));
 
-		// J58: inventory of the free-sale room
+		// inventory of the free-sale room
 		InventoryListModel inv = new InventoryListModel();
 		inv.setHotelId(hotelId);
 		List<InventoryListSearchResultModel> invList = (List<InventoryListSearchResultModel>) inventoryService.getInventoryList(inv).getResultList();
@@ -202,7 +202,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertEquals(n + " Deluxe", invList.get(0).getRoomTypeName());
 		assertEquals(4, invList.get(0).getTotalRooms());
 
-		// J55: recommendation of the hotel, found by its city
+		// recommendation of the hotel, found by its city
 		HotelRecommendationModel rec = new HotelRecommendationModel();
 		rec.setHotelId(hotelId);
 		rec.setRecommendationName(n + " pick");
@@ -219,7 +219,7 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertFalse(recommendationService.approvalStatusUpdate(recs.get(0).getHotelRecommendationId(), "approveRemarks", "ok", adminSession()).isError());
 		assertFalse(cached(n));
 
-		// J53: the hotel's city put in a popular destination list
+		// the hotel's city put in a popular destination list
 		HotelPopularDestinationModel dest = new HotelPopularDestinationModel();
 		dest.setDestinationListName("L" + n);
 		dest.setCityIdString(String.valueOf(cityId));

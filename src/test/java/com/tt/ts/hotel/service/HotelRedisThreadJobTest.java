@@ -20,7 +20,7 @@ import org.springframework.context.MessageSource;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * J66 (service part): warm-up settings seeded from the settings file, the running-run record, and the booking
+ * The hotel warm-up's service: its settings seeded from the settings file, the running-run record, and the booking
  * combinations the warm-up searches: destinations, check-in dates, pax shapes, nationalities, user agents.
  */
 public class HotelRedisThreadJobTest extends JobTestBase {

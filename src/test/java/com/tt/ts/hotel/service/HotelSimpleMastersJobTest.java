@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J48 amenities, J49 bed types, J57 hotel taxes: save, search, duplicate check, approve. */
+/** Amenities, bed types and hotel taxes: save, search, duplicate check, approve. */
 public class HotelSimpleMastersJobTest extends JobTestBase {
 
 	@Autowired

@@ -18,7 +18,7 @@ import org.springframework.web.context.WebApplicationContext;
 
 import stubs.server.StandInServer;
 
-/** J77: an e-mail message put on the queue of the broker that AppContextListener starts is sent. */
+/** An e-mail message put on the queue of the broker that AppContextListener starts is sent. */
 public class MailListenerJobTest extends JobTestBase {
 
 	@Autowired

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J31: knowledge-center items saved with countries, searched, fetched, updated and approved. */
+/** Knowledge-center items saved with countries, searched, fetched, updated and approved. */
 public class KnowledgeCenterJobTest extends JobTestBase {
 
 	@Autowired

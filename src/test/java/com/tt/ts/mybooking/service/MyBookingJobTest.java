@@ -43,7 +43,7 @@ import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
-/** J67-J71: bookings searched, shown, locked and followed up. */
+/** Bookings searched, shown, locked and followed up. */
 @SuppressWarnings("unchecked")
 public class MyBookingJobTest extends JobTestBase {
 

@@ -29,7 +29,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
-/** J40: branches created (with their login mail queued), searched, approved and sent to FACTS. */
+/** Branches created (with their login mail queued), searched, approved and sent to FACTS. */
 public class OrganizationJobTest extends JobTestBase {
 
 	@Autowired

@@ -31,7 +31,7 @@ import org.springframework.web.context.WebApplicationContext;
 
 import stubs.server.StandInServer;
 
-/** J41: organization mails queued (activation, rejection, supplier mapping, expiring documents), the unsent list, and direct mails. */
+/** Organization mails queued (activation, rejection, supplier mapping, expiring documents), the unsent list, and direct mails. */
 public class OrganizationMailJobTest extends JobTestBase {
 
 	@Autowired

@@ -22,7 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J42: gateway transaction records (request, response, responses list, refund) and the refund status of order refunds. */
+/** Gateway transaction records (request, response, responses list, refund) and the refund status of order refunds. */
 public class PaymentTransactionJobTest extends JobTestBase {
 
 	@Autowired

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J45: payment gateways with their modes, and fraudulent cards. */
+/** Payment gateways with their modes, and fraudulent cards. */
 public class PaymentGatewayJobTest extends JobTestBase {
 
 	@Autowired

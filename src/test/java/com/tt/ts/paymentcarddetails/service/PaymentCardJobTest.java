@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J46: payment cards saved, searched, duplicate-checked, approved and rejected. */
+/** Payment cards saved, searched, duplicate-checked, approved and rejected. */
 public class PaymentCardJobTest extends JobTestBase {
 
 	@Autowired

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J47: payment service charges with their branches and agencies. */
+/** Payment service charges with their branches and agencies. */
 public class PaymentServiceChargeJobTest extends JobTestBase {
 
 	@Autowired

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J28: RBDs saved with POS countries, searched, checked for mapped countries, fetched, updated, approved, status-changed. */
+/** RBDs saved with POS countries, searched, checked for mapped countries, fetched, updated, approved, status-changed. */
 public class RbdJobTest extends JobTestBase {
 
 	@Autowired

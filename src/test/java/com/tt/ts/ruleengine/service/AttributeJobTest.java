@@ -15,7 +15,7 @@ import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.ruleengine.model.RuleAttributeCategory;
 import com.tt.ts.ruleengine.model.RuleAttributeMapping;
 
-/** J33: rule attributes (AttributeService) and entity columns (CommonRuleService). */
+/** Rule attributes (AttributeService) and entity columns (CommonRuleService). */
 public class AttributeJobTest extends JobTestBase {
 
 	@Autowired

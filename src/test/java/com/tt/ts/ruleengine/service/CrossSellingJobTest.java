@@ -14,7 +14,7 @@ import com.tt.ts.product.model.ProductModel;
 import com.tt.ts.product.service.ProductService;
 import com.tt.ts.ruleengine.model.crossSelling.CrossSellingModel;
 
-/** J38: cross selling through CrossSellingService. */
+/** Cross selling through CrossSellingService. */
 public class CrossSellingJobTest extends JobTestBase {
 
 	@Autowired

@@ -16,7 +16,7 @@ import com.tt.ts.discountmaster.model.DiscountMasterModel;
 import com.tt.ts.product.service.ProductService;
 import com.tt.ts.ruleengine.model.offer.OfferPricingModel;
 
-/** J39: offer pricing through OfferPricingService, on products and discounts made by their services. */
+/** Offer pricing through OfferPricingService, on products and discounts made by their services. */
 public class OfferPricingJobTest extends JobTestBase {
 
 	@Autowired

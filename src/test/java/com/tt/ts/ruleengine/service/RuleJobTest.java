@@ -18,7 +18,7 @@ import com.tt.ts.common.modal.ResultBean;
 import com.tt.ts.ruleengine.model.RuleCriteriaElements;
 import com.tt.ts.ruleengine.model.Rules;
 
-/** J34: rules (create, edit, copy, approve, search, duplicates) through RuleService. */
+/** Rules (create, edit, copy, approve, search, duplicates) through RuleService. */
 public class RuleJobTest extends JobTestBase {
 
 	@Autowired

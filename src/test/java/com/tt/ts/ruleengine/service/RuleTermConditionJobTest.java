@@ -17,7 +17,7 @@ import com.tt.ts.ruleengine.model.termCondition.RuleTermConditionCountryModel;
 import com.tt.ts.ruleengine.model.termCondition.RuleTermConditionEventModel;
 import com.tt.ts.ruleengine.model.termCondition.RuleTermConditionMasterModel;
 
-/** J37: terms and conditions through RuleTermConditionMasterService. */
+/** Terms and conditions through RuleTermConditionMasterService. */
 public class RuleTermConditionJobTest extends JobTestBase {
 
 	@Autowired

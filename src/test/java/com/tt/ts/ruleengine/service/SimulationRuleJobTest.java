@@ -20,7 +20,7 @@ import com.tt.ts.ruleengine.model.Rules;
 import com.tt.ts.ruleengine.model.airline.RulesCommonBean;
 import com.tt.ts.ruleengine.model.airline.RulesFlightBean;
 
-/** J35: rule simulation: the DRL built from stored rules compiles in Drools and fires on the fact beans. */
+/** Rule simulation: the DRL built from stored rules compiles in Drools and fires on the fact beans. */
 public class SimulationRuleJobTest extends JobTestBase {
 
 	@Autowired

@@ -21,7 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.context.ContextLoader;
 import org.springframework.web.context.WebApplicationContext;
 
-/** J74: the payment-due and ticketing-due schedulers queue one mail per due order / per agent. */
+/** The payment-due and ticketing-due schedulers queue one mail per due order / per agent. */
 public class DueMailSchedulerJobTest extends JobTestBase {
 
 	@Autowired

@@ -36,7 +36,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 
 import stubs.server.StandInServer;
 
-/** J76: the FACTS push schedulers are beans of the started context; each run claims and frees its process lock. */
+/** The FACTS push schedulers are beans of the started context; each run claims and frees its process lock. */
 public class FactsSchedulerJobTest extends JobTestBase {
 
 	@Autowired

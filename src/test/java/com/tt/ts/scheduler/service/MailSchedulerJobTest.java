@@ -20,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 
 import stubs.server.StandInServer;
 
-/** J74: the mail campaign scheduler sends the unsent mails and frees its process lock. */
+/** The mail campaign scheduler sends the unsent mails and frees its process lock. */
 public class MailSchedulerJobTest extends JobTestBase {
 
 	@Autowired

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J75: the refund scheduler refunds the pending gateway-2 refunds through the payment stand-in. */
+/** The refund scheduler refunds the pending gateway-2 refunds through the payment stand-in. */
 public class RefundSchedulerJobTest extends JobTestBase {
 
 	@Autowired

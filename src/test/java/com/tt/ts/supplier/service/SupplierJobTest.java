@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
-/** J43: suppliers saved with contacts and products, searched, approved, listed by product. */
+/** Suppliers saved with contacts and products, searched, approved, listed by product. */
 public class SupplierJobTest extends JobTestBase {
 
 	@Autowired

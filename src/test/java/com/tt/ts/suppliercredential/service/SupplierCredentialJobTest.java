@@ -20,7 +20,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
-/** J44: credential fields and supplier credentials with their values and countries. */
+/** Credential fields and supplier credentials with their values and countries. */
 public class SupplierCredentialJobTest extends JobTestBase {
 
 	@Autowired

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** J29: UCCF charges saved with POS countries and cities, searched, duplicate-checked, fetched, updated and approved. */
+/** UCCF charges saved with POS countries and cities, searched, duplicate-checked, fetched, updated and approved. */
 public class UCCFJobTest extends JobTestBase {
 
 	@Autowired

@@ -21,7 +21,7 @@ import com.tt.nc.cm.model.content.PageSectionProgramBean;
 import com.tt.nc.cm.services.category.CategoryService;
 import com.tt.nc.user.model.session.UserSessionBean;
 
-/** J2: contents and categories (create, map, activate, bread crumbs / FQN, unmap, delete). */
+/** Contents and categories (create, map, activate, bread crumbs / FQN, unmap, delete). */
 public class ContentJobTest extends JobTestBase {
 
 	@Autowired

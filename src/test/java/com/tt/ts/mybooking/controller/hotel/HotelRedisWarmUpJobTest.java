@@ -32,7 +32,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import redis.clients.jedis.Jedis;
 
 /**
- * J66: a scheduled warm-up run searches the most booked agency, destination, dates and pax shape, leaves the priced
+ * A scheduled warm-up run searches the most booked agency, destination, dates and pax shape, leaves the priced
  * hotels of that city in Redis, and closes its scheduler record when its searches are done.
  */
 public class HotelRedisWarmUpJobTest extends JobTestBase {

@@ -18,7 +18,7 @@ import com.tt.ts.ruleengine.model.farerule.FareRuleAirlineModal;
 import com.tt.ts.ruleengine.model.farerule.FareRuleCountryModel;
 import com.tt.ts.ruleengine.model.farerule.FareRuleMasterModel;
 
-/** J36: fare rules through FareRuleMasterService. */
+/** Fare rules through FareRuleMasterService. */
 public class FareRuleMasterJobTest extends JobTestBase {
 
 	@Autowired

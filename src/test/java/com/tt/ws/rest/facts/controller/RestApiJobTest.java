@@ -26,7 +26,7 @@ import org.springframework.test.web.servlet.setup.MockMvcBuilders;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.XmlWebApplicationContext;
 
-/** J78-J85: the REST API under /facts and /organization, through MockMvc on web.xml's dispatcher context over the root context. */
+/** The REST API under /facts and /organization, through MockMvc on web.xml's dispatcher context over the root context. */
 public class RestApiJobTest extends JobTestBase {
 
 	@Autowired
@@ -229,7 +229,7 @@ public class RestApiJobTest extends JobTestBase {
 		assertEquals("SUPU002", call("/organization/UpdateSupplier_POS", supp).getString("responsecode"));
 		assertEquals("SUPU003", call("/organization/UpdateSupplier_POS", supp.replace("\"approvalStatus\":\"1\"", "\"approvalStatus\":\"\"")).getString("responsecode"));
 
-		// J84: credit limit and top-up on the approved branch
+		// credit limit and top-up on the approved branch
 		String cl = "{\"TopupAndCreditLimit\":[{\"operationType\":\"CL_UPDATE\",\"posObjectId\":\"B" + t + "\",\"factObjectId\":\"F" + t + "\",\"topupAmount\":\"100\",\"creditLimitAmount\":\"2000\",\"topupFlag\":\"UPDATE\",\"creditLimitFlag\":\"OVERRIDE\"}]}";
 		r = call("/organization/setTopupAndCreditLimit", cl);
 		assertEquals(r.toString(), "TCL015", r.getString("responsecode"));

@@ -13,7 +13,7 @@ import com.tt.JobTestBase;
 import com.tt.satguruportal.quotation.model.QuotationModel;
 import com.tt.satguruportal.common.modal.ResultBean;
 
-/** J72: quotations searched by branch list and filters, with their count and type text. */
+/** Quotations searched by branch list and filters, with their count and type text. */
 public class QuotationSearchJobTest extends JobTestBase {
 
 	@Autowired
