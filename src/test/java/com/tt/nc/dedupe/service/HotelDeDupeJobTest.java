@@ -23,18 +23,18 @@ public class HotelDeDupeJobTest extends JobTestBase {
 	private static HotelDedupeBean bean(String[] types, String first) {
 		HotelDedupeBean b = new HotelDedupeBean();
 		b.setContentType(types);
-		String[] x = new String[types.length];
-		java.util.Arrays.fill(x, first);
-		b.setSuppOne(x);
-		String[] y = new String[types.length];
-		java.util.Arrays.fill(y, "TTSATG");
-		b.setSuppTwo(y);
-		b.setSuppThree(y);
-		b.setSuppFour(y);
-		b.setSuppFive(y);
-		b.setSuppSix(y);
-		b.setSuppSeven(y);
-		b.setSuppEight(y);
+		String[] firstSuppliers = new String[types.length];
+		java.util.Arrays.fill(firstSuppliers, first);
+		b.setSuppOne(firstSuppliers);
+		String[] otherSuppliers = new String[types.length];
+		java.util.Arrays.fill(otherSuppliers, "TTSATG");
+		b.setSuppTwo(otherSuppliers);
+		b.setSuppThree(otherSuppliers);
+		b.setSuppFour(otherSuppliers);
+		b.setSuppFive(otherSuppliers);
+		b.setSuppSix(otherSuppliers);
+		b.setSuppSeven(otherSuppliers);
+		b.setSuppEight(otherSuppliers);
 		return b;
 	}
 
