@@ -49,7 +49,7 @@ public class KeyValuesJobTest extends JobTestBase {
 		assertEquals(2, service.getKeyValuesSearchCount(search));
 		search.setPageNumber(1);
 		search.setMaxRecordPerPage(1);
-		assertEquals(1, ((List) service.getKeyValues(search).getResultList()).size());
+		assertEquals(1, service.getKeyValues(search).getResultList().size());
 
 		assertTrue(service.checkUniqueColumn("key", "KVA" + n).getResultBoolean());
 		assertFalse(service.checkUniqueColumn("key", "none" + n).getResultBoolean());

@@ -49,7 +49,7 @@ public class HotelSimpleMastersJobTest extends JobTestBase {
 		ResultBean ok = amenityService.approvalStatusUpdate(found.get(0).getAmenitiesId(), "approveRemarks", "ok", adminSession());
 		assertEquals("Hotel amenity Approved Successfully!!", ok.getResultString());
 		search.setStatus(1);
-		assertEquals(1, ((List<?>) amenityService.getHotelAmenity(search).getResultList()).size());
+		assertEquals(1, amenityService.getHotelAmenity(search).getResultList().size());
 		assertNotNull(amenityService.fetchAmenityId(-5).getErrorMessage());
 	}
 
