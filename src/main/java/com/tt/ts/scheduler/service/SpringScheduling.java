@@ -59,6 +59,7 @@ public class SpringScheduling {
 	private static final String DOC_EXPIRY_EMAIL_SCHEDULER_PROCESS = "DOC_EXPIRY_EMAIL_SCHEDULER_PROCESS";
 	private static final String PAYMENT_DUE_EMAIL_SCHEDULER_PROCESS = "PAYMENT_DUE_EMAIL_SCHEDULER_PROCESS";
 	private static final String TICKETING_DUE_EMAIL_SCHEDULER_PROCESS = "TICKETING_DUE_EMAIL_SCHEDULER_PROCESS";
+	private static final String REFUND_PAYMENT_SCHEDULER_PROCESS = "REFUND_PAYMENT_SCHEDULER_PROCESS";
 	private AtomicInteger counter = new AtomicInteger(0);
 
 	// Common method to process mail list
@@ -276,8 +277,9 @@ public class SpringScheduling {
 
 
 	/**
-	 * Fires daily at 10:00 server time. Unlike the mail jobs, it takes no scheduler-process lock,
-	 * so every instance with scheduling active runs it.
+	 * Fires daily at 10:00 server time. Like the daily mail jobs, it runs only on the instance that
+	 * takes the scheduler-process lock, so a pending refund is refunded once and not once per
+	 * instance. The lock goes to its last executor, or to any instance once it is a day old.
 	 */
 	@Scheduled(cron = "0 0 10 * * *")
 	public void cronJobForRefundPayment() {
@@ -287,6 +289,27 @@ public class SpringScheduling {
 		int jobId = counter.incrementAndGet();
 		TTLog.info(33, new StringBuilder().append("[SpringScheduling][cronJob] @ cron ").append(new Date())
 				.append(", jobId: ").append(jobId).append("method name::[cronJobForRefundPayment]").toString());
+		String machineAddressWithPort = getMachineAddressWithPort();
+		List<SchedulerProcessBean> schedulerProcessList = this.orgService.getSchedulerProcessList(REFUND_PAYMENT_SCHEDULER_PROCESS);
+		SchedulerProcessBean schedulerProcessBean = new SchedulerProcessBean();
+		if (schedulerProcessList != null && !schedulerProcessList.isEmpty()) {
+			schedulerProcessBean = schedulerProcessList.get(0);
+			if ((schedulerProcessBean.getProcessStatus() != 0 || !schedulerProcessBean.getProcessLastExecutedFrom().equalsIgnoreCase(machineAddressWithPort))
+					&& new Date().getTime() - schedulerProcessBean.getProcessLastModTime().getTime() <= 24 * 60 * 60 * 1000L) {
+				TTLog.info(33, "Refund process is running or waiting for last executed instance[" + schedulerProcessBean.getProcessLastExecutedFrom() + "]");
+				return;
+			}
+		} else {
+			// Case of First Time
+			schedulerProcessBean.setProcessName(REFUND_PAYMENT_SCHEDULER_PROCESS);
+			schedulerProcessBean.setProcessInitiatedDate(new Date());
+			schedulerProcessBean.setProcessInitiatedFrom(machineAddressWithPort);
+		}
+		schedulerProcessBean.setProcessLastModTime(new Date());
+		schedulerProcessBean.setProcessLastExecutedFrom(machineAddressWithPort);
+		schedulerProcessBean.setProcessStatus(1);
+		this.orgService.updateSchedulerProcess(schedulerProcessBean);
+		try {
 		// Fetching the content to process refund .. One time
 		List<Object> forPaymentRefundList = this.orgService.getForRefundData();
 		if (forPaymentRefundList != null && !forPaymentRefundList.isEmpty()) {
@@ -344,6 +367,12 @@ public class SpringScheduling {
 			  }
 			}
 		  }
+		}
+		} finally {
+			// The lock is freed even when a row throws, so the next day's run can claim it.
+			schedulerProcessBean.setProcessLastModTime(new Date());
+			schedulerProcessBean.setProcessStatus(0);
+			this.orgService.updateSchedulerProcess(schedulerProcessBean);
 		}
 	}
 	

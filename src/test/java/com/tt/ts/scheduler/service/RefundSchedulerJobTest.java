@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** The refund scheduler refunds the pending gateway-2 refunds through the payment stand-in. */
+/** The refund scheduler refunds the pending gateway-2 refunds through the payment stand-in, on the instance that holds its lock. */
 public class RefundSchedulerJobTest extends JobTestBase {
 
 	@Autowired
@@ -32,9 +32,17 @@ public class RefundSchedulerJobTest extends JobTestBase {
 		db.update(insert, orderId, 3, run + "-3", "", 5.0, "BK" + run);
 		db.update(insert, orderId, 4, run + "-4", "REQ" + run + "4", 0.0, "BK" + run);
 
+		String status = "SELECT REFUND_STATUS FROM TT_TS_AGENT_ORDER_REFUND_RECON WHERE ID = ? AND REFUND_SEQ = ?";
+		// another instance took the refund lock a minute ago: this one refunds nothing
+		db.update("DELETE FROM TT_TS_SCHEDULER_PROCESS WHERE PROCESS_NAME = 'REFUND_PAYMENT_SCHEDULER_PROCESS'");
+		db.update("INSERT INTO TT_TS_SCHEDULER_PROCESS (PROCESS_NAME, PROCESS_STATUS, PROCESS_INITIATED_FROM, PROCESS_INITIATED_DATE, PROCESS_LAST_EXECUTED_FROM, PROCESS_LAST_MOD_TIME)"
+				+ " VALUES ('REFUND_PAYMENT_SCHEDULER_PROCESS', 0, 'other', NOW(), 'other', NOW() - INTERVAL 1 MINUTE)");
+		springScheduling.cronJobForRefundPayment();
+		assertEquals(Integer.valueOf(0), db.queryForObject(status, Integer.class, orderId, 1));
+		// a lock left for a day goes to any instance
+		db.update("UPDATE TT_TS_SCHEDULER_PROCESS SET PROCESS_LAST_MOD_TIME = NOW() - INTERVAL 25 HOUR WHERE PROCESS_NAME = 'REFUND_PAYMENT_SCHEDULER_PROCESS'");
 		springScheduling.cronJobForRefundPayment();
 
-		String status = "SELECT REFUND_STATUS FROM TT_TS_AGENT_ORDER_REFUND_RECON WHERE ID = ? AND REFUND_SEQ = ?";
 		assertEquals(Integer.valueOf(2), db.queryForObject(status, Integer.class, orderId, 1));
 		assertEquals(Integer.valueOf(2), db.queryForObject(status, Integer.class, orderId, 2));
 		// no capture request id: left pending
