@@ -35,15 +35,16 @@ public class FlightTagManager {
 	}
 
 	/**
-	 * Failures are logged and swallowed, so callers get no sign that the update did not happen.
+	 * Failures are logged and passed on, so the caller can report that the update did not happen.
 	 */
-	public void updateflightTag(FlightTagModel flightTagModel) {
+	public void updateflightTag(FlightTagModel flightTagModel) throws Exception {
 		try {
 			
 			flightTagDao.updateflightTag(flightTagModel);
 			
 		} catch (Exception e) {
 			TTLog.printStackTrace(17, e);
+			throw e;
 		}
 		
 	}

@@ -90,6 +90,10 @@ public class FlightTagJobTest extends JobTestBase {
 		assertEquals(n + "C", stored.getTagName());
 		assertEquals("9", stored.getTagCountryPosList().get(0).getPosId());
 		assertEquals(1, stored.getTagCountryPosList().size());
+		// updating a tag that is not stored is reported as failed
+		FlightTagModel unstored = tag(n + "D", n + "F3", "9");
+		unstored.setContentId(Integer.MAX_VALUE);
+		assertTrue(service.updateFlightTagBean(unstored).isError());
 
 		assertEquals("Flight Tag Approved Successfully!!", service.approvalStatusUpdate(ra.getResultInteger(), "approveRemarks", "ok", admin()).getResultString());
 		search.setStatus(1);
