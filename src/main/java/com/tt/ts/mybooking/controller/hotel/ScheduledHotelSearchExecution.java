@@ -61,11 +61,11 @@ class ScheduledHotelSearchExecution {
 		final Runnable beeper =  new Runnable() {
 			public void run() {
 				String ipAddress = com.tt.nc.travisca.util.HotelHelperUtil.getIpAddress();
+				try {
 				// Settings are reread on every run, so changes to the limits or the fixed pool
 				// size apply from the next run without rescheduling.
 				HashMap<String, String> keyValueMapEachThread = hotelRedisThreadService.getKeyValues(messageSource, ipAddress);
 				ExecutorService executor = Executors.newFixedThreadPool(Integer.valueOf(keyValueMapEachThread.get(REDIS_HOTEL_FIXED_POOL_SIZE)));
-				try {
 					// The whole run is skipped when getThreadRunningStatus returns true.
 					boolean threadRunningStatus = hotelRedisThreadService.getThreadRunningStatus();
 					if(!threadRunningStatus) {
