@@ -3,6 +3,7 @@ package com.tt.ts.hotel.dao;
 import com.tt.nc.core.dao.GenericDAOImpl;
 import com.tt.ts.hotel.model.HotelRecommendationModel;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.hibernate.HibernateException;
@@ -147,9 +148,10 @@ public class HotelRecommendationDaoImpl extends GenericDAOImpl<Object, Long> imp
 			String query = "SELECT hsm.HOTEL_ID, hsm.HOTEL_NAME FROM TT_SATGURU_HOTEL hsm WHERE hsm.HOTEL_ID IN " 
 					+ "(SELECT HOTEL_ID FROM TT_SATGURU_HOTEL_SUPP_MAP SHSM WHERE SHSM.SUPP_HOTEL_CITY_TS_ID IN "
 					+ "(SELECT HOTEL_CITY_ID FROM TT_HOTEL_CITY_TS ";
+			List<String> cityParam = null;
 			
 			// search lists city hotels that already have a recommendation; add lists those with
-			// none; edit also lets the hotel being edited appear.
+			// none; edit also lets the hotel being edited appear; anything else lists them all.
 			if(action!=null && !"".equals(action) && "search".equalsIgnoreCase(action)) {
 				// SEARCH
 				query += "WHERE HOTEL_CITY_ID = '" + escapeSqlLiteral(cityId) + "')) "
@@ -165,8 +167,12 @@ public class HotelRecommendationDaoImpl extends GenericDAOImpl<Object, Long> imp
 				query += "WHERE HOTEL_CITY_ID = '" + escapeSqlLiteral(cityId) + "')) "
 						+ "AND hsm.HOTEL_ID NOT IN (SELECT hrm.SATGURU_HOTEL_HOTEL_ID FROM TT_SATGURU_HOTEL_RECOMMENDATION hrm WHERE "
 						+ "hrm.SATGURU_HOTEL_HOTEL_ID!= '"+escapeSqlLiteral(editHotelId)+"') ORDER BY hsm.HOTEL_NAME";
+			} else {
+				// Any other action, or edit with no hotel id, lists all hotels of the city.
+				query += "WHERE HOTEL_CITY_ID = ?)) ORDER BY hsm.HOTEL_NAME";
+				cityParam = Collections.singletonList(cityId);
 			}
-			modelList = fetchWithSQL(query, null);
+			modelList = fetchWithSQL(query, cityParam);
 		}
 		return modelList;		
 	}

@@ -214,6 +214,8 @@ public class HotelMasterJobTest extends JobTestBase {
 		assertEquals(1, recs.size());
 		assertEquals(n + " pick", recs.get(0).getRecommendationName());
 		assertEquals(1, recommendationService.gethotelRecommendationSearchCount(recSearch));
+		// editing with no hotel id chosen yet lists the city's hotels
+		assertTrue(recommendationService.getHotelByCity(String.valueOf(cityId), "edit", "").getResultString().contains("\"hotelId\":" + hotelId + ","));
 		// approving it empties the hotel search cache
 		cacheSearch(n);
 		assertFalse(recommendationService.approvalStatusUpdate(recs.get(0).getHotelRecommendationId(), "approveRemarks", "ok", adminSession()).isError());
