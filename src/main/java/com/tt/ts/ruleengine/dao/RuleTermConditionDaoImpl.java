@@ -34,7 +34,8 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 		 // The session is opened here and closed in finally.
 		 try {
 		 Criteria criteria = prepareCriteria(conditionMasterModel,session);
-		 criteria.setProjection(Projections.rowCount());
+		 // A master that matches through several countries or branches is counted once.
+		 criteria.setProjection(Projections.countDistinct("tncID"));
 		 Long count = (Long) criteria.uniqueResult();	
 	        return count;
 		 } finally {
@@ -55,6 +56,8 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	        // Newest records come first. Without a fixed order, the pages would not be stable
 	        // between calls.
 	        criteria.addOrder(Order.desc("creationTime"));
+	        // A master that matches through several countries or branches is listed once.
+	        criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 
 	        list = (List<RuleTermConditionMasterModel>) criteria.list();        
 	        return list;

@@ -67,6 +67,16 @@ public class RuleTermConditionJobTest extends JobTestBase {
 		assertEquals(1, found.size());
 		assertEquals(id, ((RuleTermConditionMasterModel) found.get(0)).getTncID());
 		assertEquals(1, service.getRuleTermConditionMasterSearchCount(search));
+		// a T&C of two countries, searched by both, is listed and counted once
+		RuleTermConditionMasterModel two = tnc(supplierId, country + 2, 1, "Two");
+		two.getConditionCountryModels().add(tnc(0, country + 3, 0, null).getConditionCountryModels().get(0));
+		assertFalse(service.saveRuleTermCondtionMaster(two, request()).isError());
+		RuleTermConditionMasterModel both = tnc(0, country + 2, 0, null);
+		both.getConditionCountryModels().add(tnc(0, country + 3, 0, null).getConditionCountryModels().get(0));
+		both.setProductId(null);
+		both.setMaxRecordPerPage(10);
+		assertEquals(1, service.searchRuleTermConditionMaster(both).getResultList().size());
+		assertEquals(1, service.getRuleTermConditionMasterSearchCount(both));
 
 		RuleTermConditionMasterModel db = (RuleTermConditionMasterModel) service.fetchRuleTermConditonByid(id).getResultObject();
 		assertEquals(1, db.getConditionCountryModels().size());
