@@ -22,8 +22,9 @@ public class UserTemplateDAOImpl extends GenericDAOImpl<Object, Long> implements
 
 	@Override
 	public List<UserTemplateBean> getAllTemplatesImpl(int siteId) throws Exception {
-
-		return fetch(UserTemplateBean.class);
+		List parameterList = new ArrayList();
+		parameterList.add(siteId);
+		return fetchWithHQL("From UserTemplateBean bean WHERE bean.siteId = ?", parameterList);
 	}
 
 	@Override

@@ -37,6 +37,16 @@ public class UserTemplateJobTest extends JobTestBase {
 		assertEquals(1, t1.getSiteId());
 		List<UserTemplateBean> all = service.getAllTemplatesImpl(request);
 		assertTrue(indexOf(all, t2.getTemplateId()) < indexOf(all, t1.getTemplateId()));
+		// a template of another site is not among this site's
+		MockHttpServletRequest site2 = new MockHttpServletRequest();
+		UserSessionBean bean2 = new UserSessionBean();
+		bean2.setSiteId(2);
+		site2.getSession().setAttribute("LOGGEDIN_USER", bean2);
+		UserTemplateBean other = new UserTemplateBean();
+		other.setTemplateName("tC" + n);
+		other = service.createUserTemplate(other, site2);
+		assertEquals(-1, indexOf(service.getAllTemplatesImpl(request), other.getTemplateId()));
+		assertTrue(indexOf(service.getAllTemplatesImpl(site2), other.getTemplateId()) >= 0);
 
 		t1.setStatus(0);
 		service.updateUserTemplate(t1);
