@@ -293,9 +293,9 @@ public class GroupDAOImpl extends GenericDAOImpl<GroupModal, Serializable> imple
 					}
 				}
 				if (gModel.getGroupId() > 0 || gModel.getOperatingCountry() != null){
-						// With a positive groupId but no operating country, bindIds yields the
-						// literal null, giving "IN(null)", which in SQL matches no row.
-						hql.append(" AND gm.parentGroupId IN("+bindIds(gModel.getOperatingCountry() == null ? null : String.valueOf(gModel.getOperatingCountry()), parameterList)+") ");
+						// With a positive groupId but no operating country, the groups under that
+						// group are listed.
+						hql.append(" AND gm.parentGroupId IN("+bindIds(gModel.getOperatingCountry() == null ? String.valueOf(gModel.getGroupId()) : String.valueOf(gModel.getOperatingCountry()), parameterList)+") ");
 				}
 			}
 			// Active and approved organizations only. Types 2 and 3 must also have

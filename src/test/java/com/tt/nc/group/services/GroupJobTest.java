@@ -5,8 +5,11 @@ import static org.junit.Assert.*;
 import java.util.List;
 import java.util.Set;
 
+import javax.sql.DataSource;
+
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 import com.tt.JobTestBase;
@@ -14,6 +17,7 @@ import com.tt.nc.group.model.GroupModal;
 import com.tt.nc.user.model.User;
 import com.tt.nc.user.model.session.UserSessionBean;
 import com.tt.nc.user.services.UserService;
+import com.tt.ts.organization.model.OrganizationModel;
 
 /** Groups (create, tree, members, delete). */
 public class GroupJobTest extends JobTestBase {
@@ -22,6 +26,8 @@ public class GroupJobTest extends JobTestBase {
 	GroupService groupService;
 	@Autowired
 	UserService userService;
+	@Autowired
+	DataSource dataSource;
 
 	static MockHttpServletRequest loggedIn() {
 		MockHttpServletRequest request = new MockHttpServletRequest();
@@ -87,5 +93,26 @@ public class GroupJobTest extends JobTestBase {
 		assertNotNull(userService.getUserById(u2));
 		assertNull(groupService.getGroupMembers(-5, false, false));
 		assertFalse(groupService.deleteGroup(-5));
+	}
+
+	@Test
+	public void groupListOfAGroupWithNoOperatingCountryHoldsItsAgencies() {
+		long n = System.nanoTime();
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		int parent = 0;
+		for (int type = 1; type <= 3; type++) {
+			jdbc.update("INSERT INTO TT_USER_GROUP (GROUP_NAME, PARENT_GROUP, SITE_ID, STATUS) VALUES (?, ?, 1, 1)", "L" + type + n, parent);
+			parent = jdbc.queryForObject("SELECT GROUP_ID FROM TT_USER_GROUP WHERE GROUP_NAME = ?", Integer.class, "L" + type + n);
+			jdbc.update("INSERT INTO TT_ORGANIZATION (ORGANIZATION_ID, GROUP_ID, ORGANIZATION_TYPE, STATUS, APPROVAL_STATUS, FACT_APPROVAL_STATUS) VALUES (?, ?, ?, 1, 1, 1)", "L" + type + n, parent, type);
+		}
+		GroupModal branch = new GroupModal();
+		branch.setGroupId(jdbc.queryForObject("SELECT GROUP_ID FROM TT_USER_GROUP WHERE GROUP_NAME = ?", Integer.class, "L2" + n));
+		OrganizationModel agencies = new OrganizationModel();
+		agencies.setOrganizationType(3);
+		agencies.setUserType(1);
+		branch.setOrgModal(agencies);
+		List<GroupModal> list = groupService.getGroupList(branch);
+		assertEquals(1, list.size());
+		assertEquals("L3" + n, list.get(0).getGroupName());
 	}
 }
