@@ -104,7 +104,7 @@ public class CategoryService {
 	public List<ContentBean>  getCatagoryContents(int catId,boolean isResursive)throws Exception{
 		List<ContentBean> contents = null;
 		try{
-		contents = categoryManager.getCatagoryContents(catId, false,false);
+		contents = categoryManager.getCatagoryContents(catId, false,isResursive);
 		TTLog.error(3, "[catagoryService ::: getCatagoryContents ] ::: contents size "+contents.size());
 		}catch (Exception e) {
 			e.printStackTrace();

@@ -77,6 +77,8 @@ public class ContentJobTest extends JobTestBase {
 		map.setParameter("contentId", "" + c2);
 		categoryService.mapContentToCategory(new CatContentBean(), map);
 		assertEquals(2, categoryService.getCatagoryContents(sub.getCategoryId(), false).size());
+		// the root's recursive contents hold its child's
+		assertEquals(2, categoryService.getCatagoryContents(root.getCategoryId(), true).size());
 
 		assertEquals("Back office/Article/Dr" + n + "/", contentService.getCategoryFqn(sub.getCategoryId(), 1, request));
 		assertEquals("Back office/Article/Dr" + n + "/", contentService.getContentFqn(c1, 1, request));
