@@ -4,6 +4,7 @@ import com.tt.ts.organization.dao.OrganizationDaoImpl;
 import com.tt.ts.organization.model.OrganizationContactModel;
 import com.tt.ts.organization.model.OrganizationModel;
 
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -21,6 +22,7 @@ public class OrganizationUtils {
 		organizationContactModel.setSequence(1);
 		organizationContactModel.setOrganizationModel(organizationModel);
 		organizationContactModelSet.add(organizationContactModel);
+		organizationModel.setOrganizationContactModel(new ArrayList<OrganizationContactModel>(organizationContactModelSet));
 	}
 	
 	/**
