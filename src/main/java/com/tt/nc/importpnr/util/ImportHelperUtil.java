@@ -133,7 +133,7 @@ public class ImportHelperUtil {
 	 */
 	public TTFlightBook processFlightDetails(ImportPNRResponseBean importPNRResponseBean, TTFlightBook flightbook,
 			CorporateService corporateService, RbdService rbdService, AirlineService airlineService,
-			ImportPNRServiceRequestBean syncPnrModel) {
+			ImportPNRServiceRequestBean syncPnrModel) throws Exception {
 		// The old booking must have at least one segment, since the booker id and booking date
 		// come from its first segment, and a non-null pax-segment list. Counts and fares come from
 		// the response, while ids, markups and totals are carried over from the old booking.
@@ -1105,10 +1105,9 @@ public class ImportHelperUtil {
 			ttFlightBook.setTtFlightInvoiceDetails(ttFlightInvoiceDetailSet);
 		} catch (Exception e) {
 			// Any exception from the steps above, including the date and number parsing, is logged
-			// under code 107 and swallowed. The book is still returned with whatever fields and
-			// child lists were set before the failure, so callers get a partly filled object
-			// rather than an error.
+			// under code 107 and passed on, so a partly filled book is never stored.
 			TTPortalLog.printStackTrace(107,e);
+			throw e;
 		}
 		return ttFlightBook;
 	}
@@ -1120,7 +1119,7 @@ public class ImportHelperUtil {
 	 */
 	public TTFlightBook processFlightDetailsLcc(ImportPNRResponseBean importPNRResponseBean, TTFlightBook flightbook,
 			CorporateService corporateService, RbdService rbdService, AirlineService airlineService,
-			ImportPNRServiceRequestBean syncPnrModel) {
+			ImportPNRServiceRequestBean syncPnrModel) throws Exception {
 		// Besides the needs of processFlightDetails, the old booking must supply passenger
 		// details. For each passenger type on each segment it must also supply a matching
 		// pax-segment record, or index 0 is used. When special services are present, it must
@@ -2223,8 +2222,9 @@ public class ImportHelperUtil {
 			ttFlightBook.setTtFlightInvoiceDetails(ttFlightInvoiceDetailSet);
 		} catch (Exception e) {
 			// This uses the same handling as the non-LCC builder: the exception is logged under
-			// code 107 and the partly built book is returned.
+			// code 107 and passed on.
 			TTPortalLog.printStackTrace(107,e);
+			throw e;
 		}
 		return ttFlightBook;
 	}

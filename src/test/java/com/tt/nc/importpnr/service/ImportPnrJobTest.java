@@ -209,6 +209,10 @@ public class ImportPnrJobTest extends JobTestBase {
 		update.setCurrency("false");
 		update.setSpPNR("0");
 		assertFalse(importService.updateSyncPnr(update, request).isError());
+		// a gender that is not a number fails the next import, and the booking stays as stored
+		pnr.getJSONArray("passengerList").getJSONObject(1).put("gender", "F");
+		update.setTripType(pnr.toString());
+		assertTrue(importService.updateSyncPnr(update, request).isError());
 
 		Session s = sessionFactory.openSession();
 		try {
