@@ -160,6 +160,11 @@ public class GenericDAOImpl<T, ID extends Serializable> implements GenericDAO<T,
 		return write(session -> bind(session.createSQLQuery(sql), values).executeUpdate());
 	}
 
+	/** Runs the statement inside the caller's session and transaction; the caller commits. */
+	public int executeSQLQuery(final String sql, final List values, Session session) {
+		return bind(session.createSQLQuery(sql), values).executeUpdate();
+	}
+
 	@Override
 	public <T> List getPaginatedData(final Class<T> reportObject, final int offset, final int maxResult) throws Exception {
 		return read(session -> session.createCriteria(reportObject).setFirstResult(offset).setMaxResults(maxResult).list());

@@ -9,6 +9,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.hibernate.Session;
+import org.hibernate.Transaction;
 import org.springframework.stereotype.Repository;
 
 /**
@@ -38,15 +40,19 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 
 	/**
 	 * Assigns the given cities to a destination list, clearing the previous
-	 * list first when it is being updated.
+	 * list first when it is being updated. Both run in one transaction, so a
+	 * failure keeps the previous list and is passed on.
 	 */
 	@Override
 	public int addHotelPopularDestination(
-			HotelPopularDestinationModel popularDestModel) {
+			HotelPopularDestinationModel popularDestModel) throws Exception {
 		String searchQuery = "update TT_HOTEL_CITY_TS set ";
 		List<Object> parameterList = new ArrayList<Object>();
 		int result = 0;
+		Session session = getSessionFactory().openSession();
+		Transaction tx = null;
 		try {
+			tx = session.beginTransaction();
 			if (popularDestModel != null
 					&& String.valueOf(true).equals(
 							popularDestModel.getUpdateStatus())) {
@@ -54,7 +60,7 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 				query += "DEST_LIST_NAME = NULL,DEST_LIST_STATUS = 0 WHERE DEST_LIST_NAME = ?";
 				List<Object> previousListParams = new ArrayList<Object>();
 				previousListParams.add(popularDestModel.getPreviousListName());
-				executeSQLQuery(query, previousListParams);
+				executeSQLQuery(query, previousListParams, session);
 			}
 
 			String todayDate = getTodayDate();
@@ -115,10 +121,16 @@ public class HotelPopularDestinationDaoImpl extends GenericDAOImpl<Object, Long>
 						+ placeholders + ")";
 			}
 
-			result = executeSQLQuery(searchQuery, parameterList);
+			result = executeSQLQuery(searchQuery, parameterList, session);
+			tx.commit();
 
 		} catch (Exception e) {
+			if (tx != null)
+				tx.rollback();
 			TTLog.printStackTrace(27, e);
+			throw e;
+		} finally {
+			session.close();
 		}
 
 		return result;

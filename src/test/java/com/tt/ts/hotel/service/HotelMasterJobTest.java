@@ -232,6 +232,14 @@ public class HotelMasterJobTest extends JobTestBase {
 		HotelPopularDestinationModel listed = (HotelPopularDestinationModel) popularService.fetchDestList(destSearch).getResultObject();
 		assertEquals("Land" + n, listed.getCountryName());
 		assertEquals(1, listed.getDestModellist().size());
+		// a new name too long for its column fails, and the city stays in its list
+		HotelPopularDestinationModel rename = new HotelPopularDestinationModel();
+		rename.setPreviousListName("L" + n);
+		rename.setDestinationListName(String.format("%300s", "L" + n));
+		rename.setCityIdString(String.valueOf(cityId));
+		rename.setButtonClicked("create");
+		assertTrue(popularService.updateHotelPopularDestination(rename, adminSession()).isError());
+		assertTrue(popularService.chkListName("l" + n));
 		// approving the list empties the hotel search cache
 		cacheSearch(n);
 		assertFalse(popularService.approvalStatusUpdate("L" + n, "approveRemarks", "ok", adminSession(), "Land" + n).isError());
