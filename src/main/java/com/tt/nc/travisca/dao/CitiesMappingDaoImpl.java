@@ -167,9 +167,11 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 			
 			String delQuery = "DELETE FROM CitiesMappingModel CMM WHERE LOWER(CMM.commonCityName)= LOWER('"+escapeLiteral(commonCityName)+"')";
 			delQuery += " AND LOWER(CMM.countryCode)= LOWER('"+escapeLiteral(countryCode)+"')";
+			delQuery += " AND CMM.siteId = ?";
 			
 			String delQueryPrevCommCityN = "DELETE FROM CitiesMappingModel CMM WHERE LOWER(CMM.commonCityName)= LOWER('"+escapeLiteral(previousCommCityName)+"')";
 			delQueryPrevCommCityN += " AND LOWER(CMM.countryCode)= LOWER('"+escapeLiteral(countryCode)+"')";
+			delQueryPrevCommCityN += " AND CMM.siteId = ?";
 			
 			// Both selects run before any update or delete, so the decision about the mapping row
 			// below depends on the state at the start of this transaction.
@@ -263,12 +265,14 @@ public class CitiesMappingDaoImpl extends GenericDAOImpl<Object, Long> implement
 					}
 				}
 				// With no mapped list, unmapping deletes the mapping rows for both the new and the
-				// previous common name in this country. These deletes have no siteId condition.
+				// previous common name in this site and country.
 				if(cityList == null || "".equals(cityList)){	        		
 					Query delQ = session.createQuery(delQuery);
+					delQ.setInteger(0, citiesMappingModel.getSiteId());
 					deleteEntities = delQ.executeUpdate();
 					
 					Query delQPrevCommCityN = session.createQuery(delQueryPrevCommCityN);
+					delQPrevCommCityN.setInteger(0, citiesMappingModel.getSiteId());
 					deleteEntitiesPrevCommN = delQPrevCommCityN.executeUpdate();
 				}
 				long startTime = 0;

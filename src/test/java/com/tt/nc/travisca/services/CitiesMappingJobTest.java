@@ -45,8 +45,11 @@ public class CitiesMappingJobTest extends JobTestBase {
 		assertEquals("Port" + n, jdbc.queryForObject("SELECT COMMON_CITY_NAME FROM TT_HTL_CITIES WHERE CITY_CODE = ?", String.class, "P" + n));
 		assertTrue(service.chkCommonCityName("port" + n, "ld"));
 
+		// the same common city of another site keeps its mapping row when this site unmaps
+		jdbc.update("INSERT INTO HOTEL_CITY_MAPPINGS (COMMON_CITY_NAME, COUNTRY_CODE, COUNTRY_NAME, SITE_ID, STATUS) VALUES (?, 'LD', ?, 2, 1)", "Port" + n, country);
 		r = service.updateCityMapping(null, null, "Port" + n, "Port " + n, null, "'Port-" + n + " (Old)'##", u, country, "LD", "Port" + n);
 		assertEquals(1, r.getResultObject());
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM HOTEL_CITY_MAPPINGS WHERE COMMON_CITY_NAME = ? AND SITE_ID = 2", Integer.class, "Port" + n));
 		assertEquals(1, service.fetchUnMappedCity(country, "port").size());
 
 		// nothing matches: no rows changed
