@@ -30,7 +30,8 @@ public class CountryPccManager {
 
 	/**
 	 * Updates the PCC. With action "Update" its country rows are replaced by the model's list, in
-	 * the same transaction.
+	 * the same transaction: the stored rows are deleted and the list's rows are inserted anew, also
+	 * those that still carry a stored row's id.
 	 */
 	public void updateCountryPcc(CountryPccModel countryPccModel) throws Exception {
 		Session session = dao.getSessionFactory().openSession();
@@ -40,6 +41,9 @@ public class CountryPccManager {
 			if ("Update".equalsIgnoreCase(countryPccModel.getAction())) {
 				session.createQuery("delete from CoutryPccMapModel cm where cm.countryPccModel.countryPccId = ?")
 						.setInteger(0, countryPccModel.getCountryPccId()).executeUpdate();
+				for (CoutryPccMapModel row : countryPccModel.getCountryPccModelList()) {
+					row.setId(null);
+				}
 			}
 			session.update(countryPccModel);
 			tx.commit();

@@ -70,6 +70,16 @@ public class CountryPccJobTest extends JobTestBase {
 		assertEquals(n + "C", stored.getCountryPccName());
 		assertEquals(1, stored.getCountryPccModelList().size());
 		assertEquals(Integer.valueOf(14), stored.getCountryPccModelList().get(0).getCountryId());
+		// an edit that sends the stored country rows back, with their ids, keeps them
+		CountryPccModel again = pcc(n + "D");
+		again.setCountryPccId(a.getCountryPccId());
+		again.setApprovalStatus(0);
+		again.setAction("Update");
+		again.setCountryPccModelList(stored.getCountryPccModelList());
+		assertFalse(service.updateCountryPcc(again, admin()).isError());
+		stored = (CountryPccModel) service.getCountryPccById(a.getCountryPccId()).getResultObject();
+		assertEquals(n + "D", stored.getCountryPccName());
+		assertEquals(Integer.valueOf(14), stored.getCountryPccModelList().get(0).getCountryId());
 
 		assertEquals("Calendar Fare-PCC Approved Successfully!!", service.approvalStatusUpdate(a.getCountryPccId(), "approveRemarks", "ok", admin()).getResultString());
 		search.setStatus(1);
