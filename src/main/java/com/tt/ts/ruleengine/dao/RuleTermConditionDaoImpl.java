@@ -56,10 +56,14 @@ public class RuleTermConditionDaoImpl extends GenericDAOImpl<Object, Long> imple
 	        // Newest records come first. Without a fixed order, the pages would not be stable
 	        // between calls.
 	        criteria.addOrder(Order.desc("creationTime"));
-	        // A master that matches through several countries or branches is listed once.
-	        criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
-
-	        list = (List<RuleTermConditionMasterModel>) criteria.list();        
+	        // A master that matches through several countries or branches is listed once: the
+	        // page is taken over distinct master ids, then those masters are read.
+	        criteria.setProjection(Projections.distinct(Projections.property("tncID")));
+	        List<Integer> ids = (List<Integer>) criteria.list();
+	        if (!ids.isEmpty()) {
+	        	list = (List<RuleTermConditionMasterModel>) session.createCriteria(RuleTermConditionMasterModel.class)
+	        			.add(Restrictions.in("tncID", ids)).addOrder(Order.desc("creationTime")).list();
+	        }
 	        return list;
 	        } finally {
 	        session.close();

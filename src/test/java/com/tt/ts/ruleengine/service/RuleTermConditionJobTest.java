@@ -77,6 +77,10 @@ public class RuleTermConditionJobTest extends JobTestBase {
 		both.setMaxRecordPerPage(10);
 		assertEquals(1, service.searchRuleTermConditionMaster(both).getResultList().size());
 		assertEquals(1, service.getRuleTermConditionMasterSearchCount(both));
+		// one per page: that T&C fills page 1 alone, and page 2 is empty
+		both.setMaxRecordPerPage(1);
+		both.setPageNumber(2);
+		assertNull(service.searchRuleTermConditionMaster(both).getResultList());
 
 		RuleTermConditionMasterModel db = (RuleTermConditionMasterModel) service.fetchRuleTermConditonByid(id).getResultObject();
 		assertEquals(1, db.getConditionCountryModels().size());
