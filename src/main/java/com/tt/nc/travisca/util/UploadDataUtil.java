@@ -178,15 +178,15 @@ public class UploadDataUtil {
     }
     
     /**
-     * Every directory is stored under key 1, so the map holds at most one entry: the last
-     * directory seen in listing order.
+     * Each directory is stored under the number its name holds (0 for none), so the sorted map
+     * ends with the highest version.
      */
     private static Map<Integer, String> getFolders(File files[]){
         Map<Integer, String> map = new TreeMap<Integer, String>();
         try {
             for (File file : files) {
                 if (file.isDirectory()) {
-                    map.put(1, file.getAbsolutePath());
+                    map.put(Integer.parseInt("0" + file.getName().replaceAll("\\D", "")), file.getAbsolutePath());
                 }
             }
             return map;

@@ -61,6 +61,9 @@ public class HotelContentUploadJobTest extends JobTestBase {
 		write(dotw, "PrimaryData.csv", PD_HEAD, hotel(a, "S" + a, "Sea View, " + n), hotel(b, "S" + b, "Hill Top " + n),
 				hotel(bad, "S" + bad, "")); // a hotel without a name is rejected
 		supplier(dotw, a, "Sea View, " + n, b, "Hill Top " + n, n);
+		// older versions of the month are passed over
+		for (int v = 1; v <= 9; v++)
+			new File(version.getParentFile(), "v" + v).mkdirs();
 		File hcom = new File(version, "HotelsCom_en-US");
 		write(hcom, "PrimaryData.csv", PD_HEAD, hotel(c, "S" + c, "Palm " + n));
 		supplier(hcom, c, "Palm " + n, c, "Palm " + n, n + 1);
