@@ -13,8 +13,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 
 /**
- * A facade over TaviscaHotelDao. Methods that declare Exception pass failures on. saveData logs a
- * failure and rethrows it unchecked. The others catch
+ * A facade over TaviscaHotelDao. Methods that declare Exception pass failures on; saveLoadInFile
+ * also logs them. saveData logs a failure and rethrows it unchecked. The others catch
  * every Exception, log it through TTLog and return 0, null or nothing, so callers cannot tell a
  * failure from an empty or zero result.
  */
@@ -36,14 +36,14 @@ public class TaviscaHotelManager {
 		return hotelDao.getUploadFileStatus(fileName);
 	}
 
-	public int saveLoadInFile(String sqlQuery) {
-		// This stays 0 when the DAO call throws, so a zero return can mean a failure as well as a
-		// real zero.
+	public int saveLoadInFile(String sqlQuery) throws Exception {
+		// A failed load is logged and passed on, so it is not taken for a load of zero rows.
 		int id = 0;
 		try {
 			id =  hotelDao.saveLoadInFile(sqlQuery);
 		} catch (Exception e) {
 			TTLog.printStackTrace(25, e);
+			throw e;
 		}
 		return id;
 	}

@@ -405,8 +405,8 @@ public class TaviscaHotelService {
 									// load has finished.
 									int id = manager.executeProcessDetails(model, "Save", -1);
 									TTLog.info(25, "DOTW loadInFile process started....");
-									// For PrimaryData the load result is not checked, and
-									// updatePrimaryData runs regardless.
+									// For PrimaryData the row count is not checked, and
+									// updatePrimaryData runs unless the load failed.
 									tempUploadId = manager.saveLoadInFile(pDataQuery);
 									TTLog.info(25, "DOTW loadInFile process completed....");
 									manager.executeProcessDetails(model, "Update", id);

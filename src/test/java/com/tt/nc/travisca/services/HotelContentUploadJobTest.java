@@ -135,6 +135,17 @@ public class HotelContentUploadJobTest extends JobTestBase {
 		Map<String, String> result = service.processDumpData(adminSession(), request);
 		assertEquals("Data upload process interrupted due to invalid file directory.", result.get("INVALID_DIR_ERR"));
 		assertEquals(0, count(jdbc, "TT_PROCESS_HANDLE WHERE IP = ?", "10.0." + n));
+
+		// a file of the last supplier that cannot be loaded, here a folder named Images.csv, is reported as an exception
+		Calendar cal = Calendar.getInstance();
+		File loh = new File(root, cal.get(Calendar.YEAR) + "/" + (cal.get(Calendar.MONTH) + 1) + "/v" + n + "/LotsOfHotels_en-US");
+		write(loh, "PrimaryData.csv", PD_HEAD, hotel(n * 10 + 5, "S" + n, "Bay " + n));
+		supplier(loh, n * 10 + 5, "Bay " + n, n * 10 + 6, "Cove " + n, n);
+		File images = new File(loh, "Images.csv");
+		images.delete();
+		images.mkdir();
+		jdbc.update("UPDATE TT_TS_KEY_VALUE SET VALUE = ? WHERE KEY_STRING = 'tavisca.dump.upload.failed.files.path'", root + "/failed");
+		assertEquals("true", service.processDumpData(adminSession(), request).get("IS_EXCEPTION_OCCURED"));
 	}
 
 	private static int count(JdbcTemplate jdbc, String from, Object... args) {
