@@ -581,9 +581,9 @@ public class CommonUtil {
 			date = format1.parse(datee);
 		} catch (ParseException e) {
 			TTLog.error(0, e);
+			// As in convertStringToDate, a string that does not match gives null, not today.
+			return null;
 		}
-    	// If parsing fails, date still holds the current time, so the current moment is returned
-    	// in toDateFormat instead of an error.
     	return format2.format(date);
     }
     
