@@ -12,7 +12,7 @@ public interface PriceMatrixDao {
 
 	List<HotelRatePlanModel> getRatePlan() throws Exception;
 
-	List<String> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception;
+	List<Object[]> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception;
 	
 
 }

@@ -21,7 +21,7 @@ public class PriceMatrixDaoImpl extends GenericDAOImpl<Object, Long> implements 
 	}
 
 	@Override
-	public List<String> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception {
+	public List<Object[]> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception {
 		// Each row holds basePrice, doubleOccupancy and extraBedPrices. A null model or room type
 		// id leaves the query unfiltered.
 		String searchRoomTypeQuery = "SELECT a.basePrice,a.doubleOccupancy,a.extraBedPrices FROM HotelRoomTypeModel a where 1=1 ";
@@ -29,7 +29,7 @@ public class PriceMatrixDaoImpl extends GenericDAOImpl<Object, Long> implements 
 		if(priceMatrixModel != null && priceMatrixModel.getRoomTypeId() != null) {
 			searchRoomTypeQuery += " AND a.hotelRoomId =" + priceMatrixModel.getRoomTypeId();
 		}
-		return (List<String>) this.fetchWithHQL(searchRoomTypeQuery, parameterList);
+		return (List<Object[]>) this.fetchWithHQL(searchRoomTypeQuery, parameterList);
 	}
 
 	

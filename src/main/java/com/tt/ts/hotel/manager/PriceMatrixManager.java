@@ -22,7 +22,7 @@ public class PriceMatrixManager {
 		return priceMatrixDao.getRatePlan();
 	}
 	
-	public List<String> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception{
+	public List<Object[]> getRoomType(PriceMatrixModel priceMatrixModel) throws Exception{
 		return priceMatrixDao.getRoomType(priceMatrixModel);
 	}
 	
